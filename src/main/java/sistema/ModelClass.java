@@ -1,0 +1,6 @@
+package sistema;
+
+import javax.swing.table.DefaultTableModel;
+
+public class ModelClass extends DefaultTableModel {
+}
