@@ -538,9 +538,9 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
       Statement s = cn.createStatement();
     ResultSet rs = s.executeQuery("select * from " + Procedure);
         rs.getRow();
-        Object[] fila = new Object[rs.getRow()];
+        Object[] fila = new Object[rs.getMetaData().getColumnCount()];
         while(rs.next()){
-            for(int i=0;i<rs.getRow();i++){
+            for(int i=0;i<fila.length;i++){
                 fila[i]=rs.getObject(i+1);
             }
         }
@@ -981,7 +981,7 @@ try {
 
             int l = Parametros.length;
             for (int i = 1; i <= l; i++) {
-                query+= "?";
+                query+= Parametros[i - 1];
                 if (i < l) {
                  query+= ",";
               }
@@ -991,7 +991,6 @@ try {
                 ResultSet.CONCUR_UPDATABLE);
             for(int i=0;i<l;i++)
             {
-                pst.setObject(i + 1, Parametros[i]);
                   System.out.println(pst);
             }
 
