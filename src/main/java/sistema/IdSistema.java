@@ -9,6 +9,7 @@ public class IdSistema {
     private String id_producto;
     private Date fecha_ini, fecha_fin;
     private String condicion = "";
+    private int anio, id_mes;
 
     public String getCondicion() {
         return condicion;
@@ -56,5 +57,21 @@ public class IdSistema {
 
     public void setFecha_fin(Date fecha_fin) {
         this.fecha_fin = fecha_fin;
+    }
+
+    public int getAnio() {
+        return anio;
+    }
+
+    public void setAnio(int anio) {
+        this.anio = anio;
+    }
+
+    public int getId_mes() {
+        return id_mes;
+    }
+
+    public void setId_mes(int id_mes) {
+        this.id_mes = id_mes;
     }
 }

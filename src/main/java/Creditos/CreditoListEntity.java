@@ -1,0 +1,10 @@
+package Creditos;
+
+public class CreditoListEntity {
+    private String documento;
+
+    public void setDocumento(String documento) {
+        this.documento = documento;
+    }
+
+}

@@ -1,0 +1,4 @@
+package syronor.data.common;
+
+public class DataCommon {
+}
