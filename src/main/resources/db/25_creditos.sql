@@ -1,0 +1,127 @@
+CREATE SCHEMA creditos;
+
+CREATE TABLE creditos.credito (
+    id_credito          integer GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    id_sucursal_credito integer,
+    id_sucursal         integer,
+    id_persona          varchar(20),
+    id_facturacion      integer,
+    fec_registro        timestamp NOT NULL,
+    imp_total           numeric(14,2) NOT NULL DEFAULT 0,
+    dias_gracia         integer,
+    genera_mora         boolean NOT NULL DEFAULT false,
+    id_estado           integer NOT NULL DEFAULT 1,
+    id_usuario          varchar(10)
+);
+
+-- Instalments; id_estado 1 pendiente, 2 cancelada.
+CREATE TABLE creditos.cuota (
+    id_cuota            integer GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    id_credito          integer NOT NULL REFERENCES creditos.credito,
+    id_sucursal_credito integer,
+    nro_letra           varchar(20),
+    fec_vencimiento     date,
+    imp_capital         numeric(14,2) NOT NULL DEFAULT 0,
+    imp_interes         numeric(14,2) NOT NULL DEFAULT 0,
+    imp_mora            numeric(14,2) NOT NULL DEFAULT 0,
+    imp_adicional       numeric(14,2) NOT NULL DEFAULT 0,
+    imp_cuota           numeric(14,2) NOT NULL,
+    imp_saldo           numeric(14,2) NOT NULL,
+    id_estado           integer NOT NULL DEFAULT 1,
+    id_usuario          varchar(10)
+);
+
+CREATE TABLE creditos.voucher (
+    id_voucher          integer GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    id_movcaja          integer,
+    id_sucursal_mov     integer,
+    id_credito          integer,
+    id_sucursal_credito integer,
+    imagen              bytea NOT NULL,
+    id_usuario          varchar(10),
+    fecha               timestamp NOT NULL DEFAULT now()
+);
+
+-- op 1 insert, 2 update; returns '0', id_credito, id_sucursal_credito.
+CREATE FUNCTION creditos.spi_credito(p_op integer, p_id_credito integer, p_id_sucursal_credito integer, p_id_sucursal integer,
+    p_id_persona varchar, p_id_facturacion integer, p_fec_registro varchar, p_imp_total numeric, p_dias_gracia integer,
+    p_genera_mora boolean, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id  integer := p_id_credito;
+    v_suc integer := coalesce(p_id_sucursal_credito, p_id_sucursal);
+BEGIN
+    IF p_op = 2 THEN
+        UPDATE creditos.credito SET id_persona = p_id_persona, imp_total = coalesce(p_imp_total, imp_total),
+            dias_gracia = p_dias_gracia, genera_mora = coalesce(p_genera_mora, false), id_estado = coalesce(p_id_estado, id_estado)
+        WHERE id_credito = p_id_credito;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'El crédito % no existe', p_id_credito;
+        END IF;
+    ELSE
+        INSERT INTO creditos.credito (id_sucursal_credito, id_sucursal, id_persona, id_facturacion, fec_registro, imp_total,
+            dias_gracia, genera_mora, id_estado, id_usuario)
+        VALUES (v_suc, p_id_sucursal, p_id_persona, p_id_facturacion, coalesce(p_fec_registro::timestamp, now()),
+            coalesce(p_imp_total, 0), p_dias_gracia, coalesce(p_genera_mora, false), coalesce(p_id_estado, 1), p_id_usuario)
+        RETURNING id_credito INTO v_id;
+    END IF;
+    RETURN ARRAY['0', v_id::text, v_suc::text];
+END;
+$$;
+
+-- A new instalment of a credit; returns '0', id_cuota, id_credito, id_sucursal_credito.
+CREATE FUNCTION creditos.spi_cuota(p_op integer, p_id_credito integer, p_id_sucursal_credito integer, p_nro_letra varchar,
+    p_fec_registro varchar, p_dias_gracia integer, p_imp_capital numeric, p_imp_interes numeric, p_imp_mora numeric,
+    p_imp_adicional numeric, p_imp_cuota numeric, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_cuota numeric := coalesce(p_imp_cuota, coalesce(p_imp_capital, 0) + coalesce(p_imp_interes, 0) + coalesce(p_imp_adicional, 0));
+    v_id    integer;
+BEGIN
+    IF NOT EXISTS (SELECT 1 FROM creditos.credito WHERE id_credito = p_id_credito) THEN
+        RAISE EXCEPTION 'El crédito % no existe', p_id_credito;
+    END IF;
+    INSERT INTO creditos.cuota (id_credito, id_sucursal_credito, nro_letra, fec_vencimiento, imp_capital, imp_interes, imp_mora,
+        imp_adicional, imp_cuota, imp_saldo, id_estado, id_usuario)
+    VALUES (p_id_credito, p_id_sucursal_credito, p_nro_letra,
+        coalesce(p_fec_registro::date, current_date) + coalesce(p_dias_gracia, 0), coalesce(p_imp_capital, v_cuota),
+        coalesce(p_imp_interes, 0), coalesce(p_imp_mora, 0), coalesce(p_imp_adicional, 0), v_cuota, v_cuota,
+        coalesce(p_id_estado, 1), p_id_usuario)
+    RETURNING id_cuota INTO v_id;
+    RETURN ARRAY['0', v_id::text, p_id_credito::text, p_id_sucursal_credito::text];
+END;
+$$;
+
+CREATE FUNCTION creditos.isp_garbarimgenbaucher(p_id_movcaja integer, p_id_sucursal_mov integer, p_id_credito integer,
+    p_id_sucursal_credito integer, p_imagen bytea, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id integer;
+BEGIN
+    IF p_imagen IS NULL THEN
+        RAISE EXCEPTION 'No se adjuntó la imagen del voucher';
+    END IF;
+    INSERT INTO creditos.voucher (id_movcaja, id_sucursal_mov, id_credito, id_sucursal_credito, imagen, id_usuario)
+    VALUES (p_id_movcaja, p_id_sucursal_mov, p_id_credito, p_id_sucursal_credito, p_imagen, p_id_usuario)
+    RETURNING id_voucher INTO v_id;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Instalments still owed, one row each; plain joins so that a caller may lock them (FOR UPDATE SKIP LOCKED).
+CREATE VIEW creditos.v_creditos_x_cobrar AS
+SELECT lpad(c.id_sucursal_credito::text, 3, '0') || '-' || lpad(c.id_credito::text, 8, '0') AS documento,
+       c.id_credito, c.id_sucursal_credito, c.id_facturacion, c.id_persona,
+       (SELECT p.nombre_razon FROM planillas.persona p WHERE p.id_persona = c.id_persona) AS nombre_razon,
+       c.fec_registro, q.id_cuota, q.nro_letra, q.fec_vencimiento, q.imp_cuota, q.imp_interes, q.imp_mora, q.imp_saldo
+FROM creditos.credito c JOIN creditos.cuota q ON q.id_credito = c.id_credito
+WHERE c.id_estado = 1 AND q.imp_saldo > 0;
+
+-- Advances: credits that received anticipo movements, with what was advanced.
+CREATE VIEW creditos.v_anticipos AS
+SELECT c.id_credito, c.id_sucursal_credito, c.id_persona, p.nombre_razon, c.fec_registro,
+       sum(m.imp_movimiento) AS imp_anticipo, count(*) AS movimientos
+FROM creditos.credito c
+JOIN caja.movcaja m ON m.id_credito = c.id_credito AND m.tipo = 'N' AND m.id_estado = 1
+LEFT JOIN planillas.persona p ON p.id_persona = c.id_persona
+GROUP BY c.id_credito, c.id_sucursal_credito, c.id_persona, p.nombre_razon, c.fec_registro;
