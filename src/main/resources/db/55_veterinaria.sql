@@ -235,9 +235,10 @@ FROM veterinaria.paciente p
 LEFT JOIN veterinaria.raza r ON r.id_raza = p.id_raza;
 
 CREATE VIEW veterinaria.v_duenios_mascota AS
-SELECT d.id_amo, d.id_paciente, p.nombre AS mascota, d.observaciones, d.id_usuario, d.id_estado, d.id_pacienteduenio
+SELECT d.id_amo, a.nombre_razon, a.doc_persona, d.id_paciente, p.nombre AS mascota, d.observaciones, d.id_usuario, d.id_estado, d.id_pacienteduenio
 FROM veterinaria.paciente_duenio d
-JOIN veterinaria.paciente p ON p.id_paciente = d.id_paciente;
+JOIN veterinaria.paciente p ON p.id_paciente = d.id_paciente
+LEFT JOIN planillas.persona a ON a.id_persona = d.id_amo;
 
 CREATE VIEW veterinaria.v_alergiapaciente AS
 SELECT a.id_alergiapaciente, a.id_paciente, p.nombre AS mascota, a.id_alergia, t.descripcion AS alergia,

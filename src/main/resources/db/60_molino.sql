@@ -141,21 +141,24 @@ CREATE VIEW molino.v_tiposiembra AS SELECT * FROM molino.tipo_siembra;
 CREATE VIEW molino.v_tipocosecha AS SELECT * FROM molino.tipo_cosecha;
 
 CREATE VIEW molino.v_infochacra AS
-SELECT i.id_infochacra, i.id_sucursal, i.id_agricultor, i.id_campana, c.descripcion AS campana, i.id_tiposiembra,
+SELECT i.id_infochacra, i.id_sucursal, i.id_agricultor, p.nombre_razon AS agricultor, i.id_campana, c.descripcion AS campana, i.id_tiposiembra,
        s.descripcion AS tiposiembra, i.id_tipocosecha, k.descripcion AS tipocosecha, i.hectareas, i.fecha,
        i.observaciones, i.id_estado, i.id_usuario
 FROM molino.infochacra i
 JOIN molino.campana c ON c.id_campana = i.id_campana
 LEFT JOIN molino.tipo_siembra s ON s.id_tiposiembra = i.id_tiposiembra
-LEFT JOIN molino.tipo_cosecha k ON k.id_tipocosecha = i.id_tipocosecha;
+LEFT JOIN molino.tipo_cosecha k ON k.id_tipocosecha = i.id_tipocosecha
+LEFT JOIN planillas.persona p ON p.id_persona = i.id_agricultor;
 
 -- Financings with their credit and the amount lent to the farmer in the campaign so far (imp_acumulado).
 CREATE VIEW molino.v_habilitacion AS
-SELECT h.id_habilitacion, h.id_sucursal, h.id_agricultor, h.id_campana, c.descripcion AS campana, h.fec_habilitacion,
+SELECT h.id_habilitacion, h.id_sucursal, h.id_agricultor, p.nombre_razon AS agricultor, h.id_campana, c.descripcion AS campana, h.fec_habilitacion,
        h.imp_habilitacion,
        sum(CASE WHEN h.id_estado <> 0 THEN h.imp_habilitacion ELSE 0 END)
            OVER (PARTITION BY h.id_agricultor, h.id_campana ORDER BY h.fec_habilitacion, h.id_habilitacion) AS imp_acumulado,
-       h.glosa, hc.id_credito, hc.id_sucursalcredito, h.id_estado, h.id_usuario
+       h.glosa, hc.id_credito, hc.id_sucursalcredito, cr.imp_total AS imp_credito, h.id_estado, h.id_usuario
 FROM molino.habilitacion h
 JOIN molino.campana c ON c.id_campana = h.id_campana
-LEFT JOIN molino.habilitacion_credito hc ON hc.id_habilitacion = h.id_habilitacion AND hc.id_estado <> 0;
+LEFT JOIN planillas.persona p ON p.id_persona = h.id_agricultor
+LEFT JOIN molino.habilitacion_credito hc ON hc.id_habilitacion = h.id_habilitacion AND hc.id_estado <> 0
+LEFT JOIN creditos.credito cr ON cr.id_credito = hc.id_credito;

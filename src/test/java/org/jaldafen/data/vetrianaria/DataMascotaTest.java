@@ -16,6 +16,7 @@ class DataMascotaTest {
     @BeforeAll
     static void razas() {
         TestDatabase.exec("INSERT INTO veterinaria.raza (id_raza, descripcion, especie) VALUES (21, 'Labrador', 'Perro') "
+                + "ON CONFLICT DO NOTHING; INSERT INTO planillas.persona (id_persona, nombre_razon) VALUES ('P02', 'Ana Díaz') "
                 + "ON CONFLICT DO NOTHING");
     }
 
@@ -60,7 +61,7 @@ class DataMascotaTest {
         ListTableModel d = new DataMascota(TestDatabase.entity()).v_duenios_mascota(
                 where("where id_paciente = " + t.getValueAt(0, 0) + " order by id_amo"));
         assertEquals(2, d.getRowCount());
-        assertEquals("P02", d.getValueAt(1, 0));
+        assertEquals("Ana Díaz", d.getValueAt(1, d.findColumn("nombre_razon")));
         assertEquals(3, d.getValueAt(1, d.findColumn("id_usuario")));
     }
 
