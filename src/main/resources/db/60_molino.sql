@@ -119,7 +119,7 @@ BEGIN
 END;
 $$;
 
--- Links a financing to its credit; an empty date is today.
+-- Links a financing to its credit; an empty date is the financing's own date.
 CREATE FUNCTION molino.isp_hbtcredito(p_id_habilitacion integer, p_id_sucursal integer, p_id_credito integer,
                                       p_id_sucursalcredito integer, p_fec_habilitacion varchar, p_id_estado integer,
                                       p_imp_habilitacion numeric, p_id_usuario integer)
@@ -130,7 +130,9 @@ BEGIN
     INSERT INTO molino.habilitacion_credito (id_habilitacion, id_sucursal, id_credito, id_sucursalcredito, fecha,
                                              imp_habilitacion, id_estado, id_usuario)
     VALUES (p_id_habilitacion, p_id_sucursal, p_id_credito, p_id_sucursalcredito,
-            coalesce(nullif(p_fec_habilitacion, '')::date, current_date), p_imp_habilitacion, p_id_estado, p_id_usuario)
+            coalesce(nullif(p_fec_habilitacion, '')::date, (SELECT h.fec_habilitacion FROM molino.habilitacion h
+                                                             WHERE h.id_habilitacion = p_id_habilitacion)),
+            p_imp_habilitacion, p_id_estado, p_id_usuario)
     RETURNING id_hbtcredito INTO v_id;
     RETURN ARRAY['0', v_id::text];
 END;
