@@ -1116,6 +1116,8 @@ public class DataCaja {
                 result = new String[]{"Ok"};
             }
         } catch (SQLException ex) {
+            result = new String[]{ex.getMessage()};
+            con.rollback();
             Logger.getLogger(DataCaja.class.getName()).log(Level.SEVERE, null, ex);
         }
 
@@ -1193,6 +1195,8 @@ public class DataCaja {
                 result = new String[]{"Ok"};
             }
         } catch (SQLException ex) {
+            result = new String[]{ex.getMessage()};
+            con.rollback();
             Logger.getLogger(DataCaja.class.getName()).log(Level.SEVERE, null, ex);
         }
 
@@ -1222,6 +1226,8 @@ public class DataCaja {
                 result = new String[]{"Ok"};
             }
         } catch (SQLException ex) {
+            result = new String[]{ex.getMessage()};
+            con.rollback();
             Logger.getLogger(DataCaja.class.getName()).log(Level.SEVERE, null, ex);
         }
 
