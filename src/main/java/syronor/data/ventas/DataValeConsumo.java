@@ -1,0 +1,4 @@
+package syronor.data.ventas;
+
+public class DataValeConsumo {
+}

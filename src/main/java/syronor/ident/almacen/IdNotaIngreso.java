@@ -1,0 +1,6 @@
+package syronor.ident.almacen;
+
+public class IdNotaIngreso {
+
+
+}
