@@ -10,6 +10,17 @@ public class IdSistema {
     private Date fecha_ini, fecha_fin;
     private String condicion = "";
     private int anio, id_mes;
+    private String ruc;
+    private int id_sucursal;
+    private String id_cliente;
+    private int id_empresa;
+    private int id_moneda;
+    private boolean stock_menor_cero;
+    private boolean stock_cero;
+    private boolean inc_igv;
+    private Date fecha;
+    private String codigo;
+    private String orderId;
 
     public String getCondicion() {
         return condicion;
@@ -73,5 +84,93 @@ public class IdSistema {
 
     public void setId_mes(int id_mes) {
         this.id_mes = id_mes;
+    }
+
+    public String getRuc() {
+        return ruc;
+    }
+
+    public void setRuc(String ruc) {
+        this.ruc = ruc;
+    }
+
+    public int getId_sucursal() {
+        return id_sucursal;
+    }
+
+    public void setId_sucursal(int id_sucursal) {
+        this.id_sucursal = id_sucursal;
+    }
+
+    public String getId_cliente() {
+        return id_cliente;
+    }
+
+    public void setId_cliente(String id_cliente) {
+        this.id_cliente = id_cliente;
+    }
+
+    public int getId_empresa() {
+        return id_empresa;
+    }
+
+    public void setId_empresa(int id_empresa) {
+        this.id_empresa = id_empresa;
+    }
+
+    public int getId_moneda() {
+        return id_moneda;
+    }
+
+    public void setId_moneda(int id_moneda) {
+        this.id_moneda = id_moneda;
+    }
+
+    public boolean isStock_menor_cero() {
+        return stock_menor_cero;
+    }
+
+    public void setStock_menor_cero(boolean stock_menor_cero) {
+        this.stock_menor_cero = stock_menor_cero;
+    }
+
+    public boolean isStock_cero() {
+        return stock_cero;
+    }
+
+    public void setStock_cero(boolean stock_cero) {
+        this.stock_cero = stock_cero;
+    }
+
+    public boolean isInc_igv() {
+        return inc_igv;
+    }
+
+    public void setInc_igv(boolean inc_igv) {
+        this.inc_igv = inc_igv;
+    }
+
+    public Date getFecha() {
+        return fecha;
+    }
+
+    public void setFecha(Date fecha) {
+        this.fecha = fecha;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 }

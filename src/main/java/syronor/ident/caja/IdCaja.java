@@ -55,6 +55,12 @@ public class IdCaja {
     private String condicion = "";
     private String codigo;
     private String cadena_sql;
+    private int op_Vale;
+    private int id_vale;
+    private int item_vale;
+    private int id_sucursalvale;
+    private int op_contado;
+    private boolean genMov;
 
     public int getOp() {
         return op;
@@ -431,5 +437,62 @@ public class IdCaja {
 
     public Object[] toAuditoria() {
         return new Object[]{op, codigo, cadena_sql, id_usuario == null ? null : Integer.valueOf(id_usuario)};
+    }
+
+    public int getOp_Vale() {
+        return op_Vale;
+    }
+
+    public void setOp_Vale(int op_Vale) {
+        this.op_Vale = op_Vale;
+    }
+
+    public int getId_vale() {
+        return id_vale;
+    }
+
+    public void setId_vale(int id_vale) {
+        this.id_vale = id_vale;
+    }
+
+    public int getItem_vale() {
+        return item_vale;
+    }
+
+    public void setItem_vale(int item_vale) {
+        this.item_vale = item_vale;
+    }
+
+    public int getId_sucursalvale() {
+        return id_sucursalvale;
+    }
+
+    public void setId_sucursalvale(int id_sucursalvale) {
+        this.id_sucursalvale = id_sucursalvale;
+    }
+
+    public int getOp_contado() {
+        return op_contado;
+    }
+
+    public void setOp_contado(int op_contado) {
+        this.op_contado = op_contado;
+    }
+
+    public boolean isGenMov() {
+        return genMov;
+    }
+
+    public void setGenMov(boolean genMov) {
+        this.genMov = genMov;
+    }
+
+    public Object[] GrabarValeMov() {
+        return new Object[]{op_Vale, id_vale, id_sucursalvale, item_vale, id_movcaja, id_sucursal_mov, id_facturacion, id_sucursal,
+            imp_moviento, id_usuario};
+    }
+
+    public Object[] toMovimientosHabilitacion() {
+        return toMovimientos();
     }
 }
