@@ -659,3 +659,72 @@ BEGIN
     WHERE d.dia >= p_fecha_ini ORDER BY 1;
 END;
 $$;
+
+-- ===== Issue 7 (ventas): movements of a sale (V), of a voucher sale (L) and of a habilitación (H) =====
+
+CREATE FUNCTION caja.spi_movcaja(p_op integer, p_id_movcaja integer, p_id_sucursal_mov integer, p_id_sucursal integer,
+    p_id_caja integer, p_id_facturacion integer, p_id_credito integer, p_id_sucursal_credito integer, p_id_cuota integer,
+    p_id_persona varchar, p_id_concepto varchar, p_id_moneda integer, p_id_tipocambio integer, p_id_formapago varchar,
+    p_id_banco integer, p_id_tarjeta integer, p_id_cuentabanco integer, p_id_estado integer, p_id_usuario varchar,
+    p_fecha varchar, p_numero varchar, p_nro_operacion varchar, p_glosa varchar, p_operaciones varchar, p_imp numeric,
+    p_imp_recibido numeric, p_imp_vuelto numeric, p_imp_mora numeric, p_total_mora numeric, p_imp_pagocuota numeric,
+    p_op_cred integer, p_periodo integer, p_id_caja_destino integer, p_fecha_dia date, p_nro_planilla integer,
+    p_id_detmovpago integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN caja.fn_insmov('V', true, p_id_sucursal, p_id_caja, p_id_persona, p_id_concepto, p_id_moneda, p_id_tipocambio,
+        p_id_usuario, p_fecha, p_numero, p_glosa, p_imp, p_id_facturacion, p_id_credito, p_id_sucursal_credito, p_nro_planilla);
+END;
+$$;
+
+CREATE FUNCTION caja.spi_movcajavales(p_op integer, p_id_movcaja integer, p_id_sucursal_mov integer, p_id_sucursal integer,
+    p_id_caja integer, p_id_facturacion integer, p_id_credito integer, p_id_sucursal_credito integer, p_id_cuota integer,
+    p_id_persona varchar, p_id_concepto varchar, p_id_moneda integer, p_id_tipocambio integer, p_id_formapago varchar,
+    p_id_banco integer, p_id_tarjeta integer, p_id_cuentabanco integer, p_id_estado integer, p_id_usuario varchar,
+    p_fecha varchar, p_numero varchar, p_nro_operacion varchar, p_glosa varchar, p_operaciones varchar, p_imp numeric,
+    p_imp_recibido numeric, p_imp_vuelto numeric, p_imp_mora numeric, p_total_mora numeric, p_imp_pagocuota numeric,
+    p_op_cred integer, p_periodo integer, p_id_caja_destino integer, p_fecha_dia date, p_nro_planilla integer,
+    p_id_detmovpago integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN caja.fn_insmov('L', true, p_id_sucursal, p_id_caja, p_id_persona, p_id_concepto, p_id_moneda, p_id_tipocambio,
+        p_id_usuario, p_fecha, p_numero, p_glosa, p_imp, p_id_facturacion, p_id_credito, p_id_sucursal_credito, p_nro_planilla);
+END;
+$$;
+
+CREATE FUNCTION caja.spi_movcajahabilitaciones(p_op integer, p_id_movcaja integer, p_id_sucursal_mov integer, p_id_sucursal integer,
+    p_id_caja integer, p_id_facturacion integer, p_id_credito integer, p_id_sucursal_credito integer, p_id_cuota integer,
+    p_id_persona varchar, p_id_concepto varchar, p_id_moneda integer, p_id_tipocambio integer, p_id_formapago varchar,
+    p_id_banco integer, p_id_tarjeta integer, p_id_cuentabanco integer, p_id_estado integer, p_id_usuario varchar,
+    p_fecha varchar, p_numero varchar, p_nro_operacion varchar, p_glosa varchar, p_operaciones varchar, p_imp numeric,
+    p_imp_recibido numeric, p_imp_vuelto numeric, p_imp_mora numeric, p_total_mora numeric, p_imp_pagocuota numeric,
+    p_op_cred integer, p_periodo integer, p_id_caja_destino integer, p_fecha_dia date, p_nro_planilla integer,
+    p_id_detmovpago integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN caja.fn_insmov('H', false, p_id_sucursal, p_id_caja, p_id_persona, p_id_concepto, p_id_moneda, p_id_tipocambio,
+        p_id_usuario, p_fecha, p_numero, p_glosa, p_imp, p_id_facturacion, p_id_credito, p_id_sucursal_credito, p_nro_planilla);
+END;
+$$;
+
+-- A consumption voucher paid or used through a cash movement (and a sale, when it has one).
+CREATE FUNCTION caja.spi_movvaleconsumo(p_op integer, p_id_vale integer, p_id_sucursalvale integer, p_item integer,
+    p_id_movcaja integer, p_id_sucursal_mov integer, p_id_facturacion integer, p_id_sucursal integer, p_imp numeric,
+    p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    IF NOT EXISTS (SELECT 1 FROM caja.movcaja WHERE id_movcaja = p_id_movcaja) THEN
+        RAISE EXCEPTION 'El movimiento de caja % no existe', p_id_movcaja;
+    END IF;
+    INSERT INTO ventas.vale (id_vale, id_sucursal, item, id_movcaja, id_sucursal_mov, id_facturacion, id_sucursal_fac, imp_vale,
+        id_usuario, id_estado)
+    VALUES (p_id_vale, p_id_sucursalvale, p_item, p_id_movcaja, p_id_sucursal_mov, p_id_facturacion,
+        CASE WHEN p_id_facturacion IS NOT NULL THEN p_id_sucursal END, coalesce(p_imp, 0), p_id_usuario,
+        CASE WHEN p_id_facturacion IS NULL THEN 1 ELSE 2 END)
+    ON CONFLICT (id_vale, id_sucursal) DO UPDATE SET id_movcaja = excluded.id_movcaja, id_sucursal_mov = excluded.id_sucursal_mov,
+        imp_vale = excluded.imp_vale, id_facturacion = coalesce(excluded.id_facturacion, ventas.vale.id_facturacion),
+        id_sucursal_fac = coalesce(excluded.id_sucursal_fac, ventas.vale.id_sucursal_fac), id_estado = excluded.id_estado;
+    RETURN ARRAY['0', p_id_vale::text, p_id_sucursalvale::text];
+END;
+$$;
+-- ===== end of issue 7 block =====

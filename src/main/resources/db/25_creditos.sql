@@ -125,3 +125,21 @@ FROM creditos.credito c
 JOIN caja.movcaja m ON m.id_credito = c.id_credito AND m.tipo = 'N' AND m.id_estado = 1
 LEFT JOIN planillas.persona p ON p.id_persona = c.id_persona
 GROUP BY c.id_credito, c.id_sucursal_credito, c.id_persona, p.nombre_razon, c.fec_registro;
+
+-- ===== Issue 7 (ventas): a sale's credit =====
+-- Ties a credit to the sale that opened it.
+CREATE FUNCTION creditos.spi_ventacredito(p_op integer, p_id_facturacion integer, p_id_sucursal integer,
+    p_id_sucursal_credito integer, p_id_credito integer, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    PERFORM ventas.fn_doc(p_id_facturacion, p_id_sucursal);
+    UPDATE creditos.credito SET id_facturacion = p_id_facturacion, id_sucursal = p_id_sucursal,
+        id_estado = coalesce(p_id_estado, id_estado)
+    WHERE id_credito = p_id_credito;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El crédito % no existe', p_id_credito;
+    END IF;
+    RETURN ARRAY['0', p_id_credito::text, p_id_sucursal_credito::text];
+END;
+$$;
+-- ===== end of issue 7 block =====
