@@ -372,3 +372,90 @@ CREATE TABLE almacen.detguia (
     observaciones     varchar(500),
     id_estado         integer NOT NULL DEFAULT 1
 );
+
+-- ===== Issue 7 (ventas): series and additional data sold, dispatch of sales documents =====
+-- A serial unit sold by a document: op 1 sells an available unit (id_estado 2), 3 gives it back.
+CREATE FUNCTION almacen.isp_serieventa(p_op integer, p_id_serieventa integer, p_id_sucursal integer, p_id_facturacion integer,
+    p_id_almacen integer, p_id_serie integer, p_item integer, p_fecha varchar, p_id_estado integer, p_id_usuario varchar,
+    p_observaciones varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE almacen.serie SET id_estado = CASE WHEN p_op = 3 THEN 1 ELSE 2 END,
+        observaciones = coalesce(p_observaciones, observaciones)
+    WHERE id_serie = p_id_serie AND id_estado = CASE WHEN p_op = 3 THEN 2 ELSE 1 END;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La serie % no está disponible', p_id_serie;
+    END IF;
+    INSERT INTO almacen.movserie (id_serie, tipo, id_movimiento, id_sucursal, id_almacen, item, fecha, id_estado, id_usuario)
+    VALUES (p_id_serie, CASE WHEN p_op = 3 THEN 'VA' ELSE 'V' END, p_id_facturacion, p_id_sucursal, p_id_almacen, p_item,
+        coalesce(p_fecha::date, current_date), coalesce(p_id_estado, 1), p_id_usuario);
+    RETURN ARRAY['0', p_id_serie::text];
+END;
+$$;
+
+CREATE FUNCTION almacen.tbl_datos_adicionales_producto_venta(p_id integer, p_id_dato integer, p_descripcion varchar,
+    p_valor varchar, p_id_producto varchar, p_item integer, p_id_facturacion integer, p_id_sucursal integer, p_id_estado integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    INSERT INTO ventas.datos_adicionales_venta (id_dato, descripcion, valor, id_producto, item, id_facturacion, id_sucursal,
+        id_estado)
+    VALUES (p_id_dato, p_descripcion, p_valor, p_id_producto, p_item, p_id_facturacion, p_id_sucursal, coalesce(p_id_estado, 1))
+    RETURNING id_dato_venta INTO p_id;
+    RETURN ARRAY['0', p_id::text];
+END;
+$$;
+
+-- Dispatch sheet: op 1 insert, 2 update, 3 annul (its documents are released); returns '0', id_despacho.
+CREATE FUNCTION almacen.usp_despacho(p_op integer, p_id_despacho integer, p_fecha date, p_id_vendedor varchar,
+    p_id_usuario varchar, p_id_sucursal integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    IF p_op = 1 THEN
+        INSERT INTO ventas.despacho (id_sucursal, fecha_despacho, id_vendedor, id_usuario)
+        VALUES (p_id_sucursal, coalesce(p_fecha, current_date), p_id_vendedor, p_id_usuario)
+        RETURNING id_despacho INTO p_id_despacho;
+    ELSE
+        UPDATE ventas.despacho SET fecha_despacho = CASE WHEN p_op = 3 THEN fecha_despacho ELSE coalesce(p_fecha, fecha_despacho) END,
+            id_vendedor = CASE WHEN p_op = 3 THEN id_vendedor ELSE p_id_vendedor END, id_usuario = p_id_usuario,
+            id_estado = CASE WHEN p_op = 3 THEN 0 ELSE id_estado END
+        WHERE id_despacho = p_id_despacho AND id_estado = 1;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'El despacho % no existe o está anulado', p_id_despacho;
+        END IF;
+        IF p_op = 3 THEN
+            DELETE FROM ventas.detdespacho WHERE id_despacho = p_id_despacho;
+        END IF;
+    END IF;
+    RETURN ARRAY['0', p_id_despacho::text];
+END;
+$$;
+
+-- Adds a sales document to a dispatch; a document goes in one dispatch only.
+CREATE FUNCTION almacen.usp_adddetdespacho(p_id_detdespacho integer, p_id_despacho integer, p_id_sucursal_despacho integer,
+    p_id_facturacion integer, p_id_sucursal integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    PERFORM ventas.fn_doc(p_id_facturacion, p_id_sucursal);
+    IF NOT EXISTS (SELECT 1 FROM ventas.despacho WHERE id_despacho = p_id_despacho AND id_estado = 1) THEN
+        RAISE EXCEPTION 'El despacho % no existe o está anulado', p_id_despacho;
+    ELSIF EXISTS (SELECT 1 FROM ventas.detdespacho WHERE id_facturacion = p_id_facturacion) THEN
+        RAISE EXCEPTION 'El documento de venta % ya está en un despacho', p_id_facturacion;
+    END IF;
+    INSERT INTO ventas.detdespacho (id_despacho, id_sucursal_despacho, id_facturacion, id_sucursal, id_usuario)
+    VALUES (p_id_despacho, p_id_sucursal_despacho, p_id_facturacion, p_id_sucursal, p_id_usuario)
+    RETURNING id_detdespacho INTO p_id_detdespacho;
+    RETURN ARRAY['0', p_id_detdespacho::text];
+END;
+$$;
+
+CREATE FUNCTION almacen.usp_quitardetalledespacho(p_id_detdespacho integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    DELETE FROM ventas.detdespacho WHERE id_detdespacho = p_id_detdespacho;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El documento % no está en ningún despacho', p_id_detdespacho;
+    END IF;
+    RETURN ARRAY['0', p_id_detdespacho::text];
+END;
+$$;
+-- ===== end of issue 7 block =====

@@ -637,3 +637,400 @@ BEGIN
     RETURN ARRAY['0', p_id::text];
 END;
 $$;
+
+-- Additional data of a product sold (e.g. plates of a vehicle).
+CREATE TABLE ventas.datos_adicionales_venta (
+    id_dato_venta  integer GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    id_dato        integer,
+    descripcion    varchar(200),
+    valor          varchar(300),
+    id_producto    varchar(20),
+    item           integer,
+    id_facturacion integer NOT NULL REFERENCES ventas.facturacion,
+    id_sucursal    integer,
+    id_estado      integer NOT NULL DEFAULT 1
+);
+
+-- Ties a dispatch guide to the invoice that bills it.
+CREATE FUNCTION ventas.fn_actualizar_relacion_guia_factura(p_id_guia integer, p_id_facturacion integer, p_id_sucursal integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    PERFORM ventas.fn_doc(p_id_facturacion, p_id_sucursal);
+    UPDATE almacen.guia SET id_facturacion = p_id_facturacion WHERE id_guia = p_id_guia AND id_estado <> 3;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La guía de remisión % no existe', p_id_guia;
+    END IF;
+    RETURN ARRAY['0', p_id_guia::text];
+END;
+$$;
+
+-- Sales objectives of a period (op 1 insert, 2 update, 3 deactivate).
+CREATE FUNCTION ventas.isp__fijarobjetivosventas(p_op integer, p_id_objetivo bigint, p_id_periodo integer, p_id_tipoobjetivo integer,
+    p_id_mes integer, p_importe numeric, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    IF p_op = 1 THEN
+        INSERT INTO ventas.objetivo (id_periodo, id_tipoobjetivo, id_mes, importe_obj, id_estado, id_usuario)
+        VALUES (p_id_periodo, p_id_tipoobjetivo, p_id_mes, p_importe, coalesce(p_id_estado, 1), p_id_usuario)
+        RETURNING id_objetivo INTO p_id_objetivo;
+    ELSE
+        UPDATE ventas.objetivo SET importe_obj = CASE WHEN p_op = 3 THEN importe_obj ELSE p_importe END,
+            id_estado = CASE WHEN p_op = 3 THEN 0 ELSE coalesce(p_id_estado, id_estado) END, id_usuario = p_id_usuario
+        WHERE id_objetivo = p_id_objetivo;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'El objetivo de ventas % no existe', p_id_objetivo;
+        END IF;
+    END IF;
+    RETURN ARRAY['0', p_id_objetivo::text];
+END;
+$$;
+
+-- A seller's target for a period and month; a new one replaces the seller's active target of that month.
+CREATE FUNCTION ventas.isp__metasventas(p_op integer, p_id_objetivo bigint, p_importe numeric, p_porcent_part_anterior numeric,
+    p_cant_anterior numeric, p_id_periodo integer, p_id_tipoobjetivo integer, p_id_mes integer, p_id_estado integer,
+    p_id_vendedor varchar, p_id_usuario varchar, p_id_mesinicial integer, p_id_mesfinal integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id bigint;
+BEGIN
+    UPDATE ventas.metaventas SET id_estado = 0
+    WHERE id_vendedor = p_id_vendedor AND id_periodo = p_id_periodo AND id_mes = p_id_mes
+      AND id_tipoobjetivo IS NOT DISTINCT FROM p_id_tipoobjetivo AND id_estado = 1;
+    INSERT INTO ventas.metaventas (id_vendedor, id_periodo, id_tipoobjetivo, id_mes, id_mesinicial, id_mesfinal, importe_obj,
+        porcent_part_anterior, cant_anterior, id_estado, id_usuario)
+    VALUES (p_id_vendedor, p_id_periodo, p_id_tipoobjetivo, p_id_mes, p_id_mesinicial, p_id_mesfinal, p_importe,
+        p_porcent_part_anterior, p_cant_anterior, coalesce(p_id_estado, 1), p_id_usuario)
+    RETURNING id_meta INTO v_id;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Discount by quantity of a product (or family): op 1 insert (replaces the active rule), 3 deactivate.
+CREATE FUNCTION ventas.isp_regla_descuento(p_op integer, p_id_familia integer, p_id_producto varchar, p_id_unidadventa integer,
+    p_cantidad numeric, p_imp_dscto numeric, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id integer;
+BEGIN
+    UPDATE ventas.regla_descuento SET id_estado = 0
+    WHERE id_familia IS NOT DISTINCT FROM p_id_familia AND id_producto IS NOT DISTINCT FROM p_id_producto
+      AND id_unidadventa IS NOT DISTINCT FROM p_id_unidadventa AND cantidad = p_cantidad AND id_estado = 1;
+    IF p_op <> 3 THEN
+        IF coalesce(p_cantidad, 0) <= 0 THEN
+            RAISE EXCEPTION 'La cantidad de la regla de descuento debe ser mayor que cero';
+        END IF;
+        INSERT INTO ventas.regla_descuento (id_familia, id_producto, id_unidadventa, cantidad, imp_dscto, id_estado, id_usuario)
+        VALUES (p_id_familia, p_id_producto, p_id_unidadventa, p_cantidad, p_imp_dscto, coalesce(p_id_estado, 1), p_id_usuario)
+        RETURNING id_regla INTO v_id;
+    END IF;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Changes the product, quantity and price of a line of a document.
+CREATE FUNCTION ventas.isp_cambiar_item_ventas(p_op integer, p_id_facturacion integer, p_id_sucursal integer, p_item integer,
+    p_id_producto varchar, p_id_unidadventa integer, p_cantidad numeric, p_precio numeric, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    PERFORM ventas.fn_doc(p_id_facturacion, p_id_sucursal);
+    IF NOT EXISTS (SELECT 1 FROM almacen.producto WHERE id_producto = p_id_producto) THEN
+        RAISE EXCEPTION 'El producto % no existe', p_id_producto;
+    END IF;
+    UPDATE ventas.detfacturacion SET id_producto = p_id_producto, id_unidadventa = p_id_unidadventa, cantidad = p_cantidad,
+        precio = p_precio, importe = round(p_cantidad * p_precio, 2)
+    WHERE id_facturacion = p_id_facturacion AND item = p_item;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El ítem % no existe en el documento de venta %', p_item, p_id_facturacion;
+    END IF;
+    RETURN ARRAY['0', p_item::text];
+END;
+$$;
+
+-- Electronic documents: what SUNAT answered.
+CREATE FUNCTION ventas.fn_actualiza_sunat_status(p_id_facturacion integer, p_id_sucursal integer, p_status boolean,
+    p_message varchar, p_codigo_sunat varchar, p_enviado_status varchar, p_observaciones varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ventas.facturacion SET sunat_status = p_status, sunat_message = p_message, codigo_sunat = p_codigo_sunat,
+        enviado_status = coalesce(p_enviado_status, enviado_status), observaciones_sunat = coalesce(p_observaciones, observaciones_sunat)
+    WHERE id_facturacion = p_id_facturacion AND id_sucursal = p_id_sucursal;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El documento de venta % no existe en la sucursal %', p_id_facturacion, p_id_sucursal;
+    END IF;
+    RETURN ARRAY['0', p_id_facturacion::text];
+END;
+$$;
+
+CREATE FUNCTION ventas.fn_actualiza_sunat(p_id_facturacion integer, p_id_sucursal integer, p_status boolean, p_message varchar,
+    p_codigo_sunat varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN ventas.fn_actualiza_sunat_status(p_id_facturacion, p_id_sucursal, p_status, p_message, p_codigo_sunat, NULL, NULL);
+END;
+$$;
+
+-- The guía de remisión of a sale: what SUNAT answered.
+CREATE FUNCTION ventas.fn_actualiza_sunat_guia_remsion_status(p_id_facturacion integer, p_id_sucursal integer,
+    p_status boolean, p_message varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ventas.facturacion SET guia_status = p_status, guia_message = p_message
+    WHERE id_facturacion = p_id_facturacion AND id_sucursal = p_id_sucursal;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El documento de venta % no existe en la sucursal %', p_id_facturacion, p_id_sucursal;
+    END IF;
+    RETURN ARRAY['0', p_id_facturacion::text];
+END;
+$$;
+
+CREATE FUNCTION ventas.fn_actualiza_guia_rem_sunat(p_id_facturacion integer, p_id_sucursal integer, p_status boolean,
+    p_message varchar, p_codigo_sunat varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN ventas.fn_actualiza_sunat_guia_remsion_status(p_id_facturacion, p_id_sucursal, p_status,
+        coalesce(p_codigo_sunat || ' ', '') || coalesce(p_message, ''));
+END;
+$$;
+
+CREATE FUNCTION ventas.usp_status_resumen(p_id_resumen varchar, p_ticket varchar, p_enviado_status varchar,
+    p_enviado_archivo varchar, p_message varchar, p_code varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ventas.resumen SET ticket = p_ticket, enviado_status = p_enviado_status, enviado_archivo = p_enviado_archivo,
+        message = p_message, code = p_code
+    WHERE id_resumen::text = p_id_resumen AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El resumen % no existe', p_id_resumen;
+    END IF;
+    RETURN ARRAY['0', p_id_resumen];
+END;
+$$;
+
+CREATE FUNCTION ventas.fn_cambiar_cliente_facturacion(p_id_facturacion integer, p_id_sucursal integer, p_id_cliente varchar,
+    p_id_direccion bigint, p_dni varchar, p_nomape varchar, p_direccion varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    PERFORM ventas.fn_doc(p_id_facturacion, p_id_sucursal);
+    UPDATE ventas.facturacion SET id_cliente = p_id_cliente, id_direccion = p_id_direccion, dni_cliente = p_dni,
+        nomape_cliente = p_nomape, direccion_cliente = p_direccion
+    WHERE id_facturacion = p_id_facturacion;
+    UPDATE creditos.credito SET id_persona = p_id_cliente WHERE id_facturacion = p_id_facturacion AND id_sucursal = p_id_sucursal;
+    RETURN ARRAY['0', p_id_facturacion::text];
+END;
+$$;
+
+CREATE FUNCTION ventas.fn_chang_status_comprobante(p_id_facturacion integer, p_id_sucursal integer, p_id_estado integer,
+    p_glosa varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    PERFORM ventas.fn_doc(p_id_facturacion, p_id_sucursal);
+    UPDATE ventas.facturacion SET id_estado = p_id_estado, glosa = coalesce(p_glosa, glosa) WHERE id_facturacion = p_id_facturacion;
+    RETURN ARRAY['0', p_id_facturacion::text];
+END;
+$$;
+
+-- SUNAT's check of a document: its state and the customer's; returns '0' and the document's state.
+CREATE FUNCTION ventas.fn_verificacion_comprobantes_sunat(p_id_facturacion integer, p_id_sucursal integer,
+    p_estado_comprobante varchar, p_estado_contribuyente varchar, p_condicion_contribuyente varchar, p_observaciones varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ventas.facturacion SET estado_comprobante = p_estado_comprobante, estado_contribuyente = p_estado_contribuyente,
+        condicion_contribuyente = p_condicion_contribuyente, observaciones_sunat = coalesce(p_observaciones, observaciones_sunat)
+    WHERE id_facturacion = p_id_facturacion AND id_sucursal = p_id_sucursal;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El documento de venta % no existe en la sucursal %', p_id_facturacion, p_id_sucursal;
+    END IF;
+    RETURN ARRAY['0', p_estado_comprobante];
+END;
+$$;
+
+-- Summary of the receipts (boletas and their notes) of a period not yet summarised; refuses an empty one.
+CREATE FUNCTION ventas.spi_resumen(p_ruc varchar, p_fecha_ini date, p_fecha_fin date)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id integer;
+BEGIN
+    INSERT INTO ventas.resumen (ruc, fecha_ini, fecha_fin) VALUES (p_ruc, p_fecha_ini, p_fecha_fin) RETURNING id_resumen INTO v_id;
+    UPDATE ventas.facturacion SET id_resumen = v_id
+    WHERE id_resumen IS NULL AND serie_facturacion LIKE 'B%' AND fecha_venta::date BETWEEN p_fecha_ini AND p_fecha_fin;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'No hay boletas por resumir entre % y %', p_fecha_ini, p_fecha_fin;
+    END IF;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Annuls a summary: its receipts may be summarised again.
+CREATE FUNCTION ventas.fn_anular_resumen(p_id integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ventas.resumen SET id_estado = 0 WHERE id_resumen = p_id AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El resumen % no existe o ya está anulado', p_id;
+    END IF;
+    UPDATE ventas.facturacion SET id_resumen = NULL WHERE id_resumen = p_id;
+    RETURN ARRAY['0', p_id::text];
+END;
+$$;
+
+-- A request to annul or modify a document; returns '0', id_solicitud.
+CREATE FUNCTION ventas.usp_solicitudcomprobante(p_usuario varchar, p_id_facturacion integer, p_id_sucursal integer,
+    p_anulacion boolean, p_modificacion boolean, p_justificacion varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id integer;
+BEGIN
+    PERFORM ventas.fn_doc(p_id_facturacion, p_id_sucursal);
+    IF NOT coalesce(p_anulacion, false) AND NOT coalesce(p_modificacion, false) THEN
+        RAISE EXCEPTION 'La solicitud debe pedir una anulación o una modificación';
+    END IF;
+    INSERT INTO ventas.solicitudcomprobante (usuario_solicita, id_facturacion, id_sucursal, anulacion, modificacion, justificacion)
+    VALUES (p_usuario, p_id_facturacion, p_id_sucursal, p_anulacion, p_modificacion, p_justificacion)
+    RETURNING id_solicitud INTO v_id;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- op 1 authorises a pending request with a code, any other op rejects it.
+CREATE FUNCTION ventas.usp_autorizasolicitud(p_id integer, p_usuario varchar, p_code varchar, p_op integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ventas.solicitudcomprobante SET usuario_autoriza = p_usuario, code = p_code, autorizado = (p_op = 1),
+        id_estado = CASE WHEN p_op = 1 THEN 2 ELSE 0 END
+    WHERE id_solicitud = p_id AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La solicitud % no existe o ya fue atendida', p_id;
+    END IF;
+    RETURN ARRAY['0', p_id::text];
+END;
+$$;
+
+-- Uses the authorised code of a document's request (op 1 annulment, 2 modification); refuses a wrong code.
+CREATE FUNCTION ventas.spu_validatesolicitudcodigo(p_op integer, p_id_facturacion integer, p_id_sucursal integer, p_code varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id integer;
+BEGIN
+    UPDATE ventas.solicitudcomprobante SET usado = true
+    WHERE id_solicitud = (SELECT max(id_solicitud) FROM ventas.solicitudcomprobante
+                          WHERE id_facturacion = p_id_facturacion AND id_sucursal = p_id_sucursal AND autorizado AND NOT usado
+                            AND code = p_code AND (CASE WHEN p_op = 1 THEN anulacion ELSE modificacion END))
+    RETURNING id_solicitud INTO v_id;
+    IF v_id IS NULL THEN
+        RAISE EXCEPTION 'El código % no autoriza el documento de venta %', p_code, p_id_facturacion;
+    END IF;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Prizes for points: op 1 insert, 2 update, 3 deactivate.
+CREATE FUNCTION ventas.usp_premio(p_op integer, p_id integer, p_genera_cupon boolean, p_descuenta_stock boolean,
+    p_descripcion varchar, p_glosa varchar, p_id_producto varchar, p_id_unidadventa integer, p_cantidad numeric, p_precio numeric,
+    p_puntos numeric)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    IF p_op = 1 THEN
+        INSERT INTO ventas.premio (descripcion, genera_cupon, descuenta_stock, glosa, id_producto, id_unidadventa, cantidad, precio,
+            puntos)
+        VALUES (p_descripcion, coalesce(p_genera_cupon, false), coalesce(p_descuenta_stock, false), p_glosa, p_id_producto,
+            p_id_unidadventa, p_cantidad, p_precio, p_puntos)
+        RETURNING id_premio INTO p_id;
+    ELSE
+        UPDATE ventas.premio SET descripcion = coalesce(p_descripcion, descripcion), genera_cupon = coalesce(p_genera_cupon, genera_cupon),
+            descuenta_stock = coalesce(p_descuenta_stock, descuenta_stock), glosa = p_glosa, id_producto = p_id_producto,
+            id_unidadventa = p_id_unidadventa, cantidad = p_cantidad, precio = p_precio, puntos = coalesce(p_puntos, puntos),
+            id_estado = CASE WHEN p_op = 3 THEN 0 ELSE id_estado END
+        WHERE id_premio = p_id;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'El premio % no existe', p_id;
+        END IF;
+    END IF;
+    RETURN ARRAY['0', p_id::text];
+END;
+$$;
+
+-- Exchanges a customer's points for a prize; refuses more points than the customer has.
+CREATE FUNCTION ventas.usp_canjepuntos(p_op integer, p_id integer, p_serie varchar, p_numero varchar, p_fecha date,
+    p_id_comprobante integer, p_id_cliente varchar, p_puntos numeric, p_id_usuario varchar, p_premio_id integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_saldo numeric := (SELECT coalesce(sum(puntos), 0) FROM ventas.puntos WHERE id_cliente = p_id_cliente AND id_estado = 1);
+BEGIN
+    IF p_puntos > v_saldo THEN
+        RAISE EXCEPTION 'El cliente % solo tiene % puntos', p_id_cliente, v_saldo;
+    END IF;
+    INSERT INTO ventas.canjepuntos (serie, numero, fecha, id_comprobante, id_cliente, puntos, id_premio, id_usuario)
+    VALUES (p_serie, p_numero, coalesce(p_fecha, current_date), p_id_comprobante, p_id_cliente, p_puntos,
+        nullif(p_premio_id, 0), p_id_usuario)
+    RETURNING id_canje INTO p_id;
+    INSERT INTO ventas.puntos (id_cliente, id_canje, puntos, id_usuario) VALUES (p_id_cliente, p_id, -p_puntos, p_id_usuario);
+    RETURN ARRAY['0', p_id::text];
+END;
+$$;
+
+CREATE FUNCTION ventas.usp_anular_canjepremios(p_id integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ventas.canjepuntos SET id_estado = 0 WHERE id_canje = p_id AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El canje % no existe o ya está anulado', p_id;
+    END IF;
+    UPDATE ventas.puntos SET id_estado = 0 WHERE id_canje = p_id;
+    RETURN ARRAY['0', p_id::text];
+END;
+$$;
+
+-- Weighing tickets: op 1 insert, 2 update, 3 annul; the net weight is gross less tare.
+CREATE FUNCTION ventas.spi_pesaje(p_op integer, p_id_pesaje integer, p_id_sucursal integer, p_fecha date, p_id_cliente varchar,
+    p_id_producto varchar, p_peso_bruto numeric, p_tara numeric, p_peso_neto numeric, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    IF p_op <> 3 AND coalesce(p_tara, 0) > p_peso_bruto THEN
+        RAISE EXCEPTION 'La tara % excede el peso bruto %', p_tara, p_peso_bruto;
+    END IF;
+    IF p_op = 1 THEN
+        INSERT INTO ventas.pesaje (id_sucursal, fecha, id_cliente, id_producto, peso_bruto, tara, peso_neto, id_usuario)
+        VALUES (p_id_sucursal, coalesce(p_fecha, current_date), p_id_cliente, p_id_producto, p_peso_bruto, coalesce(p_tara, 0),
+            p_peso_bruto - coalesce(p_tara, 0), p_id_usuario)
+        RETURNING id_pesaje INTO p_id_pesaje;
+    ELSE
+        UPDATE ventas.pesaje SET fecha = CASE WHEN p_op = 3 THEN fecha ELSE coalesce(p_fecha, fecha) END,
+            id_cliente = CASE WHEN p_op = 3 THEN id_cliente ELSE p_id_cliente END,
+            id_producto = CASE WHEN p_op = 3 THEN id_producto ELSE p_id_producto END,
+            peso_bruto = CASE WHEN p_op = 3 THEN peso_bruto ELSE p_peso_bruto END,
+            tara = CASE WHEN p_op = 3 THEN tara ELSE coalesce(p_tara, 0) END,
+            peso_neto = CASE WHEN p_op = 3 THEN peso_neto ELSE p_peso_bruto - coalesce(p_tara, 0) END,
+            id_estado = CASE WHEN p_op = 3 THEN 0 ELSE id_estado END, id_usuario = p_id_usuario
+        WHERE id_pesaje = p_id_pesaje AND id_sucursal = p_id_sucursal;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'El pesaje % no existe', p_id_pesaje;
+        END IF;
+    END IF;
+    RETURN ARRAY['0', p_id_pesaje::text];
+END;
+$$;
+
+-- Lines of the active sales of each cash movement, for the cash settlement.
+CREATE VIEW ventas.v_detalleventasxliquidacion AS
+SELECT m.id_movcaja, m.id_sucursal_mov, m.id_caja, m.nro_planilla, m.liquidado, m.id_usuario, f.id_facturacion, f.id_sucursal,
+       f.id_comprobante, f.serie_facturacion, f.numdoc_facturacion, f.fecha_venta, f.id_cliente, f.nomape_cliente, d.item,
+       d.id_producto, p.descripcion AS producto, d.cantidad, d.precio, d.importe
+FROM caja.movcaja m
+JOIN ventas.facturacion f ON f.id_facturacion = m.id_facturacion AND f.id_estado <> 0
+JOIN ventas.detfacturacion d ON d.id_facturacion = f.id_facturacion
+JOIN almacen.producto p ON p.id_producto = d.id_producto
+WHERE m.tipo = 'V' AND m.id_estado = 1;
+
+-- Sales, their cost (average cost of each line) and the profit of each month of a year between two months.
+CREATE FUNCTION ventas.fun_utilidades(p_id_sucursal integer, p_anio integer, p_mes_ini integer, p_mes_fin integer)
+RETURNS TABLE (id_mes integer, imp_venta numeric, imp_costo numeric, imp_utilidad numeric) LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY
+    SELECT extract(month FROM f.fecha_venta)::integer, sum(d.importe), sum(round(d.cantidad * d.costo_promedio, 2)),
+           sum(d.importe - round(d.cantidad * d.costo_promedio, 2))
+    FROM ventas.facturacion f JOIN ventas.detfacturacion d ON d.id_facturacion = f.id_facturacion
+    WHERE f.id_estado <> 0 AND f.id_sucursal = p_id_sucursal AND extract(year FROM f.fecha_venta) = p_anio
+      AND extract(month FROM f.fecha_venta) BETWEEN p_mes_ini AND p_mes_fin
+    GROUP BY 1 ORDER BY 1;
+END;
+$$;
