@@ -66,3 +66,63 @@ BEGIN
     ORDER BY p.id_producto;
 END;
 $$;
+
+-- ===== Issue 9: conversion of units of a product (cut pieces sold by an order) =====
+CREATE TABLE almacen.conversionunidades (
+    id_conversion       bigint GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    id_sucursal         integer,
+    id_comprobante_ni   integer,
+    id_comprobante_ns   integer,
+    serie_ni            varchar(10),
+    serie_ns            varchar(10),
+    numero_ni           varchar(20),
+    numero_ns           varchar(20),
+    fecha               date NOT NULL,
+    id_producto         varchar(20) NOT NULL,
+    id_almacen          integer,
+    id_unidad_base      integer,
+    id_unidad_destino   integer,
+    cantidad_convertir  numeric(14,4) NOT NULL,
+    cantidad_convertida numeric(14,4) NOT NULL,
+    id_tranzaccion      varchar(3),
+    val_unidad_base     numeric(14,4),
+    val_unidad_destino  numeric(14,4),
+    id_cliente          varchar(20),
+    id_direccion        bigint,
+    id_igv              integer,
+    id_tipocambio       integer,
+    id_moneda           integer,
+    id_vendedor         varchar(20),
+    descripcion_linea   varchar(500),
+    id_usuario          varchar(20),
+    costo_base          numeric(14,4),
+    costo_destino       numeric(14,4)
+);
+
+CREATE FUNCTION almacen.isp_converunits(p_op integer, p_id_sucursal integer, p_id_comprobante_ni integer, p_id_comprobante_ns integer,
+    p_serie_ni varchar, p_serie_ns varchar, p_numero_ni varchar, p_numero_ns varchar, p_fecha varchar, p_id_producto varchar,
+    p_id_almacen integer, p_id_unidad_base integer, p_id_unidad_destino integer, p_cantidad_convertir numeric,
+    p_cantidad_convertida numeric, p_id_tranzaccion varchar, p_val_unidad_base numeric, p_val_unidad_destino numeric,
+    p_id_cliente varchar, p_id_direccion bigint, p_id_igv integer, p_id_tipocambio integer, p_id_moneda integer,
+    p_id_vendedor varchar, p_descripcion_linea varchar, p_id_usuario varchar, p_costo_base numeric, p_costo_destino numeric)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id bigint;
+BEGIN
+    IF coalesce(p_cantidad_convertir, 0) <= 0 OR coalesce(p_cantidad_convertida, 0) <= 0 THEN
+        RAISE EXCEPTION 'La cantidad a convertir del producto % debe ser mayor que cero', p_id_producto;
+    END IF;
+    INSERT INTO almacen.conversionunidades (id_sucursal, id_comprobante_ni, id_comprobante_ns, serie_ni, serie_ns, numero_ni,
+        numero_ns, fecha, id_producto, id_almacen, id_unidad_base, id_unidad_destino, cantidad_convertir, cantidad_convertida,
+        id_tranzaccion, val_unidad_base, val_unidad_destino, id_cliente, id_direccion, id_igv, id_tipocambio, id_moneda,
+        id_vendedor, descripcion_linea, id_usuario, costo_base, costo_destino)
+    VALUES (p_id_sucursal, p_id_comprobante_ni, p_id_comprobante_ns, p_serie_ni, p_serie_ns, p_numero_ni, p_numero_ns,
+        coalesce(nullif(p_fecha, '')::date, current_date), p_id_producto, p_id_almacen, p_id_unidad_base, p_id_unidad_destino,
+        p_cantidad_convertir, p_cantidad_convertida, p_id_tranzaccion, p_val_unidad_base, p_val_unidad_destino, p_id_cliente,
+        p_id_direccion, p_id_igv, p_id_tipocambio, p_id_moneda, p_id_vendedor, p_descripcion_linea, p_id_usuario, p_costo_base,
+        p_costo_destino)
+    RETURNING id_conversion INTO v_id;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+-- ===== end of issue 9 block =====

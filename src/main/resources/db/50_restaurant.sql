@@ -89,3 +89,59 @@ SELECT m.id_mesa, m.descripcion, m.id_salon, s.descripcion AS salon, s.id_sucurs
 FROM restaurant.mesa m
 JOIN restaurant.salon s ON s.id_salon = m.id_salon
 LEFT JOIN restaurant.mesa_comanda c ON c.id_mesa = m.id_mesa AND c.ocupado AND c.id_estado <> 0;
+
+-- ===== Issue 9: comanda (kitchen order) on a table =====
+-- op 3 annuls the row; otherwise ocupado true puts the order on the table (refused while another order holds it),
+-- ocupado false frees the table.
+CREATE FUNCTION restaurant.usp_comandamesa(p_id_mesacomanda integer, p_id_cotizapreventa bigint, p_id_mesa integer,
+    p_fecha varchar, p_ocupado boolean, p_id_estado integer, p_id_mesero varchar, p_op integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id bigint;
+BEGIN
+    IF p_op = 3 THEN
+        UPDATE restaurant.mesa_comanda SET ocupado = false, id_estado = 0 WHERE id_mesacomanda = p_id_mesacomanda
+        RETURNING id_mesacomanda INTO v_id;
+    ELSIF NOT p_ocupado THEN
+        UPDATE restaurant.mesa_comanda SET ocupado = false WHERE id_mesa = p_id_mesa AND ocupado AND id_estado <> 0
+        RETURNING id_mesacomanda INTO v_id;
+    ELSE
+        IF EXISTS (SELECT 1 FROM restaurant.mesa_comanda WHERE id_mesa = p_id_mesa AND ocupado AND id_estado <> 0
+                   AND id_cotizapreventa IS DISTINCT FROM p_id_cotizapreventa) THEN
+            RAISE EXCEPTION 'La mesa % está ocupada', p_id_mesa;
+        END IF;
+        UPDATE restaurant.mesa_comanda SET ocupado = true, id_mesero = p_id_mesero, id_estado = coalesce(p_id_estado, 1)
+        WHERE id_mesa = p_id_mesa AND id_cotizapreventa = p_id_cotizapreventa AND id_estado <> 0
+        RETURNING id_mesacomanda INTO v_id;
+        IF v_id IS NULL THEN
+            INSERT INTO restaurant.mesa_comanda (id_mesa, id_cotizapreventa, id_sucursal, id_mesero, fecha, ocupado, id_estado)
+            SELECT p_id_mesa, p_id_cotizapreventa, c.id_sucursal, p_id_mesero, coalesce(nullif(p_fecha, '')::timestamp, now()),
+                   true, coalesce(p_id_estado, 1)
+            FROM ventas.cotizapreventa c WHERE c.id_cotizapreventa = p_id_cotizapreventa
+            RETURNING id_mesacomanda INTO v_id;
+        END IF;
+    END IF;
+    IF v_id IS NULL THEN
+        RAISE EXCEPTION 'No hay comanda abierta para la mesa % (pedido %)', p_id_mesa, p_id_cotizapreventa;
+    END IF;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Lines of the orders on tables (ventas views that join restaurant tables live here, after both).
+CREATE VIEW ventas.v_detallecomanda AS
+SELECT d.*, m.id_mesacomanda, m.id_mesa, me.descripcion AS mesa, m.id_mesero, m.fecha AS fecha_comanda, m.ocupado
+FROM ventas.v_detcotizaprevente d
+JOIN restaurant.mesa_comanda m ON m.id_cotizapreventa = d.id_cotizapreventa AND m.id_estado <> 0
+JOIN restaurant.mesa me ON me.id_mesa = m.id_mesa;
+
+-- Header of a pre-sale's ticket, with the table and waiter of its order, if any.
+CREATE VIEW ventas.v_imp_cabpreventa_ticket AS
+SELECT c.*, m.id_mesacomanda, m.id_mesa, me.descripcion AS mesa, m.id_mesero, ms.nombre_razon AS mesero,
+       (SELECT count(*) FROM ventas.detcotizapreventa d WHERE d.id_cotizapreventa = c.id_cotizapreventa) AS items
+FROM ventas.v_cabcotizapreventa c
+LEFT JOIN LATERAL (SELECT x.id_mesacomanda, x.id_mesa, x.id_mesero FROM restaurant.mesa_comanda x
+                   WHERE x.id_cotizapreventa = c.id_cotizapreventa ORDER BY x.ocupado DESC, x.id_mesacomanda DESC LIMIT 1) m ON true
+LEFT JOIN restaurant.mesa me ON me.id_mesa = m.id_mesa
+LEFT JOIN planillas.persona ms ON ms.id_persona = m.id_mesero;
+-- ===== end of issue 9 block =====
