@@ -10,6 +10,7 @@ public class IdInventarios {
     private BigDecimal cantidad_old;
     private String id_producto;
     private Integer id_unimed;
+    private Integer id_unidadventa;
 
     public void setOp(int op) {
         this.op = op;
@@ -35,7 +36,15 @@ public class IdInventarios {
         this.id_unimed = id_unimed;
     }
 
+    public void setId_unidadventa(Integer id_unidadventa) {
+        this.id_unidadventa = id_unidadventa;
+    }
+
     public Object[] Existencias() {
         return new Object[]{op, id_almacen, id_producto, id_unimed, cantidad, cantidad_old};
+    }
+
+    public Object[] UpdateSaldos() {
+        return new Object[]{op, id_almacen, id_producto, id_unimed, id_unidadventa, cantidad, cantidad_old};
     }
 }
