@@ -1,0 +1,4 @@
+package syronor.data.creditos;
+
+public class DataCreditos {
+}
