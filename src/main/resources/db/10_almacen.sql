@@ -372,3 +372,875 @@ CREATE TABLE almacen.detguia (
     observaciones     varchar(500),
     id_estado         integer NOT NULL DEFAULT 1
 );
+ALTER TABLE almacen.almacen ADD COLUMN IF NOT EXISTS id_sucursal integer;
+
+-- Lines of a note, transfer or guía that go through almacen.isp_unidadesitesmovalmacen: their measures.
+CREATE TABLE almacen.medidamovalmacen (
+    id_medida      bigint GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    id_movalmacen  bigint NOT NULL REFERENCES almacen.movalmacen,
+    id_producto    varchar(20) NOT NULL,
+    id_unidadventa integer,
+    id_listaprecio integer,
+    item           integer,
+    id_items       bigint,
+    id_cateintem   integer,
+    cantidad       numeric(20,6) NOT NULL DEFAULT 0,
+    precio         numeric(20,6) NOT NULL DEFAULT 0,
+    ancho          numeric(14,4) NOT NULL DEFAULT 0,
+    largo          numeric(14,4) NOT NULL DEFAULT 0,
+    area           numeric(14,4) NOT NULL DEFAULT 0,
+    id_retazo      bigint,
+    id_estado      integer NOT NULL DEFAULT 1
+);
+
+-- ---- inventories ----
+CREATE FUNCTION almacen.fn_inventario_abierto(p_id_inventario integer)
+RETURNS almacen.inventario LANGUAGE plpgsql AS $$
+DECLARE i almacen.inventario;
+BEGIN
+    SELECT * INTO i FROM almacen.inventario WHERE id_inventario = p_id_inventario FOR UPDATE;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El inventario % no existe', p_id_inventario;
+    ELSIF i.id_estado = 3 THEN
+        RAISE EXCEPTION 'El inventario % está cerrado', p_id_inventario;
+    END IF;
+    RETURN i;
+END;
+$$;
+
+-- Sets a balance to the counted quantity and writes the difference in the kardex (tipodoc 'INV').
+CREATE FUNCTION almacen.fn_ajustar_stock(p_id_almacen integer, p_id_producto varchar, p_id_unimed integer, p_cantidad numeric,
+    p_costo numeric, p_documento varchar)
+RETURNS numeric LANGUAGE plpgsql AS $$
+DECLARE v_old numeric;
+BEGIN
+    SELECT stock INTO v_old FROM almacen.existencia WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto;
+    PERFORM almacen.usp_actualizar_saldos_almacen(p_id_almacen, p_id_producto, p_id_unimed, p_cantidad,
+        coalesce(nullif(p_costo, 0), (SELECT costo_promedio FROM almacen.existencia
+                                      WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto), 0), null);
+    IF p_cantidad <> coalesce(v_old, 0) THEN
+        PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, 'INV', p_documento, 'Inventario',
+            CASE WHEN p_cantidad > coalesce(v_old, 0) THEN 'I' ELSE 'S' END, abs(p_cantidad - coalesce(v_old, 0)), p_costo);
+    END IF;
+    RETURN p_cantidad - coalesce(v_old, 0);
+END;
+$$;
+
+CREATE FUNCTION almacen.fn_aplicar_detinventario(p_id_detinventario bigint)
+RETURNS void LANGUAGE plpgsql AS $$
+DECLARE d almacen.detinventario;
+BEGIN
+    UPDATE almacen.detinventario SET id_estado = 2 WHERE id_detinventario = p_id_detinventario RETURNING * INTO d;
+    PERFORM almacen.fn_ajustar_stock(d.id_almacen, d.id_producto, d.id_unimed, d.cantidad, d.costo_promedio,
+        'INV-' || d.id_inventario);
+END;
+$$;
+
+-- A new programming of a warehouse's inventory: op 1 insert, 2 update, 3 delete while it has no items.
+CREATE FUNCTION almacen.isp_newprogramainvtario(p_op integer, p_id_inventario integer, p_id_almacen integer,
+    p_id_sucursal integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE v_id integer := p_id_inventario;
+BEGIN
+    IF p_op = 1 THEN
+        IF EXISTS (SELECT 1 FROM almacen.inventario WHERE id_almacen = p_id_almacen AND id_estado < 3) THEN
+            RAISE EXCEPTION 'El almacén % ya tiene un inventario abierto', p_id_almacen;
+        END IF;
+        INSERT INTO almacen.inventario (id_almacen, id_sucursal, id_usuario) VALUES (p_id_almacen, p_id_sucursal, p_id_usuario)
+        RETURNING id_inventario INTO v_id;
+    ELSE
+        PERFORM almacen.fn_inventario_abierto(p_id_inventario);
+        IF p_op = 3 THEN
+            IF EXISTS (SELECT 1 FROM almacen.detinventario WHERE id_inventario = p_id_inventario) THEN
+                RAISE EXCEPTION 'El inventario % ya tiene productos', p_id_inventario;
+            END IF;
+            DELETE FROM almacen.inventario_familia WHERE id_inventario = p_id_inventario;
+            DELETE FROM almacen.inventario WHERE id_inventario = p_id_inventario;
+        ELSE
+            UPDATE almacen.inventario SET id_almacen = p_id_almacen, id_sucursal = p_id_sucursal WHERE id_inventario = p_id_inventario;
+        END IF;
+    END IF;
+    RETURN ARRAY['0', v_id::text, p_id_almacen::text];
+END;
+$$;
+
+-- Starts the count of a programmed inventory: one line per product of the warehouse with its balance.
+CREATE FUNCTION almacen.isp_programainventario(p_op integer, p_id_inventario integer, p_id_almacen integer,
+    p_id_sucursal integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE n integer;
+BEGIN
+    PERFORM almacen.fn_inventario_abierto(p_id_inventario);
+    INSERT INTO almacen.detinventario (id_inventario, id_almacen, id_producto, id_unimed, item, cantidad_sistema, costo_promedio,
+        id_usuario)
+    SELECT p_id_inventario, e.id_almacen, e.id_producto, e.id_unimed, row_number() OVER (ORDER BY e.id_producto), e.stock,
+        e.costo_promedio, p_id_usuario
+    FROM almacen.existencia e
+    WHERE e.id_almacen = p_id_almacen
+    ON CONFLICT (id_inventario, id_producto) DO NOTHING;
+    GET DIAGNOSTICS n = ROW_COUNT;
+    UPDATE almacen.inventario SET id_estado = 2 WHERE id_inventario = p_id_inventario;
+    RETURN ARRAY['0', p_id_inventario::text, n::text];
+END;
+$$;
+
+-- The document of an inventory: op 1 a new one, 2 update. Returns '0', id, serie, numero, almacén, comprobante.
+CREATE FUNCTION almacen.isp_cabinventario(p_op integer, p_id_inventario integer, p_id_almacen integer, p_id_comprobante integer,
+    p_serie varchar, p_numero varchar, p_id_sucursal integer, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE v_id integer := p_id_inventario;
+BEGIN
+    IF p_op = 1 THEN
+        INSERT INTO almacen.inventario (id_almacen, id_sucursal, id_comprobante, serie, numero, id_estado, id_usuario)
+        VALUES (p_id_almacen, p_id_sucursal, p_id_comprobante, p_serie, p_numero, coalesce(p_id_estado, 1), p_id_usuario)
+        RETURNING id_inventario INTO v_id;
+    ELSE
+        PERFORM almacen.fn_inventario_abierto(p_id_inventario);
+        UPDATE almacen.inventario SET id_comprobante = p_id_comprobante, serie = p_serie, numero = p_numero,
+            id_estado = coalesce(p_id_estado, id_estado)
+        WHERE id_inventario = p_id_inventario;
+    END IF;
+    RETURN ARRAY['0', v_id::text, p_serie, p_numero, p_id_almacen::text, p_id_comprobante::text];
+END;
+$$;
+
+-- The families an inventory counts; p_codigo is the list a','b','c.
+CREATE FUNCTION almacen.isp_familiainventario(p_op integer, p_id_inventario integer, p_codigo varchar, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE n integer;
+BEGIN
+    DELETE FROM almacen.inventario_familia WHERE id_inventario = p_id_inventario;
+    INSERT INTO almacen.inventario_familia (id_inventario, id_familia)
+    SELECT DISTINCT p_id_inventario, f FROM unnest(string_to_array(p_codigo, ''',''')) f WHERE f <> '';
+    GET DIAGNOSTICS n = ROW_COUNT;
+    RETURN ARRAY['0', p_id_inventario::text, n::text];
+END;
+$$;
+
+-- Records a counted product (op 1 or 2, by inventory and product); when it affects stock the balance
+-- becomes the count at once. Returns '0', inventory, warehouse, product, unit, item, count, system, difference, line.
+CREATE FUNCTION almacen.isp_actilizadetinventario(p_op integer, p_id_producto varchar, p_id_unimed integer, p_item integer,
+    p_cantidad numeric, p_costo numeric, p_importe numeric, p_afecta_stock boolean, p_id_estado integer, p_id_usuario varchar,
+    p_cantidad_sistema numeric, p_id_inventario integer, p_serie varchar, p_numero varchar, p_id_almacen integer,
+    p_id_comprobante integer, p_inv_inicial boolean)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE d almacen.detinventario;
+BEGIN
+    PERFORM almacen.fn_inventario_abierto(p_id_inventario);
+    INSERT INTO almacen.detinventario AS x (id_inventario, id_almacen, id_producto, id_unimed, item, cantidad, cantidad_sistema,
+        costo_promedio, importe, afecta_stock, inv_inicial, id_estado, id_usuario)
+    VALUES (p_id_inventario, p_id_almacen, p_id_producto, p_id_unimed, p_item, coalesce(p_cantidad, 0),
+        coalesce(p_cantidad_sistema, 0), coalesce(p_costo, 0), coalesce(p_importe, coalesce(p_cantidad, 0) * coalesce(p_costo, 0)),
+        coalesce(p_afecta_stock, false), coalesce(p_inv_inicial, false), 1, p_id_usuario)
+    ON CONFLICT (id_inventario, id_producto) DO UPDATE SET cantidad = EXCLUDED.cantidad, costo_promedio = EXCLUDED.costo_promedio,
+        importe = EXCLUDED.importe, id_unimed = coalesce(EXCLUDED.id_unimed, x.id_unimed), afecta_stock = EXCLUDED.afecta_stock,
+        cantidad_sistema = CASE WHEN p_op = 1 THEN EXCLUDED.cantidad_sistema ELSE x.cantidad_sistema END
+    RETURNING * INTO d;
+    IF d.afecta_stock THEN
+        PERFORM almacen.fn_aplicar_detinventario(d.id_detinventario);
+    END IF;
+    RETURN ARRAY['0', d.id_inventario::text, d.id_almacen::text, d.id_producto, d.id_unimed::text, d.item::text, d.cantidad::text,
+        d.cantidad_sistema::text, (d.cantidad - d.cantidad_sistema)::text, d.id_detinventario::text];
+END;
+$$;
+
+CREATE FUNCTION almacen.spi_lotes(p_op integer, p_id_inventario integer, p_id_almacen integer, p_id_producto varchar,
+    p_id_unimed integer, p_cantidad numeric, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE v_id bigint;
+BEGIN
+    INSERT INTO almacen.inventario_lote (id_inventario, id_almacen, id_producto, id_unimed, cantidad, id_usuario)
+    VALUES (p_id_inventario, p_id_almacen, p_id_producto, p_id_unimed, coalesce(p_cantidad, 0), p_id_usuario)
+    RETURNING id_lote INTO v_id;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Before an initial inventory is imported: every balance of the warehouse goes to zero.
+CREATE FUNCTION almacen.isp_inicializar_stock(p_id_almacen integer, p_id_inventario integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE r record; n integer := 0;
+BEGIN
+    PERFORM almacen.fn_inventario_abierto(p_id_inventario);
+    FOR r IN SELECT * FROM almacen.existencia WHERE id_almacen = p_id_almacen AND stock <> 0 LOOP
+        PERFORM almacen.fn_ajustar_stock(r.id_almacen, r.id_producto, r.id_unimed, 0, r.costo_promedio, 'INV-' || p_id_inventario);
+        n := n + 1;
+    END LOOP;
+    RETURN ARRAY['0', p_id_inventario::text, n::text];
+END;
+$$;
+
+CREATE FUNCTION almacen.isp_eliminaritemdetinventario(p_op integer, p_id_inventario integer, p_id_producto varchar,
+    p_id_unidadventa integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    PERFORM almacen.fn_inventario_abierto(p_id_inventario);
+    DELETE FROM almacen.detinventario WHERE id_inventario = p_id_inventario AND id_producto = p_id_producto AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El producto % no está pendiente en el inventario %', p_id_producto, p_id_inventario;
+    END IF;
+    RETURN ARRAY['0', p_id_inventario::text, p_id_producto];
+END;
+$$;
+
+-- Applies one product's count to its balance.
+CREATE FUNCTION almacen.isp_closeinventario_producto(p_id_almacen integer, p_id_inventario integer, p_id_producto varchar,
+    p_id_unidadventa integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE v_id bigint;
+BEGIN
+    PERFORM almacen.fn_inventario_abierto(p_id_inventario);
+    SELECT id_detinventario INTO v_id FROM almacen.detinventario
+    WHERE id_inventario = p_id_inventario AND id_producto = p_id_producto AND id_estado = 1;
+    IF v_id IS NULL THEN
+        RAISE EXCEPTION 'El producto % no está pendiente en el inventario %', p_id_producto, p_id_inventario;
+    END IF;
+    PERFORM almacen.fn_aplicar_detinventario(v_id);
+    RETURN ARRAY['0', p_id_inventario::text, p_id_producto];
+END;
+$$;
+
+-- Closes a warehouse's inventory: every count not yet applied sets its balance.
+CREATE FUNCTION almacen.isp_closeinventario(p_id_inventario integer, p_id_almacen integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE v_id bigint; n integer := 0;
+BEGIN
+    PERFORM almacen.fn_inventario_abierto(p_id_inventario);
+    FOR v_id IN SELECT id_detinventario FROM almacen.detinventario WHERE id_inventario = p_id_inventario AND id_estado = 1 LOOP
+        PERFORM almacen.fn_aplicar_detinventario(v_id);
+        n := n + 1;
+    END LOOP;
+    UPDATE almacen.inventario SET id_estado = 3, fecha_cierre = now() WHERE id_inventario = p_id_inventario;
+    RETURN ARRAY['0', p_id_inventario::text, n::text];
+END;
+$$;
+
+-- Corrects a product's initial inventory count and cost; its balance moves by the difference.
+CREATE FUNCTION almacen.fn_corregir_inventario_inicial(p_id_producto varchar, p_id_unimed integer, p_id_almacen integer,
+    p_stock numeric, p_costo numeric, p_unidad_inventario boolean)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE d almacen.detinventario; v_stock numeric;
+BEGIN
+    SELECT * INTO d FROM almacen.detinventario
+    WHERE id_producto = p_id_producto AND id_almacen = p_id_almacen AND inv_inicial ORDER BY id_detinventario DESC LIMIT 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El producto % no tiene inventario inicial en el almacén %', p_id_producto, p_id_almacen;
+    END IF;
+    UPDATE almacen.detinventario SET cantidad = p_stock, costo_promedio = p_costo, importe = p_stock * p_costo
+    WHERE id_detinventario = d.id_detinventario;
+    SELECT stock INTO v_stock FROM almacen.existencia WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto;
+    PERFORM almacen.fn_ajustar_stock(p_id_almacen, p_id_producto, coalesce(p_id_unimed, d.id_unimed),
+        coalesce(v_stock, 0) + p_stock - d.cantidad, p_costo, 'INV-' || d.id_inventario);
+    RETURN ARRAY['0', d.id_detinventario::text, p_stock::text];
+END;
+$$;
+
+-- Cut remnants: op 1 insert, 2 update. Returns '0', id_retazo, id_sucursal.
+CREATE FUNCTION almacen.isp_retaceo(p_op integer, p_id_sucursal integer, p_fecha varchar, p_id_producto varchar,
+    p_id_almacen integer, p_id_unidadventa integer, p_id_retazo bigint, p_alto numeric, p_ancho numeric, p_salida numeric,
+    p_area numeric, p_stock numeric, p_id_usuario varchar, p_id_estado integer, p_id_cotizapreventa bigint)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE v_id bigint := p_id_retazo;
+BEGIN
+    IF p_op = 1 THEN
+        INSERT INTO almacen.retazo (id_sucursal, fecha, id_producto, id_almacen, id_unidadventa, alto, ancho, salida, area, stock,
+            id_cotizapreventa, id_estado, id_usuario)
+        VALUES (p_id_sucursal, coalesce(nullif(p_fecha, '')::date, current_date), p_id_producto, p_id_almacen, p_id_unidadventa,
+            coalesce(p_alto, 0), coalesce(p_ancho, 0), coalesce(p_salida, 0), coalesce(p_area, p_alto * p_ancho, 0),
+            coalesce(p_stock, 0), p_id_cotizapreventa, coalesce(p_id_estado, 1), p_id_usuario)
+        RETURNING id_retazo INTO v_id;
+    ELSE
+        UPDATE almacen.retazo SET alto = p_alto, ancho = p_ancho, salida = p_salida, area = p_area, stock = p_stock,
+            id_estado = coalesce(p_id_estado, id_estado)
+        WHERE id_retazo = p_id_retazo;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'El retazo % no existe', p_id_retazo;
+        END IF;
+    END IF;
+    RETURN ARRAY['0', v_id::text, p_id_sucursal::text];
+END;
+$$;
+
+CREATE FUNCTION almacen.fndeleteretazo(p_id_retazo bigint)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE almacen.retazo SET id_estado = 3 WHERE id_retazo = p_id_retazo AND id_estado <> 3;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El retazo % no existe o ya está anulado', p_id_retazo;
+    END IF;
+    RETURN ARRAY['0', p_id_retazo::text];
+END;
+$$;
+
+-- ---- notes (exit notes, direct exits) and transfers ----
+CREATE FUNCTION almacen.fn_grabar_movalmacen(p_tipo char, p_op integer, p_id bigint, p_id_sucursal integer, p_id_almacen integer,
+    p_id_destino integer, p_fecha varchar, p_id_motivo integer, p_id_cliente varchar, p_observaciones varchar, p_imp_bruto numeric,
+    p_imp_dscto numeric, p_imp_igv numeric, p_imp_total numeric, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE v_id bigint := p_id;
+BEGIN
+    IF p_op = 1 THEN
+        INSERT INTO almacen.movalmacen (tipo, id_sucursal, id_almacen, id_almacen_destino, fecha, id_motivo, id_cliente,
+            observaciones, imp_bruto, imp_dscto, imp_igv, imp_total, id_estado, id_usuario)
+        VALUES (p_tipo, p_id_sucursal, p_id_almacen, p_id_destino, coalesce(nullif(p_fecha, '')::date, current_date), p_id_motivo,
+            p_id_cliente, p_observaciones, coalesce(p_imp_bruto, 0), coalesce(p_imp_dscto, 0), coalesce(p_imp_igv, 0),
+            coalesce(p_imp_total, 0), coalesce(p_id_estado, 1), p_id_usuario)
+        RETURNING id_movalmacen INTO v_id;
+    ELSE
+        UPDATE almacen.movalmacen SET fecha = coalesce(nullif(p_fecha, '')::date, fecha), id_cliente = p_id_cliente,
+            observaciones = p_observaciones, imp_bruto = coalesce(p_imp_bruto, 0), imp_dscto = coalesce(p_imp_dscto, 0),
+            imp_igv = coalesce(p_imp_igv, 0), imp_total = coalesce(p_imp_total, 0)
+        WHERE id_movalmacen = p_id AND tipo = p_tipo AND id_estado = 1;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'El movimiento de almacén % no existe o está anulado', p_id;
+        END IF;
+    END IF;
+    RETURN ARRAY['0', v_id::text, p_id_sucursal::text];
+END;
+$$;
+
+CREATE FUNCTION almacen.isp_notasalidaalmacen(p_op integer, p_id_movalmacen bigint, p_id_sucursal integer, p_id_almacen integer,
+    p_fecha varchar, p_id_cliente varchar, p_observaciones varchar, p_imp_bruto numeric, p_imp_dscto numeric, p_imp_igv numeric,
+    p_imp_total numeric, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE sql AS $$
+    SELECT almacen.fn_grabar_movalmacen('S', p_op, p_id_movalmacen, p_id_sucursal, p_id_almacen, null, p_fecha, null, p_id_cliente,
+        p_observaciones, p_imp_bruto, p_imp_dscto, p_imp_igv, p_imp_total, p_id_estado, p_id_usuario);
+$$;
+
+CREATE FUNCTION almacen.isp_notasalidaalmacenobras(p_op integer, p_id_movalmacen bigint, p_id_sucursal integer,
+    p_id_almacen integer, p_fecha varchar, p_id_cliente varchar, p_observaciones varchar, p_imp_bruto numeric, p_imp_dscto numeric,
+    p_imp_igv numeric, p_imp_total numeric, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE sql AS $$
+    SELECT almacen.fn_grabar_movalmacen('O', p_op, p_id_movalmacen, p_id_sucursal, p_id_almacen, null, p_fecha, null, p_id_cliente,
+        p_observaciones, p_imp_bruto, p_imp_dscto, p_imp_igv, p_imp_total, p_id_estado, p_id_usuario);
+$$;
+
+-- A line of an exit note (op 1); its kardex exit line carries the note. Returns '0', line.
+CREATE FUNCTION almacen.isp_detnotaingresoalm(p_op integer, p_id_movalmacen bigint, p_cantidad numeric, p_costo numeric,
+    p_imp_total numeric, p_imp_dscto numeric, p_imp_igv numeric, p_porcent_igv numeric, p_porcent_dscto numeric,
+    p_id_estado integer, p_item integer, p_observaciones varchar, p_id_listaprecio integer, p_lote varchar, p_peso numeric,
+    p_descripcion_linea varchar, p_modo_texto boolean, p_id_producto varchar, p_id_unimed integer, p_id_unidadingreso integer,
+    p_id_inventario integer, p_id_almacen integer, p_valor_venta numeric, p_imp_bruto numeric, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE m almacen.movalmacen; v_id bigint;
+BEGIN
+    SELECT * INTO m FROM almacen.movalmacen WHERE id_movalmacen = p_id_movalmacen AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El movimiento de almacén % no existe o está anulado', p_id_movalmacen;
+    END IF;
+    INSERT INTO almacen.detmovalmacen (id_movalmacen, item, id_producto, id_unimed, id_unidadingreso, id_listaprecio, id_almacen,
+        id_inventario, cantidad, costo_unitario, valor_venta, imp_bruto, imp_dscto, imp_igv, imp_total, porcent_igv, porcent_dscto,
+        descripcion_linea, modo_texto, lote, peso, observaciones, id_estado)
+    VALUES (p_id_movalmacen, p_item, p_id_producto, p_id_unimed, p_id_unidadingreso, p_id_listaprecio,
+        coalesce(p_id_almacen, m.id_almacen), p_id_inventario, p_cantidad, coalesce(p_costo, 0), coalesce(p_valor_venta, 0),
+        coalesce(p_imp_bruto, 0), coalesce(p_imp_dscto, 0), coalesce(p_imp_igv, 0), coalesce(p_imp_total, 0),
+        coalesce(p_porcent_igv, 0), coalesce(p_porcent_dscto, 0), p_descripcion_linea, coalesce(p_modo_texto, false), p_lote,
+        coalesce(p_peso, 0), p_observaciones, coalesce(p_id_estado, 1))
+    RETURNING id_detmov INTO v_id;
+    PERFORM almacen.fn_inskardex(m.id_almacen, p_id_producto, 'NS', m.id_movalmacen::text,
+        (SELECT nombre_razon FROM planillas.persona WHERE id_persona = m.id_cliente), 'S', p_cantidad, p_costo, m.id_movalmacen);
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Annuls an exit note; its kardex lines are answered by entries (the Java returns the balances).
+CREATE FUNCTION almacen.isp_anularnotaingreso(p_id_movalmacen bigint, p_id_sucursal integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE almacen.movalmacen SET id_estado = 3 WHERE id_movalmacen = p_id_movalmacen AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La nota % no existe o ya está anulada', p_id_movalmacen;
+    END IF;
+    UPDATE almacen.detmovalmacen SET id_estado = 3 WHERE id_movalmacen = p_id_movalmacen;
+    INSERT INTO almacen.kardex (id_almacen, id_producto, tipodoc, documento, cliprov, movi, cantidad, costo_unit, id_movalmacen,
+        id_unimed)
+    SELECT id_almacen, id_producto, tipodoc, documento, 'Anulación', CASE movi WHEN 'S' THEN 'I' ELSE 'S' END, cantidad, costo_unit,
+        id_movalmacen, id_unimed
+    FROM almacen.kardex WHERE id_movalmacen = p_id_movalmacen ORDER BY id_kardex;
+    RETURN ARRAY['0', p_id_movalmacen::text];
+END;
+$$;
+
+-- A serial number leaves with an exit note.
+CREATE FUNCTION almacen.isp_serienotasalida(p_op integer, p_id_serieventa integer, p_id_sucursal integer, p_id_movalmacen bigint,
+    p_id_almacen integer, p_id_serie integer, p_item integer, p_fecha varchar, p_id_estado integer, p_id_usuario varchar,
+    p_observaciones varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE almacen.serie SET id_estado = 2 WHERE id_serie = p_id_serie AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La serie % no está disponible', p_id_serie;
+    END IF;
+    INSERT INTO almacen.movserie (id_serie, tipo, id_movimiento, id_sucursal, id_almacen, item, fecha, id_estado, id_usuario)
+    VALUES (p_id_serie, 'NS', p_id_movalmacen, p_id_sucursal, p_id_almacen, p_item,
+        coalesce(nullif(p_fecha, '')::date, current_date), coalesce(p_id_estado, 1), p_id_usuario);
+    RETURN ARRAY['0', p_id_serie::text];
+END;
+$$;
+
+CREATE FUNCTION almacen.isp_unidadesitesmovalmacen(p_op integer, p_id_movalmacen bigint, p_id_producto varchar,
+    p_id_unidadventa integer, p_id_listaprecio integer, p_item integer, p_id_items bigint, p_id_cateintem integer,
+    p_cantidad numeric, p_precio numeric, p_ancho numeric, p_largo numeric, p_area numeric, p_id_estado integer, p_id_retazo bigint)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE v_id bigint;
+BEGIN
+    INSERT INTO almacen.medidamovalmacen (id_movalmacen, id_producto, id_unidadventa, id_listaprecio, item, id_items, id_cateintem,
+        cantidad, precio, ancho, largo, area, id_retazo, id_estado)
+    VALUES (p_id_movalmacen, p_id_producto, p_id_unidadventa, p_id_listaprecio, p_item, p_id_items, p_id_cateintem,
+        coalesce(p_cantidad, 0), coalesce(p_precio, 0), coalesce(p_ancho, 0), coalesce(p_largo, 0), coalesce(p_area, 0),
+        nullif(p_id_retazo, 0), coalesce(p_id_estado, 1))
+    RETURNING id_medida INTO v_id;
+    UPDATE almacen.retazo SET id_estado = 2 WHERE id_retazo = p_id_retazo AND id_estado = 1;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Transfer between warehouses: the header (op 1 insert, 2 update), then lines that leave the origin and enter the destination.
+CREATE FUNCTION almacen.spi_guia_traslados(p_op integer, p_id_movalmacen bigint, p_id_sucursal integer, p_fecha varchar,
+    p_id_motivo integer, p_id_almacen integer, p_id_destino integer, p_observaciones varchar, p_id_estado integer,
+    p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    IF p_id_almacen = p_id_destino THEN
+        RAISE EXCEPTION 'El almacén de destino debe ser distinto del de origen';
+    END IF;
+    RETURN almacen.fn_grabar_movalmacen('T', p_op, p_id_movalmacen, p_id_sucursal, p_id_almacen, p_id_destino, p_fecha,
+        p_id_motivo, null, p_observaciones, 0, 0, 0, 0, p_id_estado, p_id_usuario);
+END;
+$$;
+
+CREATE FUNCTION almacen.ips_detmovalmtraslados(p_op integer, p_id_movalmacen bigint, p_id_sucursal integer, p_cantidad numeric,
+    p_precio numeric, p_total numeric, p_dscto numeric, p_imp_igv numeric, p_porcent_igv numeric, p_porcent_dscto numeric,
+    p_id_estado integer, p_item integer, p_id_producto varchar, p_id_unidadventa integer, p_id_listaprecio integer,
+    p_observaciones varchar, p_lp integer, p_id_lote integer, p_peso numeric, p_descripcion_linea varchar, p_modotexto boolean,
+    p_id_almacen integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE m almacen.movalmacen; v_id bigint; v_costo numeric;
+BEGIN
+    SELECT * INTO m FROM almacen.movalmacen WHERE id_movalmacen = p_id_movalmacen AND tipo = 'T' AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El traslado % no existe o está anulado', p_id_movalmacen;
+    END IF;
+    INSERT INTO almacen.detmovalmacen (id_movalmacen, item, id_producto, id_unimed, id_listaprecio, id_almacen, cantidad,
+        costo_unitario, imp_total, imp_dscto, imp_igv, porcent_igv, porcent_dscto, descripcion_linea, modo_texto, peso,
+        observaciones, id_estado)
+    VALUES (p_id_movalmacen, p_item, p_id_producto, p_id_unidadventa, p_id_listaprecio, coalesce(p_id_almacen, m.id_almacen),
+        p_cantidad, coalesce(p_precio, 0), coalesce(p_total, 0), coalesce(p_dscto, 0), coalesce(p_imp_igv, 0),
+        coalesce(p_porcent_igv, 0), coalesce(p_porcent_dscto, 0), p_descripcion_linea, coalesce(p_modotexto, false),
+        coalesce(p_peso, 0), p_observaciones, coalesce(p_id_estado, 1))
+    RETURNING id_detmov INTO v_id;
+    SELECT costo_promedio INTO v_costo FROM almacen.existencia WHERE id_almacen = m.id_almacen AND id_producto = p_id_producto;
+    PERFORM almacen.spi_actualizar_existencias(1, m.id_almacen, p_id_producto, p_id_unidadventa, p_cantidad, 0);
+    PERFORM almacen.spi_actualizar_existencias(3, m.id_almacen_destino, p_id_producto, p_id_unidadventa, p_cantidad, 0);
+    UPDATE almacen.existencia SET costo_promedio = coalesce(v_costo, 0)
+    WHERE id_almacen = m.id_almacen_destino AND id_producto = p_id_producto AND costo_promedio = 0;
+    PERFORM almacen.fn_inskardex(m.id_almacen, p_id_producto, 'GT', m.id_movalmacen::text, 'Traslado', 'S', p_cantidad, v_costo,
+        m.id_movalmacen);
+    PERFORM almacen.fn_inskardex(m.id_almacen_destino, p_id_producto, 'GT', m.id_movalmacen::text, 'Traslado', 'I', p_cantidad,
+        v_costo, m.id_movalmacen);
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- ---- dispatch guides (lines and annulment in 30_ventas.sql) ----
+CREATE FUNCTION almacen.fn_grabar_guia(p_tipo char, p_op integer, p_id_guia integer, p_id_sucursal integer, p_fecha varchar,
+    p_id_motivo integer, p_id_almacen integer, p_id_destino integer, p_id_facturacion integer, p_observaciones varchar,
+    p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE v_id integer := p_id_guia;
+BEGIN
+    IF p_op = 1 THEN
+        INSERT INTO almacen.guia (tipo, id_sucursal, fecha, id_motivo, id_almacen, id_almacen_destino, id_facturacion, observaciones,
+            id_estado, id_usuario)
+        VALUES (p_tipo, p_id_sucursal, coalesce(nullif(p_fecha, '')::date, current_date), p_id_motivo, p_id_almacen,
+            nullif(p_id_destino, 0), nullif(p_id_facturacion, 0), p_observaciones, coalesce(p_id_estado, 1), p_id_usuario)
+        RETURNING id_guia INTO v_id;
+    ELSE
+        UPDATE almacen.guia SET fecha = coalesce(nullif(p_fecha, '')::date, fecha), id_motivo = p_id_motivo,
+            id_almacen_destino = nullif(p_id_destino, 0), observaciones = p_observaciones
+        WHERE id_guia = p_id_guia AND tipo = p_tipo AND id_estado = 1;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'La guía % no existe o está anulada', p_id_guia;
+        END IF;
+    END IF;
+    RETURN ARRAY['0', v_id::text, p_id_sucursal::text];
+END;
+$$;
+
+CREATE FUNCTION almacen.spi_guia_ventas(p_op integer, p_id_guia integer, p_id_sucursal integer, p_fecha varchar,
+    p_id_motivo integer, p_id_almacen integer, p_id_destino integer, p_id_facturacion integer, p_observaciones varchar,
+    p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE sql AS $$
+    SELECT almacen.fn_grabar_guia('V', p_op, p_id_guia, p_id_sucursal, p_fecha, p_id_motivo, p_id_almacen, p_id_destino,
+        p_id_facturacion, p_observaciones, p_id_estado, p_id_usuario);
+$$;
+
+CREATE FUNCTION almacen.spi_guia_transportista(p_op integer, p_id_guia integer, p_id_sucursal integer, p_fecha varchar,
+    p_id_motivo integer, p_id_almacen integer, p_id_destino integer, p_id_facturacion integer, p_observaciones varchar,
+    p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE sql AS $$
+    SELECT almacen.fn_grabar_guia('R', p_op, p_id_guia, p_id_sucursal, p_fecha, p_id_motivo, p_id_almacen, p_id_destino,
+        p_id_facturacion, p_observaciones, p_id_estado, p_id_usuario);
+$$;
+
+-- A serial number travels with a guía: to the destination warehouse, or out when there is none.
+CREATE FUNCTION almacen.isp_serieguia(p_op integer, p_id_serieventa integer, p_id_sucursal integer, p_id_guia integer,
+    p_id_almacen integer, p_id_destino integer, p_id_serie integer, p_item integer, p_fecha varchar, p_id_estado integer,
+    p_id_usuario varchar, p_observaciones varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE almacen.serie SET id_estado = CASE WHEN coalesce(p_id_destino, 0) = 0 THEN 2 ELSE 1 END,
+        id_almacen = coalesce(nullif(p_id_destino, 0), id_almacen)
+    WHERE id_serie = p_id_serie AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La serie % no está disponible', p_id_serie;
+    END IF;
+    INSERT INTO almacen.movserie (id_serie, tipo, id_movimiento, id_sucursal, id_almacen, id_almacen_destino, item, fecha,
+        id_estado, id_usuario)
+    VALUES (p_id_serie, 'GV', p_id_guia, p_id_sucursal, p_id_almacen, nullif(p_id_destino, 0), p_item,
+        coalesce(nullif(p_fecha, '')::date, current_date), coalesce(p_id_estado, 1), p_id_usuario);
+    RETURN ARRAY['0', p_id_serie::text];
+END;
+$$;
+
+-- ---- listings ----
+CREATE VIEW almacen.v_almacen AS
+SELECT a.id_almacen, a.descripcion, a.id_sucursal, count(e.id_producto) AS productos,
+       coalesce(sum(e.stock * e.costo_promedio), 0) AS valor
+FROM almacen.almacen a LEFT JOIN almacen.existencia e ON e.id_almacen = a.id_almacen
+GROUP BY a.id_almacen;
+
+CREATE VIEW almacen.v_inventario AS
+SELECT i.id_inventario, i.id_almacen, a.descripcion AS almacen, i.id_sucursal, i.id_comprobante, i.serie, i.numero, i.fecha,
+       i.fecha_cierre, i.id_estado, CASE i.id_estado WHEN 1 THEN 'PROGRAMADO' WHEN 2 THEN 'EN PROCESO' ELSE 'CERRADO' END AS estado,
+       i.id_usuario, (SELECT count(*) FROM almacen.detinventario d WHERE d.id_inventario = i.id_inventario) AS items
+FROM almacen.inventario i JOIN almacen.almacen a ON a.id_almacen = i.id_almacen;
+
+CREATE VIEW almacen.v_documentoinventario AS SELECT * FROM almacen.v_inventario WHERE numero IS NOT NULL;
+CREATE VIEW almacen.v_progrmacionesinventario AS SELECT * FROM almacen.v_inventario WHERE id_estado < 3;
+CREATE VIEW almacen.v_historicoinventario AS SELECT * FROM almacen.v_inventario WHERE id_estado = 3;
+
+CREATE VIEW almacen.v_detinventario AS
+SELECT d.id_detinventario, d.id_inventario, d.item, d.id_almacen, d.id_producto, p.descripcion AS producto, d.id_unimed,
+       d.cantidad_sistema, d.cantidad, d.cantidad - d.cantidad_sistema AS diferencia, d.costo_promedio, d.importe,
+       d.afecta_stock, d.inv_inicial, d.id_estado, i.id_estado AS id_estado_inventario, i.fecha
+FROM almacen.detinventario d
+JOIN almacen.inventario i ON i.id_inventario = d.id_inventario
+JOIN almacen.producto p ON p.id_producto = d.id_producto;
+
+CREATE VIEW almacen.v_itemshistorico AS SELECT * FROM almacen.v_detinventario WHERE id_estado_inventario = 3;
+
+-- Per inventory: products counted, system and counted totals and the valued difference.
+CREATE VIEW almacen.v_consolidadoinv AS
+SELECT id_inventario, id_almacen, count(*) AS items, sum(cantidad_sistema) AS cantidad_sistema, sum(cantidad) AS cantidad,
+       sum(diferencia) AS diferencia, sum(diferencia * costo_promedio) AS valor_diferencia, sum(cantidad * costo_promedio) AS valor
+FROM almacen.v_detinventario GROUP BY id_inventario, id_almacen;
+
+CREATE VIEW almacen.v_inventario_actual AS
+SELECT e.id_almacen, a.descripcion AS almacen, e.id_producto, p.descripcion AS producto, p.id_unimed AS unimed, e.id_unimed,
+       e.stock, e.comprometido, e.stock - e.comprometido AS disponible, e.costo_promedio, e.stock * e.costo_promedio AS valor
+FROM almacen.existencia e
+JOIN almacen.almacen a ON a.id_almacen = e.id_almacen
+JOIN almacen.producto p ON p.id_producto = e.id_producto;
+
+CREATE VIEW almacen.v_inventario_valorizado AS SELECT * FROM almacen.v_inventario_actual;
+
+CREATE VIEW almacen.v_inven_almacen AS
+SELECT id_almacen, almacen, count(*) AS productos, sum(stock) AS stock, sum(valor) AS valor
+FROM almacen.v_inventario_actual GROUP BY id_almacen, almacen;
+
+-- Every product with its balance in every warehouse (zero where it has none).
+CREATE VIEW almacen.v_productosalmacen AS
+SELECT a.id_almacen, a.descripcion AS almacen, p.id_producto, p.descripcion AS producto, p.id_unimed AS unimed, p.estado,
+       coalesce(e.stock, 0) AS stock, coalesce(e.comprometido, 0) AS comprometido, coalesce(e.costo_promedio, 0) AS costo_promedio
+FROM almacen.almacen a CROSS JOIN almacen.producto p
+LEFT JOIN almacen.existencia e ON e.id_almacen = a.id_almacen AND e.id_producto = p.id_producto;
+
+CREATE VIEW almacen.v_inventario_inicial AS SELECT * FROM almacen.v_detinventario WHERE inv_inicial;
+CREATE VIEW almacen.v_inventario_inicial_valorizado AS
+SELECT *, cantidad * costo_promedio AS valor FROM almacen.v_detinventario WHERE inv_inicial;
+CREATE VIEW almacen.v_inventariovalorciadoinicial AS SELECT * FROM almacen.v_inventario_inicial_valorizado;
+
+-- Initial counts against the balances and kardex of now.
+CREATE VIEW almacen.v_verificacion_inventario_inicial AS
+SELECT d.id_inventario, d.id_almacen, d.id_producto, d.producto, d.cantidad AS cantidad_inicial, d.costo_promedio,
+       coalesce(e.stock, 0) AS stock,
+       coalesce((SELECT sum(CASE k.movi WHEN 'I' THEN k.cantidad ELSE -k.cantidad END) FROM almacen.kardex k
+                 WHERE k.id_almacen = d.id_almacen AND k.id_producto = d.id_producto), 0) AS stock_kardex
+FROM almacen.v_inventario_inicial d
+LEFT JOIN almacen.existencia e ON e.id_almacen = d.id_almacen AND e.id_producto = d.id_producto;
+
+CREATE VIEW almacen.v_kardex AS
+SELECT k.id_kardex, k.id_almacen, a.descripcion AS almacen, k.id_producto, p.descripcion AS producto, k.fecha, k.tipodoc,
+       k.documento, k.cliprov, k.movi, CASE k.movi WHEN 'I' THEN k.cantidad ELSE 0 END AS entrada,
+       CASE k.movi WHEN 'S' THEN k.cantidad ELSE 0 END AS salida, k.costo_unit,
+       sum(CASE k.movi WHEN 'I' THEN k.cantidad ELSE -k.cantidad END)
+           OVER (PARTITION BY k.id_almacen, k.id_producto ORDER BY k.fecha, k.id_kardex) AS saldo
+FROM almacen.kardex k
+JOIN almacen.almacen a ON a.id_almacen = k.id_almacen
+JOIN almacen.producto p ON p.id_producto = k.id_producto;
+
+CREATE VIEW almacen.v_producto_kardex AS
+SELECT id_almacen, almacen, id_producto, producto, count(*) AS movimientos, sum(entrada) AS entradas, sum(salida) AS salidas,
+       sum(entrada) - sum(salida) AS saldo, max(fecha) AS ultimo_movimiento
+FROM almacen.v_kardex GROUP BY id_almacen, almacen, id_producto, producto;
+
+-- Products with kardex: its balance next to the balance the warehouse holds.
+CREATE VIEW almacen.v_listar_producto_kardex_inv AS
+SELECT k.*, coalesce(e.stock, 0) AS stock, coalesce(e.costo_promedio, 0) AS costo_promedio, k.saldo - coalesce(e.stock, 0) AS diferencia
+FROM almacen.v_producto_kardex k
+LEFT JOIN almacen.existencia e ON e.id_almacen = k.id_almacen AND e.id_producto = k.id_producto;
+
+CREATE VIEW almacen.v_notasalida AS
+SELECT m.id_movalmacen, m.tipo, m.id_sucursal, m.id_almacen, a.descripcion AS almacen, m.fecha, m.id_cliente,
+       c.nombre_razon AS cliente, m.observaciones, m.imp_bruto, m.imp_dscto, m.imp_igv, m.imp_total, m.id_credito, m.id_estado,
+       CASE m.id_estado WHEN 3 THEN 'ANULADO' ELSE 'ACTIVO' END AS estado, m.id_usuario
+FROM almacen.movalmacen m
+JOIN almacen.almacen a ON a.id_almacen = m.id_almacen
+LEFT JOIN planillas.persona c ON c.id_persona = m.id_cliente
+WHERE m.tipo IN ('S', 'O');
+
+CREATE VIEW almacen.v_nota_salida_facturacion AS SELECT * FROM almacen.v_notasalida WHERE id_estado = 1 AND id_cliente IS NOT NULL;
+CREATE VIEW almacen.v_notaingreso_list AS SELECT * FROM almacen.v_notasalida WHERE tipo = 'S';
+CREATE VIEW almacen.v_notasalida_list AS SELECT * FROM almacen.v_notasalida WHERE tipo = 'O';
+
+CREATE VIEW almacen.v_detmovalmacen AS
+SELECT d.id_detmov, d.id_movalmacen, m.tipo, d.item, d.id_producto, p.descripcion AS producto, d.descripcion_linea, d.id_unimed,
+       d.id_almacen, d.cantidad, d.costo_unitario, d.valor_venta, d.imp_bruto, d.imp_dscto, d.imp_igv, d.imp_total, d.peso, d.lote,
+       d.id_estado
+FROM almacen.detmovalmacen d
+JOIN almacen.movalmacen m ON m.id_movalmacen = d.id_movalmacen
+JOIN almacen.producto p ON p.id_producto = d.id_producto;
+
+CREATE VIEW almacen.v_detnotaingreso AS SELECT * FROM almacen.v_detmovalmacen WHERE tipo IN ('S', 'O');
+
+CREATE VIEW almacen.v_notasalidadet AS
+SELECT n.id_movalmacen, n.tipo, n.fecha, n.almacen, n.id_cliente, n.cliente, n.observaciones, n.imp_total AS total_nota, n.estado,
+       d.item, d.id_producto, d.producto, d.descripcion_linea, d.cantidad, d.costo_unitario, d.imp_total
+FROM almacen.v_notasalida n JOIN almacen.v_detmovalmacen d ON d.id_movalmacen = n.id_movalmacen;
+
+-- Lines of active exit notes, for the guide that dispatches them.
+CREATE VIEW almacen.v_detnotaingreso_guia_remision AS
+SELECT d.*, n.id_cliente, n.cliente, n.fecha FROM almacen.v_detnotaingreso d
+JOIN almacen.v_notasalida n ON n.id_movalmacen = d.id_movalmacen WHERE n.id_estado = 1 AND d.id_estado = 1;
+
+-- Exits of each warehouse by product and day (exit notes, transfers out).
+CREATE VIEW almacen.v_salidas_almacen AS
+SELECT m.id_almacen, a.descripcion AS almacen, m.fecha, m.tipo, d.id_producto, p.descripcion AS producto, sum(d.cantidad) AS cantidad,
+       sum(d.cantidad * d.costo_unitario) AS costo
+FROM almacen.movalmacen m
+JOIN almacen.detmovalmacen d ON d.id_movalmacen = m.id_movalmacen
+JOIN almacen.almacen a ON a.id_almacen = m.id_almacen
+JOIN almacen.producto p ON p.id_producto = d.id_producto
+WHERE m.id_estado = 1
+GROUP BY m.id_almacen, a.descripcion, m.fecha, m.tipo, d.id_producto, p.descripcion;
+
+CREATE VIEW almacen.v_guiaremtraslado AS
+SELECT m.id_movalmacen, m.id_sucursal, m.fecha, m.id_motivo, m.id_almacen, a.descripcion AS almacen, m.id_almacen_destino,
+       ad.descripcion AS almacen_destino, m.observaciones, m.id_estado, m.id_usuario,
+       (SELECT count(*) FROM almacen.detmovalmacen d WHERE d.id_movalmacen = m.id_movalmacen) AS items
+FROM almacen.movalmacen m
+JOIN almacen.almacen a ON a.id_almacen = m.id_almacen
+JOIN almacen.almacen ad ON ad.id_almacen = m.id_almacen_destino
+WHERE m.tipo = 'T';
+
+CREATE VIEW almacen.v_trasladospendientes AS SELECT * FROM almacen.v_guiaremtraslado WHERE id_estado = 1;
+
+CREATE VIEW almacen.v_guiaremventa AS
+SELECT g.id_guia, g.id_sucursal, g.fecha, g.id_motivo, g.id_almacen, a.descripcion AS almacen, g.id_almacen_destino,
+       g.id_facturacion, g.observaciones, g.id_estado, g.id_usuario,
+       coalesce(sum(d.cantidad), 0) AS cantidad, coalesce(sum(d.total), 0) AS total, coalesce(sum(d.peso), 0) AS peso
+FROM almacen.guia g
+JOIN almacen.almacen a ON a.id_almacen = g.id_almacen
+LEFT JOIN almacen.detguia d ON d.id_guia = g.id_guia
+WHERE g.tipo = 'V'
+GROUP BY g.id_guia, a.descripcion;
+
+CREATE VIEW almacen.v_listar_retazos AS
+SELECT r.id_retazo, r.id_sucursal, r.fecha, r.id_producto, p.descripcion AS producto, r.id_almacen, a.descripcion AS almacen,
+       r.id_unidadventa, r.alto, r.ancho, r.area, r.salida, r.stock, r.id_cotizapreventa, r.id_estado
+FROM almacen.retazo r
+JOIN almacen.producto p ON p.id_producto = r.id_producto
+LEFT JOIN almacen.almacen a ON a.id_almacen = r.id_almacen;
+
+-- ---- kardex and valuations ----
+-- The row that the Java's kardex calls (EjecutaKardex) name column by column.
+CREATE TYPE almacen.t_kardex AS (codarti text, descrip text, grupo text, linea text, unidmed text, contenido numeric(20,6),
+    fecha timestamp, tipodoc text, documento text, cliprov text, ruc text, cant1 numeric(20,6), c_unid1 numeric(20,6),
+    total1 numeric(20,6), cant2 numeric(20,6), c_unid2 numeric(20,6), total2 numeric(20,6), cant3 numeric(20,6),
+    c_unid3 numeric(20,6), total3 numeric(20,6), movi text, fila integer, idunimed char(3), idalmacen integer,
+    tot_cant numeric(20,4), tot_saldo numeric);
+
+-- Kardex at average cost: 1 entries, 2 exits, 3 balance; costs times p_factor (0 physical only, 1.18 with IGV).
+-- An empty, 'null' or '0' warehouse or product means all; lines before the start only build the balance.
+CREATE FUNCTION almacen.fn_kardex_valorado(p_id_almacen varchar, p_id_producto varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_factor numeric)
+RETURNS SETOF almacen.t_kardex LANGUAGE plpgsql AS $$
+DECLARE
+    r almacen.t_kardex; k record; v_key text := ''; q numeric; val numeric; c numeric; n integer := 0;
+    v_alm integer := nullif(nullif(nullif(p_id_almacen, ''), 'null'), '0')::integer;
+    v_prod varchar := nullif(nullif(p_id_producto, ''), 'null');
+    v_ini date := coalesce(nullif(nullif(p_fecha_ini, ''), 'null')::date, '1900-01-01');
+    v_fin date := coalesce(nullif(nullif(p_fecha_fin, ''), 'null')::date, '9999-12-31');
+BEGIN
+    FOR k IN SELECT m.*, p.descripcion, p.id_unimed AS unimed FROM almacen.kardex m JOIN almacen.producto p USING (id_producto)
+             WHERE (v_alm IS NULL OR m.id_almacen = v_alm) AND (v_prod IS NULL OR m.id_producto = v_prod) AND m.fecha::date <= v_fin
+             ORDER BY m.id_almacen, m.id_producto, m.fecha, m.id_kardex LOOP
+        IF v_key <> k.id_almacen || '/' || k.id_producto THEN
+            v_key := k.id_almacen || '/' || k.id_producto; q := 0; val := 0;
+        END IF;
+        c := CASE WHEN k.movi = 'S' AND q > 0 THEN val / q ELSE k.costo_unit END;
+        q := q + CASE k.movi WHEN 'I' THEN k.cantidad ELSE -k.cantidad END;
+        val := CASE WHEN q = 0 THEN 0 ELSE val + CASE k.movi WHEN 'I' THEN k.cantidad ELSE -k.cantidad END * c END;
+        CONTINUE WHEN k.fecha::date < v_ini;
+        n := n + 1;
+        r := ROW(k.id_producto, k.descripcion, null, null, k.unimed, 1, k.fecha, k.tipodoc, k.documento, k.cliprov, k.ruc,
+            CASE k.movi WHEN 'I' THEN k.cantidad ELSE 0 END, CASE k.movi WHEN 'I' THEN c * p_factor ELSE 0 END,
+            CASE k.movi WHEN 'I' THEN k.cantidad * c * p_factor ELSE 0 END,
+            CASE k.movi WHEN 'S' THEN k.cantidad ELSE 0 END, CASE k.movi WHEN 'S' THEN c * p_factor ELSE 0 END,
+            CASE k.movi WHEN 'S' THEN k.cantidad * c * p_factor ELSE 0 END,
+            q, CASE WHEN q = 0 THEN 0 ELSE val / q * p_factor END, val * p_factor, k.movi, n, k.unimed, k.id_almacen, q, val * p_factor);
+        RETURN NEXT r;
+    END LOOP;
+END;
+$$;
+
+CREATE FUNCTION almacen.kardex(p_id_empresa varchar, p_id_almacen varchar, p_id_producto varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '')
+RETURNS SETOF record LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM almacen.fn_kardex_valorado(p_id_almacen, p_id_producto, p_fecha_ini, p_fecha_fin, 0);
+END;
+$$;
+
+CREATE FUNCTION almacen.isp_kardex_valorado_costo_promedio(p_id_empresa varchar, p_id_almacen varchar, p_id_producto varchar,
+    p_fecha_ini varchar, p_fecha_fin varchar, p_x varchar DEFAULT '')
+RETURNS SETOF record LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM almacen.fn_kardex_valorado(p_id_almacen, p_id_producto, p_fecha_ini, p_fecha_fin, 1);
+END;
+$$;
+
+CREATE FUNCTION almacen.isp_kardex_valorado_costo_promedio_sin_igv(p_id_empresa varchar, p_id_almacen varchar,
+    p_id_producto varchar, p_fecha_ini varchar, p_fecha_fin varchar, p_x varchar DEFAULT '')
+RETURNS SETOF record LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM almacen.fn_kardex_valorado(p_id_almacen, p_id_producto, p_fecha_ini, p_fecha_fin, 1);
+END;
+$$;
+
+CREATE FUNCTION almacen.isp_kardex_valorado_costo_promedio_con_igv(p_id_empresa varchar, p_id_almacen varchar,
+    p_id_producto varchar, p_fecha_ini varchar, p_fecha_fin varchar, p_x varchar DEFAULT '')
+RETURNS SETOF record LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM almacen.fn_kardex_valorado(p_id_almacen, p_id_producto, p_fecha_ini, p_fecha_fin, 1.18);
+END;
+$$;
+
+-- Kardex in SUNAT's physical-units format (12.1); op 1 one product (p_codigo), any other all; p_condicion filters names.
+CREATE FUNCTION almacen.list_kardex(p_fecha_ini date, p_fecha_fin date, p_codigo varchar, p_id_almacen varchar,
+    p_condicion varchar, p_op integer)
+RETURNS TABLE (id_almacen integer, id_producto varchar, descripcion varchar, fecha timestamp, tipodoc varchar, documento varchar,
+               tipo_operacion varchar, entrada numeric, salida numeric, saldo numeric)
+LANGUAGE plpgsql AS $$
+DECLARE v_alm integer := nullif(nullif(nullif(p_id_almacen, ''), 'null'), '0')::integer;
+BEGIN
+    RETURN QUERY
+    SELECT b.id_almacen, b.id_producto, b.descripcion, b.fecha, b.tipodoc, b.documento,
+           (CASE WHEN b.tipodoc = 'GT' THEN '11' WHEN b.tipodoc = 'INV' THEN '16' WHEN b.movi = 'I' THEN '02' ELSE '01' END)::varchar,
+           b.entrada, b.salida, b.saldo
+    FROM almacen.list_kardex_batch(p_fecha_ini, p_fecha_fin, v_alm, CASE WHEN v_alm IS NULL THEN 2 ELSE 1 END) b
+    WHERE (p_op <> 1 OR b.id_producto = p_codigo) AND b.descripcion ILIKE '%' || coalesce(p_condicion, '') || '%';
+END;
+$$;
+
+-- Per product of a warehouse: balance before the period, entries, exits and final balance at average cost.
+CREATE FUNCTION almacen.fn_inventario_permanente_valorizado(p_id_almacen integer, p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (id_producto text, descripcion text, cant_inicial numeric, valor_inicial numeric, cant_entrada numeric,
+               valor_entrada numeric, cant_salida numeric, valor_salida numeric, cant_final numeric, costo_promedio numeric,
+               valor_final numeric)
+LANGUAGE sql AS $$
+    SELECT codarti, descrip,
+           coalesce((array_agg(cant3 ORDER BY fila DESC) FILTER (WHERE fecha::date < p_fecha_ini))[1], 0),
+           coalesce((array_agg(total3 ORDER BY fila DESC) FILTER (WHERE fecha::date < p_fecha_ini))[1], 0),
+           coalesce(sum(cant1) FILTER (WHERE fecha::date >= p_fecha_ini), 0), coalesce(sum(total1) FILTER (WHERE fecha::date >= p_fecha_ini), 0),
+           coalesce(sum(cant2) FILTER (WHERE fecha::date >= p_fecha_ini), 0), coalesce(sum(total2) FILTER (WHERE fecha::date >= p_fecha_ini), 0),
+           (array_agg(cant3 ORDER BY fila DESC))[1], (array_agg(c_unid3 ORDER BY fila DESC))[1], (array_agg(total3 ORDER BY fila DESC))[1]
+    FROM almacen.fn_kardex_valorado(p_id_almacen::text, null, null, p_fecha_fin::text, 1)
+    GROUP BY codarti, descrip;
+$$;
+
+-- Recomputes a warehouse's balances and average costs from its kardex.
+CREATE FUNCTION almacen.fn_kardex_update_saldos(p_id_almacen integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE r record; n integer := 0;
+BEGIN
+    FOR r IN SELECT DISTINCT ON (codarti) codarti, cant3, c_unid3 FROM almacen.fn_kardex_valorado(p_id_almacen::text, null, null, null, 1)
+             ORDER BY codarti, fila DESC LOOP
+        PERFORM almacen.usp_actualizar_saldos_almacen(p_id_almacen, r.codarti, null, r.cant3, r.c_unid3, null);
+        n := n + 1;
+    END LOOP;
+    RETURN ARRAY['0', n::text];
+END;
+$$;
+
+-- Migrates the kardex into the balances of every warehouse.
+CREATE FUNCTION almacen.fn_view_kardex()
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE a integer; n integer := 0;
+BEGIN
+    FOR a IN SELECT DISTINCT id_almacen FROM almacen.kardex LOOP
+        n := n + (almacen.fn_kardex_update_saldos(a))[2]::integer;
+    END LOOP;
+    RETURN ARRAY['0', n::text];
+END;
+$$;
+
+-- Valued inventory at p_fecha (balance less the kardex after it); op 1 one warehouse, any other all.
+CREATE FUNCTION almacen.list_inventario_valorizado(p_op integer, p_id_empresa integer, p_id_almacen integer, p_condicion varchar,
+    p_id_moneda integer, p_stock_menor_cero boolean, p_stock_cero boolean, p_inc_igv boolean, p_fecha date)
+RETURNS TABLE (id_almacen integer, almacen varchar, id_producto varchar, descripcion varchar, unimed varchar, stock numeric,
+               costo_promedio numeric, importe numeric)
+LANGUAGE sql AS $$
+    SELECT s.id_almacen, s.almacen, s.id_producto, s.producto, s.unimed, s.stock, s.costo, s.stock * s.costo
+    FROM (SELECT e.id_almacen, e.almacen, e.id_producto, e.producto, e.unimed,
+                 e.stock - coalesce((SELECT sum(CASE k.movi WHEN 'I' THEN k.cantidad ELSE -k.cantidad END) FROM almacen.kardex k
+                                     WHERE k.id_almacen = e.id_almacen AND k.id_producto = e.id_producto
+                                       AND k.fecha::date > coalesce(p_fecha, current_date)), 0) AS stock,
+                 e.costo_promedio * CASE WHEN p_inc_igv THEN 1.18 ELSE 1 END AS costo
+          FROM almacen.v_inventario_actual e
+          WHERE (p_op <> 1 OR e.id_almacen = p_id_almacen) AND e.producto ILIKE '%' || coalesce(p_condicion, '') || '%') s
+    WHERE s.stock > 0 OR (s.stock = 0 AND p_stock_cero) OR (s.stock < 0 AND p_stock_menor_cero)
+    ORDER BY s.id_almacen, s.id_producto;
+$$;
+
+-- A product's balance, held quantity and real (free) stock in each warehouse; an empty product means all.
+CREATE FUNCTION almacen.fn_stok_real(p_id_producto varchar)
+RETURNS TABLE (id_almacen integer, almacen varchar, id_producto varchar, descripcion varchar, stock numeric, comprometido numeric,
+               stock_real numeric)
+LANGUAGE sql AS $$
+    SELECT id_almacen, almacen, id_producto, producto, stock, comprometido, disponible FROM almacen.v_inventario_actual
+    WHERE coalesce(p_id_producto, '') IN ('', id_producto);
+$$;
+
+-- Products in the warehouses of a branch; op 1 only those with stock. p_condicion filters names.
+CREATE FUNCTION almacen.fn_productos_almacen(p_id_sucursal integer, p_condicion varchar, p_op integer)
+RETURNS TABLE (id_producto varchar, descripcion varchar, unimed varchar, id_almacen integer, almacen varchar, stock numeric,
+               disponible numeric, costo_promedio numeric)
+LANGUAGE sql AS $$
+    SELECT v.id_producto, v.producto, v.unimed, v.id_almacen, v.almacen, v.stock, v.stock - v.comprometido, v.costo_promedio
+    FROM almacen.v_productosalmacen v JOIN almacen.almacen a ON a.id_almacen = v.id_almacen
+    WHERE a.id_sucursal = p_id_sucursal AND v.estado AND (p_op <> 1 OR v.stock > 0)
+      AND v.producto ILIKE '%' || coalesce(p_condicion, '') || '%'
+    ORDER BY v.producto, v.id_almacen;
+$$;
+
+-- Stock for the mobile app: op 1 every balance, any other the products an order (kardex document p_order_id) moved.
+CREATE FUNCTION almacen.fn_get_stock_mobil(p_op integer, p_order_id varchar)
+RETURNS TABLE (id_almacen integer, id_producto varchar, descripcion varchar, stock numeric, comprometido numeric, disponible numeric)
+LANGUAGE sql AS $$
+    SELECT e.id_almacen, e.id_producto, e.producto, e.stock, e.comprometido, e.disponible FROM almacen.v_inventario_actual e
+    WHERE p_op = 1 OR EXISTS (SELECT 1 FROM almacen.kardex k WHERE k.documento = p_order_id AND k.id_almacen = e.id_almacen
+                                                             AND k.id_producto = e.id_producto);
+$$;
+-- ===== end of issue 6 block =====

@@ -125,3 +125,17 @@ FROM creditos.credito c
 JOIN caja.movcaja m ON m.id_credito = c.id_credito AND m.tipo = 'N' AND m.id_estado = 1
 LEFT JOIN planillas.persona p ON p.id_persona = c.id_persona
 GROUP BY c.id_credito, c.id_sucursal_credito, c.id_persona, p.nombre_razon, c.fec_registro;
+
+-- ===== Issue 6 (almacén): a credit that a direct exit note gives =====
+CREATE FUNCTION creditos.spi_nscredito(p_op integer, p_id_movalmacen bigint, p_id_sucursal integer, p_id_sucursal_credito integer,
+    p_id_credito integer, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE almacen.movalmacen SET id_credito = p_id_credito WHERE id_movalmacen = p_id_movalmacen;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La nota % no existe', p_id_movalmacen;
+    END IF;
+    RETURN ARRAY['0', p_id_credito::text, p_id_sucursal_credito::text];
+END;
+$$;
+-- ===== end of issue 6 block =====
