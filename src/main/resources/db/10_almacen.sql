@@ -484,13 +484,13 @@ BEGIN
 END;
 $$;
 
--- The document of an inventory: op 1 a new one, 2 update. Returns '0', id, serie, numero, almacén, comprobante.
+-- The document of an inventory: it goes on the programmed one, or starts a new one when there is none. Returns '0', id, serie, numero, almacén, comprobante.
 CREATE FUNCTION almacen.isp_cabinventario(p_op integer, p_id_inventario integer, p_id_almacen integer, p_id_comprobante integer,
     p_serie varchar, p_numero varchar, p_id_sucursal integer, p_id_estado integer, p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
 DECLARE v_id integer := p_id_inventario;
 BEGIN
-    IF p_op = 1 THEN
+    IF p_op = 1 AND NOT EXISTS (SELECT 1 FROM almacen.inventario WHERE id_inventario = p_id_inventario) THEN
         INSERT INTO almacen.inventario (id_almacen, id_sucursal, id_comprobante, serie, numero, id_estado, id_usuario)
         VALUES (p_id_almacen, p_id_sucursal, p_id_comprobante, p_serie, p_numero, coalesce(p_id_estado, 1), p_id_usuario)
         RETURNING id_inventario INTO v_id;
