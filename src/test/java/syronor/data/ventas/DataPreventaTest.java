@@ -187,12 +187,20 @@ class DataPreventaTest {
     }
 
     @Test
-    void aCutWithNothingToConvertRollsTheOrderBack() {
+    void grabarPedidoConvertsACutAndKeepsItsRemnant() throws Exception {
         IdPreventa p = preventa("PED-CUT", lineaPedido("1"));
-        p.setModelRetazo(grid(26, 8, "true", 23, "P7", 25, "9"));
+        p.setModelRetazo(grid(26, 0, "1", 2, "1", 3, "2.88", 5, "1", 7, "0.50", 8, "true", 15, "CL9", 19, "Corte", 21, "1",
+                22, "2", 23, "P7", 25, "9"));
         Object[] r = dp().GrabarPedido(p);
+        assertEquals("Ok", r[0]);
+        assertEquals("2.8800", one("select cantidad_convertida from almacen.conversionunidades where descripcion_linea = 'Corte'"));
+        assertEquals("0.5000", one("select stock from almacen.retazo where id_cotizapreventa = " + r[1]));
+
+        p.setObservaciones("PED-CUT0");
+        p.setModelRetazo(grid(26, 8, "true", 23, "P7", 25, "9"));
+        r = dp().GrabarPedido(p);
         assertTrue(r[0].toString().contains("debe ser mayor que cero"), r[0].toString());
-        assertEquals(0, dc().V_CABPREVENTA(s("where observaciones = 'PED-CUT'")).getRowCount());
+        assertEquals(0, dc().V_CABPREVENTA(s("where observaciones = 'PED-CUT0'")).getRowCount());
     }
 
     static IdPreventa comanda(int mesa, String obs) {
