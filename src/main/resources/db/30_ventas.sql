@@ -1052,6 +1052,120 @@ BEGIN
 END;
 $$;
 
+
+-- ===== Issue 6 (almacén): lines, annulment and listings of dispatch guides (tables almacen.guia, almacen.detguia) =====
+-- A guide line: op 1 insert, 2 update (by guide and item), 3 delete. A guide of motivo 3 moves stock: its line
+-- leaves a kardex exit (the Java moves the balance).
+CREATE FUNCTION ventas.ips_detguiaventas(p_op integer, p_id_guia integer, p_id_sucursal integer, p_cantidad numeric,
+    p_precio numeric, p_total numeric, p_dscto numeric, p_imp_igv numeric, p_porcent_igv numeric, p_porcent_dscto numeric,
+    p_id_estado integer, p_item integer, p_id_producto varchar, p_id_unidadventa integer, p_id_listaprecio integer,
+    p_observaciones varchar, p_lp integer, p_id_lote integer, p_peso numeric, p_descripcion_linea varchar, p_modotexto boolean,
+    p_id_almacen integer, p_id_inventario integer, p_id_unimedventa integer, p_val_unimedventa numeric, p_base numeric,
+    p_haltura numeric)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE g almacen.guia; v_id bigint;
+BEGIN
+    SELECT * INTO g FROM almacen.guia WHERE id_guia = p_id_guia AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La guía % no existe o está anulada', p_id_guia;
+    END IF;
+    IF p_op = 3 THEN
+        DELETE FROM almacen.detguia WHERE id_guia = p_id_guia AND item = p_item RETURNING id_detguia INTO v_id;
+    ELSIF p_op = 2 THEN
+        UPDATE almacen.detguia SET cantidad = p_cantidad, precio = coalesce(p_precio, 0), total = coalesce(p_total, 0),
+            dscto = coalesce(p_dscto, 0), peso = coalesce(p_peso, 0), descripcion_linea = p_descripcion_linea,
+            id_estado = coalesce(p_id_estado, id_estado)
+        WHERE id_guia = p_id_guia AND item = p_item RETURNING id_detguia INTO v_id;
+    ELSE
+        INSERT INTO almacen.detguia (id_guia, id_sucursal, item, id_producto, id_unidadventa, id_listaprecio, lp, id_lote, id_almacen,
+            id_inventario, id_unimedventa, val_unimedventa, cantidad, precio, total, dscto, imp_igv, porcent_igv, porcent_dscto,
+            peso, base, haltura, descripcion_linea, modotexto, observaciones, id_estado)
+        VALUES (p_id_guia, p_id_sucursal, p_item, p_id_producto, p_id_unidadventa, p_id_listaprecio, p_lp, p_id_lote,
+            coalesce(p_id_almacen, g.id_almacen), p_id_inventario, p_id_unimedventa, p_val_unimedventa, p_cantidad,
+            coalesce(p_precio, 0), coalesce(p_total, 0), coalesce(p_dscto, 0), coalesce(p_imp_igv, 0), coalesce(p_porcent_igv, 0),
+            coalesce(p_porcent_dscto, 0), coalesce(p_peso, 0), p_base, p_haltura, p_descripcion_linea, coalesce(p_modotexto, false),
+            p_observaciones, coalesce(p_id_estado, 1))
+        RETURNING id_detguia INTO v_id;
+        IF g.id_motivo = 3 AND g.tipo = 'V' THEN
+            PERFORM almacen.fn_inskardex(coalesce(p_id_almacen, g.id_almacen), p_id_producto, 'GR', g.id_guia::text, 'Guía de remisión',
+                'S', p_cantidad, (SELECT costo_promedio FROM almacen.existencia
+                                  WHERE id_almacen = coalesce(p_id_almacen, g.id_almacen) AND id_producto = p_id_producto));
+        END IF;
+    END IF;
+    IF v_id IS NULL THEN
+        RAISE EXCEPTION 'El ítem % no está en la guía %', p_item, p_id_guia;
+    END IF;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Annuls a guide; one of motivo 3 gives its lines back to their warehouses.
+CREATE FUNCTION ventas.is_anularguiaventa(p_id_guia integer, p_id_sucursal integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE g almacen.guia; d almacen.detguia;
+BEGIN
+    UPDATE almacen.guia SET id_estado = 3 WHERE id_guia = p_id_guia AND id_estado = 1 RETURNING * INTO g;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La guía % no existe o ya está anulada', p_id_guia;
+    END IF;
+    UPDATE almacen.detguia SET id_estado = 3 WHERE id_guia = p_id_guia;
+    IF g.id_motivo = 3 AND g.tipo = 'V' THEN
+        FOR d IN SELECT * FROM almacen.detguia WHERE id_guia = p_id_guia LOOP
+            PERFORM almacen.spi_actualizar_existencias(3, d.id_almacen, d.id_producto, d.id_unidadventa, d.cantidad, 0);
+            PERFORM almacen.fn_inskardex(d.id_almacen, d.id_producto, 'GR', g.id_guia::text, 'Anulación', 'I', d.cantidad, null);
+        END LOOP;
+    END IF;
+    RETURN ARRAY['0', p_id_guia::text];
+END;
+$$;
+
+CREATE VIEW ventas.v_guiaremisionventa AS SELECT * FROM almacen.v_guiaremventa;
+
+CREATE VIEW ventas.v_guiaremisiontransportista AS
+SELECT g.id_guia, g.id_sucursal, g.fecha, g.id_motivo, g.id_almacen, a.descripcion AS almacen, g.id_transportista,
+       t.razon_social AS transportista, t.placa, g.id_facturacion, g.observaciones, g.id_estado,
+       coalesce(sum(d.cantidad), 0) AS cantidad, coalesce(sum(d.peso), 0) AS peso
+FROM almacen.guia g
+JOIN almacen.almacen a ON a.id_almacen = g.id_almacen
+LEFT JOIN almacen.transportista t ON t.id_transportista = g.id_transportista
+LEFT JOIN almacen.detguia d ON d.id_guia = g.id_guia
+WHERE g.tipo = 'R'
+GROUP BY g.id_guia, a.descripcion, t.razon_social, t.placa;
+
+CREATE VIEW ventas.v_detguiaventa AS
+SELECT d.id_detguia, d.id_guia, d.id_sucursal, d.item, d.id_producto, p.descripcion AS producto, d.descripcion_linea,
+       d.id_unidadventa, d.id_almacen, d.cantidad, d.precio, d.dscto, d.total, d.peso, d.base, d.haltura, d.id_estado
+FROM almacen.detguia d
+JOIN almacen.producto p ON p.id_producto = d.id_producto;
+
+-- Printing: header and lines of a guide.
+CREATE VIEW ventas.v_impguiaremisionventa AS
+SELECT g.id_guia, g.tipo, g.fecha, g.id_motivo, g.id_sucursal, a.descripcion AS almacen, ad.descripcion AS almacen_destino,
+       g.id_facturacion, g.observaciones, g.id_estado, d.item, d.id_producto, d.producto, d.descripcion_linea, d.cantidad, d.precio,
+       d.total, d.peso
+FROM almacen.guia g
+JOIN almacen.almacen a ON a.id_almacen = g.id_almacen
+LEFT JOIN almacen.almacen ad ON ad.id_almacen = g.id_almacen_destino
+JOIN ventas.v_detguiaventa d ON d.id_guia = g.id_guia;
+
+-- Loading vouchers: what each active guide loads, per product.
+CREATE VIEW ventas.v__vales__carga AS
+SELECT g.id_guia, g.fecha, g.id_sucursal, g.id_almacen, d.id_producto, p.descripcion AS producto, sum(d.cantidad) AS cantidad,
+       sum(d.peso) AS peso
+FROM almacen.guia g
+JOIN almacen.detguia d ON d.id_guia = g.id_guia AND d.id_estado = 1
+JOIN almacen.producto p ON p.id_producto = d.id_producto
+WHERE g.id_estado = 1
+GROUP BY g.id_guia, d.id_producto, p.descripcion;
+
+CREATE VIEW ventas.v_serie_guia AS
+SELECT m.id_movimiento AS id_guia, m.id_sucursal, m.item, s.id_serie, s.nro_serie, s.nro_chasis, s.id_producto,
+       m.id_almacen, m.id_almacen_destino, m.fecha, s.id_estado
+FROM almacen.movserie m
+JOIN almacen.serie s ON s.id_serie = m.id_serie
+WHERE m.tipo = 'GV';
+-- ===== end of issue 6 block =====
+
 -- ===== Issue 9: cotización, preventa, pedido, check-in, comanda =====
 -- One header for every kind: tipo 'C' cotización, 'P' preventa/pedido/comanda, 'H' check-in.
 -- id_estado: 1 pendiente, 2 facturado, 0 anulado.
@@ -1341,7 +1455,9 @@ CREATE FUNCTION ventas.fn_anularpreventas(p_id bigint, p_id_sucursal integer)
 RETURNS text[] LANGUAGE plpgsql AS $$
 BEGIN
     UPDATE ventas.cotizapreventa SET id_estado = 0
-    WHERE id_cotizapreventa = p_id AND id_sucursal = p_id_sucursal AND id_estado = 1;
+    WHERE id_cotizapreventa = p_id AND id_sucursal = p_id_sucursal AND id_estado = 1
+      AND NOT EXISTS (SELECT 1 FROM ventas.facturacion x WHERE x.id_estado <> 0 AND x.id_cotizapreventa = p_id
+                      AND x.id_sucursalpreventa = p_id_sucursal);
     IF NOT FOUND THEN
         RAISE EXCEPTION 'El documento % no existe, ya está anulado o facturado', p_id;
     END IF;
@@ -1375,9 +1491,12 @@ CREATE VIEW ventas.v_cabcotizapreventa AS
 SELECT c.id_cotizapreventa, c.id_sucursal, s.descripcion AS sucursal, c.tipo, c.fecha, c.tipo_documento, c.id_cliente,
        cl.doc_persona AS doc_cliente, cl.nombre_razon AS cliente, c.id_vendedor, v.nombre_razon AS vendedor, c.id_igv,
        c.id_tipocambio, c.imp_dscto, c.imp_igv, c.imp_percepcion, c.imp_total, c.observaciones, c.id_estado,
-       CASE c.id_estado WHEN 0 THEN 'ANULADO' WHEN 2 THEN 'FACTURADO' ELSE 'PENDIENTE' END AS estado, c.id_usuario,
-       c.id_facturacion, c.id_transportista, c.id_despacho
+       CASE WHEN c.id_estado = 0 THEN 'ANULADO' WHEN c.id_estado = 2 OR f.id_facturacion IS NOT NULL THEN 'FACTURADO'
+            ELSE 'PENDIENTE' END AS estado, c.id_usuario, coalesce(c.id_facturacion, f.id_facturacion) AS id_facturacion,
+       c.id_transportista, c.id_despacho
 FROM ventas.cotizapreventa c
+LEFT JOIN LATERAL (SELECT max(x.id_facturacion) AS id_facturacion FROM ventas.facturacion x WHERE x.id_estado <> 0
+                   AND x.id_cotizapreventa = c.id_cotizapreventa AND x.id_sucursalpreventa = c.id_sucursal) f ON true
 LEFT JOIN common.sucursal s ON s.id_sucursal = c.id_sucursal
 LEFT JOIN planillas.persona cl ON cl.id_persona = c.id_cliente
 LEFT JOIN planillas.persona v ON v.id_persona = c.id_vendedor;
@@ -1385,7 +1504,7 @@ LEFT JOIN planillas.persona v ON v.id_persona = c.id_vendedor;
 CREATE VIEW ventas.v_cabcotizacion AS SELECT * FROM ventas.v_cabcotizapreventa WHERE tipo = 'C';
 CREATE VIEW ventas.v_cabpreventa AS SELECT * FROM ventas.v_cabcotizapreventa WHERE tipo = 'P';
 CREATE VIEW ventas.v_cabcheckin AS SELECT * FROM ventas.v_cabcotizapreventa WHERE tipo = 'H';
-CREATE VIEW ventas.v_pedidospendientesfacturacion AS SELECT * FROM ventas.v_cabpreventa WHERE id_estado = 1;
+CREATE VIEW ventas.v_pedidospendientesfacturacion AS SELECT * FROM ventas.v_cabpreventa WHERE estado = 'PENDIENTE';
 
 -- Panels: headers with their count of lines and, for quotations, of follow-ups and the last one's date.
 CREATE VIEW ventas.v_cabcotizacionpnl AS
@@ -1430,7 +1549,8 @@ SELECT * FROM ventas.v_detcotizaprevente_imp WHERE estado_documento <> 0;
 
 -- Lines of pending pre-sales and orders, to invoice them.
 CREATE VIEW ventas.v_detpreventefacturacion AS
-SELECT * FROM ventas.v_detcotizaprevente WHERE tipo_registro = 'P' AND estado_documento = 1 AND id_estado <> 3;
+SELECT d.* FROM ventas.v_detcotizaprevente d
+JOIN ventas.v_pedidospendientesfacturacion c ON c.id_cotizapreventa = d.id_cotizapreventa WHERE d.id_estado <> 3;
 
 CREATE VIEW ventas.v_imppreventas AS SELECT * FROM ventas.v_detcotizaprevente_imp;
 
@@ -1438,15 +1558,14 @@ CREATE VIEW ventas.v_imppreventas AS SELECT * FROM ventas.v_detcotizaprevente_im
 CREATE VIEW ventas.v_pre_orden_carga AS
 SELECT c.fecha, c.id_sucursal, c.id_vendedor, d.id_almacen, d.id_producto, p.descripcion AS producto, d.id_unimed,
        sum(d.cantidad) AS cantidad, sum(d.imp_total) AS imp_total, count(DISTINCT c.id_cotizapreventa) AS pedidos
-FROM ventas.cotizapreventa c
+FROM ventas.v_pedidospendientesfacturacion c
 JOIN ventas.detcotizapreventa d ON d.id_cotizapreventa = c.id_cotizapreventa AND d.id_estado <> 3 AND NOT d.modotexto
 LEFT JOIN almacen.producto p ON p.id_producto = d.id_producto
-WHERE c.tipo = 'P' AND c.id_estado = 1
 GROUP BY c.fecha, c.id_sucursal, c.id_vendedor, d.id_almacen, d.id_producto, p.descripcion, d.id_unimed;
 
 -- What the warehouse dispatches: the orders of a seller in a branch between two dates, or those of one dispatch.
 CREATE FUNCTION ventas.fn_despacho_almacen_definitivo(p_fecha_ini date, p_fecha_fin date, p_id_sucursal integer, p_id_vendedor varchar)
-RETURNS TABLE (id_almacen integer, id_producto varchar, producto varchar, id_unimed integer, cantidad numeric, pedidos bigint)
+RETURNS TABLE (id_almacen integer, id_producto varchar, producto varchar, id_unimed integer, cantidad numeric, documentos bigint)
 LANGUAGE plpgsql AS $$
 BEGIN
     RETURN QUERY
@@ -1462,17 +1581,66 @@ END;
 $$;
 
 CREATE FUNCTION ventas.fn_despacho_almacen_definitivo(p_id_despacho integer)
-RETURNS TABLE (id_almacen integer, id_producto varchar, producto varchar, id_unimed integer, cantidad numeric, pedidos bigint)
+RETURNS TABLE (id_almacen integer, id_producto varchar, producto varchar, id_unimed integer, cantidad numeric, documentos bigint)
 LANGUAGE plpgsql AS $$
 BEGIN
     RETURN QUERY
-    SELECT d.id_almacen, d.id_producto, p.descripcion, d.id_unimed, sum(d.cantidad), count(DISTINCT c.id_cotizapreventa)
-    FROM ventas.cotizapreventa c
-    JOIN ventas.detcotizapreventa d ON d.id_cotizapreventa = c.id_cotizapreventa AND d.id_estado <> 3 AND NOT d.modotexto
-    LEFT JOIN almacen.producto p ON p.id_producto = d.id_producto
-    WHERE c.id_despacho = p_id_despacho AND c.id_estado <> 0
+    SELECT d.id_almacen, d.id_producto, p.descripcion, d.id_unimed, sum(d.cantidad), count(DISTINCT d.id_facturacion)
+    FROM ventas.detdespacho dd
+    JOIN ventas.facturacion f ON f.id_facturacion = dd.id_facturacion AND f.id_estado <> 0
+    JOIN ventas.detfacturacion d ON d.id_facturacion = f.id_facturacion
+    JOIN almacen.producto p ON p.id_producto = d.id_producto
+    WHERE dd.id_despacho = p_id_despacho
     GROUP BY d.id_almacen, d.id_producto, p.descripcion, d.id_unimed
     ORDER BY d.id_almacen, d.id_producto;
+END;
+$$;
+
+-- Invoices a pending order for delivery: the document takes the order's lines, they leave the warehouse,
+-- and the document joins the dispatch (when one is given). Returns '0', id_facturacion, id_sucursal.
+CREATE FUNCTION ventas.fn_facturar_pedidos_reparto(p_fecha varchar, p_id bigint, p_id_transportista integer, p_id_sucursal integer,
+    p_id_usuario varchar, p_id_despacho integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    c ventas.cotizapreventa;
+    l ventas.detcotizapreventa;
+    d ventas.detfacturacion;
+    v_fac integer;
+    v_item integer := 0;
+BEGIN
+    SELECT * INTO c FROM ventas.cotizapreventa WHERE id_cotizapreventa = p_id AND id_sucursal = p_id_sucursal AND tipo = 'P' FOR UPDATE;
+    IF NOT FOUND OR NOT EXISTS (SELECT 1 FROM ventas.v_pedidospendientesfacturacion WHERE id_cotizapreventa = p_id) THEN
+        RAISE EXCEPTION 'El pedido % no existe o no está pendiente de facturación', p_id;
+    END IF;
+    IF coalesce(p_id_despacho, 0) <> 0 AND NOT EXISTS (SELECT 1 FROM ventas.despacho WHERE id_despacho = p_id_despacho AND id_estado <> 0) THEN
+        RAISE EXCEPTION 'El despacho % no existe o está anulado', p_id_despacho;
+    END IF;
+    v_fac := (ventas.spi_facturacion(1, NULL, NULL, NULL, NULL, c.id_tipocambio, c.id_igv, NULL, NULL,
+        CASE WHEN c.tipo_documento ~ '^[0-9]+$' THEN c.tipo_documento::integer END, NULL, NULL,
+        coalesce(nullif(p_fecha, ''), now()::text), c.imp_total - c.imp_igv + c.imp_dscto, c.imp_dscto, c.imp_total - c.imp_igv,
+        c.imp_igv, 0, c.imp_total, NULL, c.imp_total - c.imp_igv, NULL, 1, c.id_cliente, NULL, p_id_sucursal, p_id, p_id_sucursal,
+        c.id_vendedor, NULL, NULL, NULL, c.imp_percepcion))[2]::integer;
+    FOR l IN SELECT * FROM ventas.detcotizapreventa WHERE id_cotizapreventa = p_id AND id_estado <> 3 AND NOT modotexto ORDER BY item LOOP
+        v_item := v_item + 1;
+        d := NULL;
+        d.id_facturacion := v_fac; d.item := v_item; d.id_sucursal := p_id_sucursal; d.id_almacen := l.id_almacen;
+        d.id_producto := l.id_producto; d.id_unimed := l.id_unimed; d.id_listaprecios := l.id_listaprecios;
+        d.lista_precio := l.listaprecio; d.id_unidadventa := l.id_unimedventa; d.descripcion := l.descripcion_linea;
+        d.cantidad := l.cantidad; d.precio := l.precio; d.importe := l.imp_total; d.imp_dscto := l.imp_dscto;
+        d.imp_igv := l.imp_igv; d.ancho := l.ancho; d.largo := l.largo; d.sujeto_percepcion := l.sujeto_percepcion;
+        d.tipo_documento := l.tipo_documento; d.imp_percepcion := l.imp_percepcion; d.porcent_percep := l.porcent_percep;
+        PERFORM ventas.fn_detfacturacion(1, d);
+        PERFORM almacen.spi_actualizar_existencias(1, l.id_almacen, l.id_producto, l.id_unimed, l.cantidad, 0);
+        PERFORM almacen.fn_inskardex(l.id_almacen, l.id_producto, c.tipo_documento, v_fac::text, c.id_cliente, 'S', l.cantidad, 0);
+    END LOOP;
+    UPDATE ventas.cotizapreventa SET id_estado = 2, id_facturacion = v_fac, id_transportista = p_id_transportista,
+        id_despacho = nullif(p_id_despacho, 0)
+    WHERE id_cotizapreventa = p_id;
+    IF coalesce(p_id_despacho, 0) <> 0 THEN
+        INSERT INTO ventas.detdespacho (id_despacho, id_sucursal_despacho, id_facturacion, id_sucursal, id_usuario)
+        SELECT p_id_despacho, id_sucursal, v_fac, p_id_sucursal, p_id_usuario FROM ventas.despacho WHERE id_despacho = p_id_despacho;
+    END IF;
+    RETURN ARRAY['0', v_fac::text, p_id_sucursal::text];
 END;
 $$;
 -- ===== end of issue 9 block =====
