@@ -1,0 +1,122 @@
+package syronor.data.almacen;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import sistema.IdSistema;
+
+import support.TestDatabase;
+
+import syronor.ident.almacen.IdNotaSalida;
+import syronor.ident.creditos.IdCreditos;
+
+class DNotaSalidaTest {
+
+    @BeforeAll
+    static void catalogue() {
+        TestDatabase.exec("INSERT INTO almacen.almacen (id_almacen, descripcion, id_sucursal) VALUES (611, 'Notas 611', 1)"
+                + " ON CONFLICT DO NOTHING;"
+                + "INSERT INTO almacen.producto VALUES ('A61', 'Tornillo', 'UND'), ('A62', 'Tuerca', 'UND'), ('A63', 'Clavo', 'KG') ON CONFLICT DO NOTHING;"
+                + "INSERT INTO planillas.persona VALUES ('C611', '20611', 'Obras SAC') ON CONFLICT DO NOTHING;"
+                + "SELECT almacen.spi_actualizar_existencias(5, 611, 'A61', 1, 10, 0), almacen.spi_actualizar_existencias(5, 611, 'A63', 1, 5, 0);"
+                + "INSERT INTO almacen.serie (id_serie, nro_serie, id_almacen, id_producto) VALUES (6110, 'SN-611', 611, 'A61');");
+    }
+
+    static DNotaSalida dn() {
+        return new DNotaSalida(TestDatabase.entity());
+    }
+
+    /** A note's line laid out as the screens' grid: 29 columns, product at 2 and 28, warehouse at 2 for direct exits. */
+    static DefaultTableModel lineas(String prod, String cant) {
+        DefaultTableModel m = new DefaultTableModel(0, 29);
+        Object[] r = new Object[29];
+        java.util.Arrays.fill(r, "0");
+        r[0] = "1"; r[1] = "01"; r[2] = prod; r[3] = "Línea"; r[6] = cant; r[7] = "2"; r[11] = "8"; r[14] = "8"; r[15] = "1";
+        r[21] = "1"; r[24] = "1"; r[26] = "1"; r[27] = "1"; r[28] = prod;
+        m.addRow(r);
+        return m;
+    }
+
+    static IdNotaSalida nota(DefaultTableModel lineas) {
+        IdNotaSalida id = new IdNotaSalida();
+        id.setOp(1);
+        id.setId_sucursal(1);
+        id.setId_almacen(611);
+        id.setFecha_venta("2024-04-01");
+        id.setId_cliente("C611");
+        id.setId_estado(1);
+        id.setId_usuario("1");
+        id.setModelo(lineas);
+        id.setModelSeries(new DefaultTableModel());
+        id.setModelMedidas(new DefaultTableModel());
+        return id;
+    }
+
+    static IdNotaSalida c(String condicion) {
+        IdNotaSalida id = new IdNotaSalida();
+        id.setCondicion(condicion);
+        return id;
+    }
+
+    static String stock() throws Exception {
+        return DataAlmacenTest.stock(611, "A61");
+    }
+
+    @Test
+    void exitNoteTakesStockAndItsAnnulmentGivesItBack() throws Exception {
+        IdNotaSalida n = nota(lineas("A61", "4"));
+        DefaultTableModel series = new DefaultTableModel(0, 9);
+        series.addRow(new Object[]{"6110", "", "", "1", "", "", "611", "1", "0"});
+        n.setModelSeries(series);
+        Object[] r = dn().GrabarNotaIngreso(n);
+        assertEquals("Ok", r[0]);
+        String id = r[1].toString();
+        assertEquals("6.00", stock());
+        assertEquals("2", DataAlmacenTest.one("SELECT id_estado FROM almacen.serie WHERE id_serie = 6110"));
+
+        assertEquals("Obras SAC", DataAlmacenTest.val(dn().V_NOTASALIDA(c("where id_movalmacen = " + id)), "cliente"));
+        assertEquals(1, dn().V_DETNOTAINGRESO(c("where id_movalmacen = " + id)).getRowCount());
+        assertTrue(dn().V_NOTASALIDADET_R(c("where id_movalmacen = " + id)).next());
+        assertEquals(1, dn().V_NOTASALIDA_REFNOTAINGRESO(c("where id_movalmacen = " + id)).getRowCount());
+        assertEquals(1, dn().V_NOTA_SALIDA_FACTURACION(c("where id_movalmacen = " + id)).getRowCount());
+        assertEquals(1, dn().v_salidas_almacen(c("where id_almacen = 611 and tipo = 'S'")).getRowCount());
+        IdSistema s = new IdSistema();
+        s.setCondicion("where id_movalmacen = " + id);
+        assertEquals(1, new Dataguiaventas(TestDatabase.entity()).V_DETNOTAINGRESO_GUIA_REMISION(s).getRowCount());
+
+        IdNotaSalida a = nota(lineas("A61", "4"));
+        a.setId_movimientoMov(Long.valueOf(id));
+        assertEquals("Ok", dn().Anular(a)[0]);
+        assertEquals("10.00", stock());
+        assertEquals("ANULADO", DataAlmacenTest.val(dn().V_NOTASALIDA(c("where id_movalmacen = " + id)), "estado"));
+        assertTrue(dn().Anular(a)[0].toString().contains("ya está anulada"));
+    }
+
+    @Test
+    void shortStockRefusesTheNoteAndRollsBack() throws Exception {
+        String before = DataAlmacenTest.one("SELECT count(*) FROM almacen.movalmacen");
+        Object[] r = dn().GrabarNotaIngreso(nota(lineas("A62", "3")));
+        assertTrue(r[0].toString().contains("Stock insuficiente del producto A62"), r[0].toString());
+        assertEquals(before, DataAlmacenTest.one("SELECT count(*) FROM almacen.movalmacen"));
+    }
+
+    @Test
+    void directExitRecordsLinesAndMeasures() throws Exception {
+        DefaultTableModel lineas = lineas("A63", "2");
+        lineas.setValueAt("611", 0, 2);
+        IdNotaSalida n = nota(lineas);
+        DefaultTableModel medidas = new DefaultTableModel(0, 16);
+        medidas.addRow(new Object[]{"", "2", "0.5", "1.5", "0.75", "3", "", "1", "A63", "1", "1", "1", "1", "0", "1", "0"});
+        n.setModelMedidas(medidas);
+        IdCreditos sinCredito = new IdCreditos();
+        Object[] r = dn().GrabarNotaSalidadDirecto(n, sinCredito);
+        assertEquals("Ok", r[0]);
+        assertEquals("3.00", DataAlmacenTest.stock(611, "A63"));
+        assertEquals("O", DataAlmacenTest.val(dn().V_NOTASALIDA_LIST(c("where id_movalmacen = " + r[1])), "tipo"));
+        assertEquals("0.75", DataAlmacenTest.one("SELECT area::numeric(6,2) FROM almacen.medidamovalmacen WHERE id_movalmacen = " + r[1]));
+    }
+}
