@@ -288,7 +288,7 @@ class DataAlmacenTest {
     void cutRemnantsAreRecordedAndAnnulled() throws Exception {
         EConversionUnidades r = new EConversionUnidades();
         r.setOp(1);
-        r.setId_sucursal(1);
+        r.setId_sucursal(6);
         r.setFecha("2024-03-01");
         r.setId_producto("A61");
         r.setId_almacen(603);
