@@ -21,6 +21,10 @@ public class IdSistema {
     private Date fecha;
     private String codigo;
     private String orderId;
+    private String descripcion;
+    private int id_estado;
+    private int id_usuario;
+    private String cadena_sql;
 
     public String getCondicion() {
         return condicion;
@@ -172,5 +176,29 @@ public class IdSistema {
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
+    }
+
+    public void setDescripcion(String descripcion) {
+        this.descripcion = descripcion;
+    }
+
+    public void setId_estado(int id_estado) {
+        this.id_estado = id_estado;
+    }
+
+    public void setId_usuario(int id_usuario) {
+        this.id_usuario = id_usuario;
+    }
+
+    public void setCadena_sql(String cadena_sql) {
+        this.cadena_sql = cadena_sql;
+    }
+
+    public Object[] toParam() {
+        return new Object[]{op, codigo, descripcion, id_estado};
+    }
+
+    public Object[] toAuditoria() {
+        return new Object[]{op, codigo, cadena_sql, id_usuario};
     }
 }

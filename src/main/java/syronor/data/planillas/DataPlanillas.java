@@ -15,7 +15,7 @@ import java.util.logging.Logger;
 
 import sistema.IdSistema;
 
-import syronor.data.mantenimiento.DataAlmacen;
+import syronor.data.almacen.DataAlmacen;
 import syronor.ident.planillas.IdPersona;
 
 public class DataPlanillas {

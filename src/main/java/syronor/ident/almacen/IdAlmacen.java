@@ -36,6 +36,7 @@ public class IdAlmacen {
     private Integer id_unimed;
     private Date fecha_ini;
     private Date fecha_fin;
+    private String condicion = "";
 
     public TableModel getModelo() {
         return modelo;
@@ -250,5 +251,13 @@ public class IdAlmacen {
 
     public Object[] CerraInventarioAlmacen() {
         return new Object[]{id_inventario, id_almacen, id_usuario};
+    }
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
     }
 }

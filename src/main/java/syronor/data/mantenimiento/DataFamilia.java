@@ -1,0 +1,4 @@
+package syronor.data.mantenimiento;
+
+public class DataFamilia {
+}
