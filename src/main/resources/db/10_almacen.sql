@@ -249,7 +249,7 @@ END;
 $$;
 
 -- Takes a product's unit out of a warehouse (same arguments as isp_grabarexistencias).
-CREATE FUNCTION almacen.isp_deteleunidadinventario(p_id_almacen integer, p_id_producto varchar, p_id_unimed integer,
+CREATE FUNCTION almacen.isp_deteleteunidadinventario(p_id_almacen integer, p_id_producto varchar, p_id_unimed integer,
     p_id_inventario integer, p_id_estado integer, p_observaciones varchar, p_und_inventario boolean, p_stockmin numeric,
     p_stockmax numeric, p_ctrlstock boolean)
 RETURNS text[] LANGUAGE plpgsql AS $$
