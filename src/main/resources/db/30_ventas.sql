@@ -35,7 +35,7 @@ BEGIN
         UPDATE planillas.direccion SET direccion = p_direccion, referencia = p_referencia, id_estado = p_id_estado
         WHERE id_direccion = v_id AND id_persona = p_id_persona;
         IF NOT FOUND THEN
-            RAISE EXCEPTION 'La dirección % de %  no existe', v_id, p_id_persona;
+            RAISE EXCEPTION 'La dirección % de % no existe', v_id, p_id_persona;
         END IF;
     END IF;
     RETURN ARRAY['0', v_id::text];
