@@ -31,7 +31,7 @@ class DataPlanillasTest {
     static void catalogue() {
         TestDatabase.exec("INSERT INTO common.sucursal VALUES (1, 'Central') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO common.moneda VALUES (1, 'Soles', 'S/') ON CONFLICT DO NOTHING;"
-                + "INSERT INTO common.banco VALUES (1, 'BCP', 1) ON CONFLICT DO NOTHING;"
+                + "INSERT INTO common.banco (descripcion) SELECT 'BCP' WHERE NOT EXISTS (SELECT 1 FROM common.banco WHERE descripcion = 'BCP');"
                 + "INSERT INTO planillas.estadocivil VALUES (1, 'Soltero') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO planillas.turno VALUES (1, 'Mañana', '08:00', '16:00') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO ventas.tipo_comision VALUES (1, 'Ventas') ON CONFLICT DO NOTHING;"
@@ -89,7 +89,8 @@ class DataPlanillasTest {
         telefono(p, "987654321");
         ((DefaultTableModel) p.getContacto()).addRow(new Object[]{"CT1", "", "", "", "", "", "", "1", "0", "", "true"});
         ((DefaultTableModel) p.getModelVisitas()).addRow(new Object[]{"2", "", "1", "1", "0", "1"});
-        ((DefaultTableModel) p.getModelCuenta()).addRow(new Object[]{"", "191-22", "", "1", "1", "0", "1", "1"});
+        String banco = one("select id_banco from common.banco where descripcion = 'BCP'");
+        ((DefaultTableModel) p.getModelCuenta()).addRow(new Object[]{"", "191-22", "", banco, "1", "0", "1", "1"});
         Object[] r = dp().Grabar(p);
         assertEquals("Ok", r[0]);
         assertEquals("20100100100", r[1]);
