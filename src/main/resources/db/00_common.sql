@@ -55,3 +55,26 @@ $$;
 
 CREATE VIEW common.v_bancos AS SELECT id_banco, descripcion, id_estado FROM common.banco;
 -- ===== end of issue 3 block =====
+
+-- ===== Issue 10 (compras): state changes of documents =====
+CREATE TABLE common.logestado (
+    id_logestado bigint GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    op           integer,
+    tabla        varchar(60) NOT NULL,
+    codigo       varchar(60) NOT NULL,
+    id_estado    integer NOT NULL,
+    id_usuario   varchar(10),
+    fecha        timestamp NOT NULL DEFAULT now()
+);
+
+CREATE FUNCTION common.isp_logestado(p_op integer, p_tabla varchar, p_codigo varchar, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id bigint;
+BEGIN
+    INSERT INTO common.logestado (op, tabla, codigo, id_estado, id_usuario) VALUES (p_op, p_tabla, p_codigo, p_id_estado, p_id_usuario)
+    RETURNING id_logestado INTO v_id;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+-- ===== end of issue 10 block =====

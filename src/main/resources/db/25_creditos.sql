@@ -125,3 +125,134 @@ FROM creditos.credito c
 JOIN caja.movcaja m ON m.id_credito = c.id_credito AND m.tipo = 'N' AND m.id_estado = 1
 LEFT JOIN planillas.persona p ON p.id_persona = c.id_persona
 GROUP BY c.id_credito, c.id_sucursal_credito, c.id_persona, p.nombre_razon, c.fec_registro;
+
+-- ===== Issue 10 (compras): payables of purchase documents =====
+ALTER TABLE creditos.cuota ADD COLUMN IF NOT EXISTS nro_cuota integer, ADD COLUMN IF NOT EXISTS nro_unico_pago varchar(30),
+    ADD COLUMN IF NOT EXISTS dias_protesto integer;
+
+-- Which purchase documents (compras.tbl_compra.id__compra) a credit pays; id_estado 0 = no longer.
+CREATE TABLE creditos.creditoscompra (
+    id_creditoscompra   bigint GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    id_credito          integer NOT NULL REFERENCES creditos.credito,
+    id_sucursal_credito integer,
+    id_compra           bigint NOT NULL,
+    id_sucursal         integer,
+    anio                integer,
+    id_mes              integer,
+    imp_capital         numeric(14,2) NOT NULL DEFAULT 0,
+    fec_registro        timestamp NOT NULL DEFAULT now(),
+    id_estado           integer NOT NULL DEFAULT 1,
+    id_usuario          varchar(10)
+);
+
+-- What a supplier's credit note took off an instalment.
+CREATE TABLE creditos.descuento_nc (
+    id_descuento   integer GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    id_notacredito bigint NOT NULL,
+    id_sucursalnc  integer,
+    id_cuota       integer NOT NULL REFERENCES creditos.cuota,
+    id_credito     integer NOT NULL,
+    importe        numeric(14,2) NOT NULL,
+    fecha          date NOT NULL,
+    glosa          varchar(300),
+    id_estado      integer NOT NULL DEFAULT 1,
+    id_usuario     varchar(10)
+);
+
+-- op 1 links a document to a credit, 2 moves the link p_id_creditoscompra (a canje); returns '0', id_creditoscompra.
+CREATE FUNCTION creditos.isp_creditoscompra(p_op integer, p_id_credito integer, p_id_estado integer, p_id_sucursal_credito integer,
+    p_anio integer, p_id_mes integer, p_id_compra integer, p_id_sucursal integer, p_id_usuario varchar, p_fec_registro varchar,
+    p_id_creditoscompra bigint, p_imp_capital numeric)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id bigint := p_id_creditoscompra;
+BEGIN
+    IF NOT EXISTS (SELECT 1 FROM compras.tbl_compra WHERE id__compra = p_id_compra AND id_estado <> 0) THEN
+        RAISE EXCEPTION 'El documento de compra % no existe o está anulado', p_id_compra;
+    END IF;
+    IF p_op = 2 THEN
+        UPDATE creditos.creditoscompra SET id_credito = p_id_credito, id_sucursal_credito = p_id_sucursal_credito,
+            imp_capital = coalesce(p_imp_capital, imp_capital), id_estado = coalesce(p_id_estado, 1), id_usuario = p_id_usuario
+        WHERE id_creditoscompra = p_id_creditoscompra AND id_compra = p_id_compra;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'El documento % no está en el crédito %', p_id_compra, p_id_creditoscompra;
+        END IF;
+    ELSE
+        INSERT INTO creditos.creditoscompra (id_credito, id_sucursal_credito, id_compra, id_sucursal, anio, id_mes, imp_capital,
+            fec_registro, id_estado, id_usuario)
+        VALUES (p_id_credito, p_id_sucursal_credito, p_id_compra, p_id_sucursal, p_anio, p_id_mes, coalesce(p_imp_capital, 0),
+            coalesce(nullif(p_fec_registro, '')::timestamp, now()), coalesce(p_id_estado, 1), p_id_usuario)
+        RETURNING id_creditoscompra INTO v_id;
+    END IF;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- An instalment of a purchase's credit, laid out as creditos.spi_cuota.
+CREATE FUNCTION creditos.spi_cuotacompra(integer, integer, integer, varchar, varchar, integer, numeric, numeric, numeric,
+    numeric, numeric, integer, varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN creditos.spi_cuota($1, $2, $3, $4, $5, $6, $7, $8, $9, $10, $11, $12, $13);
+END;
+$$;
+
+-- A letra of a canje: op 1 insert, 2 update p_id_cuotas; returns '0', id_cuota, id_credito, id_sucursal_credito.
+CREATE FUNCTION creditos.spi_cuotacompra(p_op integer, p_id_cuotas integer, p_id_credito integer, p_id_sucursal_credito integer,
+    p_nro_letra varchar, p_nro_cuota integer, p_fec_vencimiento varchar, p_imp_capital numeric, p_imp_interes numeric,
+    p_imp_cuota numeric, p_imp_adicional numeric, p_imp_mora numeric, p_intervalo_dias integer, p_dias_gracia integer,
+    p_imp_total numeric, p_fec_registro varchar, p_genera_mora boolean, p_id_estado integer, p_nro_unico_pago varchar,
+    p_dias_protesto integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id integer := p_id_cuotas;
+BEGIN
+    IF NOT EXISTS (SELECT 1 FROM creditos.credito WHERE id_credito = p_id_credito) THEN
+        RAISE EXCEPTION 'El crédito % no existe', p_id_credito;
+    END IF;
+    IF p_op = 2 THEN
+        UPDATE creditos.cuota SET nro_letra = p_nro_letra, nro_cuota = p_nro_cuota, fec_vencimiento = p_fec_vencimiento::date,
+            imp_capital = p_imp_capital, imp_interes = coalesce(p_imp_interes, 0), imp_cuota = p_imp_cuota,
+            imp_saldo = p_imp_cuota - (imp_cuota - imp_saldo), nro_unico_pago = p_nro_unico_pago, dias_protesto = p_dias_protesto
+        WHERE id_cuota = p_id_cuotas AND id_credito = p_id_credito;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'La cuota % del crédito % no existe', p_id_cuotas, p_id_credito;
+        END IF;
+    ELSE
+        INSERT INTO creditos.cuota (id_credito, id_sucursal_credito, nro_letra, nro_cuota, fec_vencimiento, imp_capital, imp_interes,
+            imp_mora, imp_adicional, imp_cuota, imp_saldo, id_estado, nro_unico_pago, dias_protesto)
+        VALUES (p_id_credito, p_id_sucursal_credito, p_nro_letra, p_nro_cuota,
+            coalesce(nullif(p_fec_vencimiento, '')::date, current_date), coalesce(p_imp_capital, p_imp_cuota),
+            coalesce(p_imp_interes, 0), coalesce(p_imp_mora, 0), coalesce(p_imp_adicional, 0), p_imp_cuota, p_imp_cuota,
+            coalesce(p_id_estado, 1), p_nro_unico_pago, p_dias_protesto)
+        RETURNING id_cuota INTO v_id;
+    END IF;
+    RETURN ARRAY['0', v_id::text, p_id_credito::text, p_id_sucursal_credito::text];
+END;
+$$;
+
+-- A supplier's credit note takes p_importe off an instalment (id_estado 2 when nothing is left).
+CREATE FUNCTION creditos.isp__descuento_notacredito_compra(p_op integer, p_id_notacredito integer, p_id_sucursalnc integer,
+    p_id_cuotas integer, p_id_credito integer, p_id_sucursal_credito integer, p_importe numeric, p_fecha varchar,
+    p_id_usuario varchar, p_id_estado integer, p_glosa varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    q    creditos.cuota;
+    v_id integer;
+BEGIN
+    SELECT * INTO q FROM creditos.cuota WHERE id_cuota = p_id_cuotas AND id_credito = p_id_credito FOR UPDATE;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La cuota % del crédito % no existe', p_id_cuotas, p_id_credito;
+    ELSIF p_importe > q.imp_saldo THEN
+        RAISE EXCEPTION 'El importe % excede el saldo % de la cuota %', p_importe, q.imp_saldo, p_id_cuotas;
+    END IF;
+    INSERT INTO creditos.descuento_nc (id_notacredito, id_sucursalnc, id_cuota, id_credito, importe, fecha, glosa, id_usuario)
+    VALUES (p_id_notacredito, p_id_sucursalnc, p_id_cuotas, p_id_credito, p_importe,
+        coalesce(nullif(p_fecha, '')::date, current_date), p_glosa, p_id_usuario)
+    RETURNING id_descuento INTO v_id;
+    UPDATE creditos.cuota SET imp_saldo = imp_saldo - p_importe, id_estado = CASE WHEN imp_saldo = p_importe THEN 2 ELSE 1 END
+    WHERE id_cuota = p_id_cuotas;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+-- ===== end of issue 10 block =====
