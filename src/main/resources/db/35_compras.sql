@@ -215,7 +215,8 @@ BEGIN
 END;
 $$;
 
--- A product line: op 1 insert, 2 update, 3 delete (by id__detcompra). Returns '0', id__detcompra.
+-- A product line: op 1 insert, 2 update, 3 delete (by id__detcompra). Returns '0', id__detcompra. When the document moves
+-- stock, the change of the line's quantity goes to the kardex; actualizar_precios averages a purchase into the stock's cost.
 CREATE FUNCTION compras.spiu_detcompras(p_actualizar_precios boolean, p_op integer, p_item integer, p_cantidad numeric,
     p_precio numeric, p_id_producto varchar, p_id_unimed integer, p_id_almacen integer, p_id_sucursal integer,
     p_id_inventario integer, p_anio integer, p_id_compra integer, p_id__compra bigint, p_imp_dscto numeric, p_id_estado integer,
@@ -225,10 +226,25 @@ CREATE FUNCTION compras.spiu_detcompras(p_actualizar_precios boolean, p_op integ
     p_id__detcompra bigint, p_descripcion_linea varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
 DECLARE
-    v_id bigint := p_id__detcompra;
+    v_id    bigint := p_id__detcompra;
+    v_delta numeric := CASE WHEN coalesce(p_id_estado, 1) = 1 AND p_op <> 3 THEN p_cantidad ELSE 0 END - coalesce(p_cant_anterior, 0);
+    v_costo numeric := coalesce(nullif(p_imp_costofinal, 0), p_precio, 0);
+    c       compras.tbl_compra;
 BEGIN
-    IF NOT EXISTS (SELECT 1 FROM compras.tbl_compra WHERE id__compra = p_id__compra AND id_estado <> 0) THEN
+    SELECT * INTO c FROM compras.tbl_compra WHERE id__compra = p_id__compra AND id_estado <> 0;
+    IF NOT FOUND THEN
         RAISE EXCEPTION 'El documento de compra % no existe o está anulado', p_id__compra;
+    END IF;
+    IF p_actualizar_precios AND v_delta > 0 AND c.tipo = 'CO' THEN
+        INSERT INTO almacen.existencia (id_almacen, id_producto, id_unimed) VALUES (p_id_almacen, p_id_producto, p_id_unimed)
+        ON CONFLICT DO NOTHING;
+        UPDATE almacen.existencia SET costo_promedio = (greatest(stock, 0) * costo_promedio + v_delta * v_costo)
+            / (greatest(stock, 0) + v_delta) WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto;
+    END IF;
+    IF c.afecta_stock AND v_delta <> 0 THEN
+        PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, lpad(c.id_comprobante::text, 2, '0'), c.serie || '-' || c.numero,
+            (SELECT nombre_razon FROM planillas.persona WHERE id_persona = c.id_proveedor::varchar),
+            CASE WHEN (c.tipo = 'CO') = (v_delta > 0) THEN 'I' ELSE 'S' END, abs(v_delta), v_costo);
     END IF;
     IF p_op = 3 THEN
         DELETE FROM compras.tbl_detcompra WHERE id__detcompra = p_id__detcompra AND id__compra = p_id__compra;
@@ -345,13 +361,14 @@ BEGIN
 END;
 $$;
 
--- Annuls a purchase document (compra, nota, egreso or recibo): its lines and the credits it opened go with it;
--- refused when it is annulled already or its credit has payments.
+-- Annuls a purchase document (compra, nota, egreso or recibo): its lines, the stock they moved and the credits it opened
+-- go with it; refused when it is annulled already, its credit has payments or its goods are no longer in stock.
 CREATE FUNCTION compras.isp_anular_documento_compra(p_id__compra bigint, p_id_sucursal integer, p_anio integer, p_id_mes integer,
     p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
 DECLARE
     c compras.tbl_compra;
+    l compras.tbl_detcompra;
 BEGIN
     SELECT * INTO c FROM compras.tbl_compra WHERE id__compra = p_id__compra AND id_sucursal = p_id_sucursal FOR UPDATE;
     IF NOT FOUND THEN
@@ -361,6 +378,14 @@ BEGIN
     ELSIF EXISTS (SELECT 1 FROM creditos.creditoscompra l JOIN creditos.cuota q ON q.id_credito = l.id_credito
                   WHERE l.id_compra = p_id__compra AND l.id_estado = 1 AND q.imp_saldo < q.imp_cuota) THEN
         RAISE EXCEPTION 'El documento %-% tiene pagos registrados', c.serie, c.numero;
+    END IF;
+    IF c.afecta_stock THEN
+        FOR l IN SELECT * FROM compras.tbl_detcompra WHERE id__compra = p_id__compra AND id_estado = 1 LOOP
+            PERFORM almacen.spi_actualizar_existencias(CASE WHEN c.tipo = 'CO' THEN 1 ELSE 3 END, l.id_almacen, l.id_producto,
+                l.id_unimed, l.cantidad, 0);
+            PERFORM almacen.fn_inskardex(l.id_almacen, l.id_producto, lpad(c.id_comprobante::text, 2, '0'),
+                c.serie || '-' || c.numero, 'Anulación', CASE WHEN c.tipo = 'CO' THEN 'S' ELSE 'I' END, l.cantidad, l.imp_costofinal);
+        END LOOP;
     END IF;
     UPDATE compras.tbl_compra SET id_estado = 0, id_usuario = p_id_usuario WHERE id__compra = p_id__compra;
     UPDATE compras.tbl_detcompra SET id_estado = 0 WHERE id__compra = p_id__compra;
@@ -662,3 +687,10 @@ BEGIN
     RETURN QUERY SELECT * FROM compras.v_ordencompra WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin ORDER BY nombre_razon, fecha;
 END;
 $$;
+
+-- Serial numbers that came in with a purchase.
+CREATE VIEW compras.v_serie_compra AS
+SELECT m.id_movimiento AS id__compra, m.item, s.id_serie, s.nro_serie, s.nro_chasis, s.anio_fabricacion, s.anio_modelo,
+       s.id_almacen, s.id_producto, p.descripcion AS producto, s.id_unidadventa, s.id_estado
+FROM almacen.movserie m JOIN almacen.serie s USING (id_serie) LEFT JOIN almacen.producto p USING (id_producto)
+WHERE m.tipo = '1';
