@@ -35,7 +35,7 @@ CREATE TABLE compras.tbl_detcompra (
     id__detcompra     bigint GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
     id__compra        bigint NOT NULL REFERENCES compras.tbl_compra,
     item              integer,
-    id_producto       varchar(20) NOT NULL,
+    id_producto       varchar(20) NOT NULL REFERENCES almacen.producto,
     descripcion_linea varchar(300),
     id_unimed         integer,
     id_almacen        integer,
@@ -368,7 +368,7 @@ CREATE FUNCTION compras.isp_anular_documento_compra(p_id__compra bigint, p_id_su
 RETURNS text[] LANGUAGE plpgsql AS $$
 DECLARE
     c compras.tbl_compra;
-    l compras.tbl_detcompra;
+    ln compras.tbl_detcompra;
 BEGIN
     SELECT * INTO c FROM compras.tbl_compra WHERE id__compra = p_id__compra AND id_sucursal = p_id_sucursal FOR UPDATE;
     IF NOT FOUND THEN
@@ -380,11 +380,11 @@ BEGIN
         RAISE EXCEPTION 'El documento %-% tiene pagos registrados', c.serie, c.numero;
     END IF;
     IF c.afecta_stock THEN
-        FOR l IN SELECT * FROM compras.tbl_detcompra WHERE id__compra = p_id__compra AND id_estado = 1 LOOP
-            PERFORM almacen.spi_actualizar_existencias(CASE WHEN c.tipo = 'CO' THEN 1 ELSE 3 END, l.id_almacen, l.id_producto,
-                l.id_unimed, l.cantidad, 0);
-            PERFORM almacen.fn_inskardex(l.id_almacen, l.id_producto, lpad(c.id_comprobante::text, 2, '0'),
-                c.serie || '-' || c.numero, 'Anulación', CASE WHEN c.tipo = 'CO' THEN 'S' ELSE 'I' END, l.cantidad, l.imp_costofinal);
+        FOR ln IN SELECT * FROM compras.tbl_detcompra WHERE id__compra = p_id__compra AND id_estado = 1 LOOP
+            PERFORM almacen.spi_actualizar_existencias(CASE WHEN c.tipo = 'CO' THEN 1 ELSE 3 END, ln.id_almacen, ln.id_producto,
+                ln.id_unimed, ln.cantidad, 0);
+            PERFORM almacen.fn_inskardex(ln.id_almacen, ln.id_producto, lpad(c.id_comprobante::text, 2, '0'),
+                c.serie || '-' || c.numero, 'Anulación', CASE WHEN c.tipo = 'CO' THEN 'S' ELSE 'I' END, ln.cantidad, ln.imp_costofinal);
         END LOOP;
     END IF;
     UPDATE compras.tbl_compra SET id_estado = 0, id_usuario = p_id_usuario WHERE id__compra = p_id__compra;
@@ -669,7 +669,10 @@ SELECT id_cotizaorden, fecha, id_proveedor, doc_persona, nombre_razon, imp_total
 WHERE id_estado <> 0;
 
 CREATE VIEW compras.v_detordencompra AS
-SELECT d.*, pr.descripcion AS producto FROM compras.detordencompra d LEFT JOIN almacen.producto pr USING (id_producto);
+SELECT d.id_cotizaorden, d.item, d.id_producto, pr.descripcion AS producto, d.descripcion_linea, d.cantidad, d.costo_unitario,
+       d.porcent_dcsto, d.imp_dscto, d.imp_bruto, d.imp_igv, d.valor_venta, d.imp_total, d.total_dolares, d.id_unimed,
+       d.id_unidadpedido, d.id_listaprecios, d.porcent_igv, d.peso, d.modo_texto, d.observaciones, d.id_estado, d.fecha
+FROM compras.detordencompra d LEFT JOIN almacen.producto pr USING (id_producto);
 
 CREATE VIEW compras.v_searchdetordencompra AS
 SELECT o.fecha AS fecha_orden, o.id_proveedor, o.nombre_razon, d.* FROM compras.v_detordencompra d
@@ -694,3 +697,13 @@ SELECT m.id_movimiento AS id__compra, m.item, s.id_serie, s.nro_serie, s.nro_cha
        s.id_almacen, s.id_producto, p.descripcion AS producto, s.id_unidadventa, s.id_estado
 FROM almacen.movserie m JOIN almacen.serie s USING (id_serie) LEFT JOIN almacen.producto p USING (id_producto)
 WHERE m.tipo = '1';
+
+-- Sales of each supplier's products (a product belongs to the supplier of its latest standing purchase) per month.
+CREATE VIEW ventas.v_ventas_x_proveedor AS
+SELECT n.id_proveedor, n.nombre_razon, d.id_producto, n.producto, f.id_sucursal, extract(year FROM f.fecha_venta)::integer AS anio,
+       extract(month FROM f.fecha_venta)::integer AS id_mes, sum(d.cantidad) AS cantidad, sum(d.importe) AS importe
+FROM ventas.facturacion f
+JOIN ventas.detfacturacion d ON d.id_facturacion = f.id_facturacion AND d.id_estado <> 0
+JOIN compras.v_n_precios_x_compras n ON n.id_producto = d.id_producto AND n.nro = 1
+WHERE f.id_estado <> 0
+GROUP BY n.id_proveedor, n.nombre_razon, d.id_producto, n.producto, f.id_sucursal, 6, 7;
