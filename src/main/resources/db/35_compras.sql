@@ -707,3 +707,12 @@ JOIN ventas.detfacturacion d ON d.id_facturacion = f.id_facturacion AND d.id_est
 JOIN compras.v_n_precios_x_compras n ON n.id_producto = d.id_producto AND n.nro = 1
 WHERE f.id_estado <> 0
 GROUP BY n.id_proveedor, n.nombre_razon, d.id_producto, n.producto, f.id_sucursal, 6, 7;
+
+-- Serial units bought, with their product's family and the purchase they came in.
+CREATE VIEW compras.v_compras_por_familia_series AS
+SELECT p.id_familia, f.descripcion AS familia, s.id_producto, s.producto, s.nro_serie, s.nro_chasis, s.anio_fabricacion,
+       s.anio_modelo, d.id__compra, d.id_sucursal, d.anio, d.id_mes, d.fecha, d.serie, d.numero, d.nombre_razon, d.id_estado
+FROM compras.v_serie_compra s
+JOIN compras.v_documentos d USING (id__compra)
+JOIN almacen.producto p USING (id_producto)
+LEFT JOIN almacen.familia f USING (id_familia);

@@ -31,8 +31,10 @@ class DataCompraTest {
                 + "INSERT INTO common.moneda VALUES (1, 'Soles', 'S/') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO planillas.persona VALUES ('7101', '20100100100', 'Molinos SA') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO almacen.almacen VALUES (1, 'Principal') ON CONFLICT DO NOTHING;"
-                + "INSERT INTO almacen.producto VALUES ('CP1', 'Arroz', 'KG'), ('CP2', 'Azúcar', 'KG'), ('CP3', 'Sal', 'KG'),"
+                + "INSERT INTO almacen.familia VALUES (71, 'Granos') ON CONFLICT DO NOTHING;"
+                + "INSERT INTO almacen.producto (id_producto, descripcion, id_unimed) VALUES ('CP1', 'Arroz', 'KG'), ('CP2', 'Azúcar', 'KG'), ('CP3', 'Sal', 'KG'),"
                 + " ('CP4', 'Aceite', 'LT'), ('CP5', 'Harina', 'KG'), ('CP6', 'Fideos', 'KG') ON CONFLICT DO NOTHING;"
+                + "UPDATE almacen.producto SET id_familia = 71 WHERE id_producto = 'CP1';"
                 + "INSERT INTO compras.concepto VALUES ('LUZ', 'Energía eléctrica'), ('ASE', 'Asesoría') ON CONFLICT DO NOTHING;");
     }
 
@@ -168,9 +170,12 @@ class DataCompraTest {
         assertEquals("10.000000", one("select costo_promedio from almacen.existencia where id_producto = 'CP1'"));
         assertEquals("I 10.000000", one("select movi || ' ' || cantidad from almacen.kardex where id_producto = 'CP1'"));
         assertEquals("SN-9", val(dc().v_serie_compra(c("where id__compra = " + key)), "nro_serie"));
+        ResultSet fam = dc().v_compras_por_familia_series_r(c("where id__compra = " + key));
+        assertTrue(fam.next());
+        assertEquals("Granos CH-9", fam.getString("familia") + " " + fam.getString("nro_chasis"));
         assertEquals("2 100.00", one("select count(*) || ' ' || sum(q.imp_saldo) from creditos.creditoscompra l"
                 + " join creditos.cuota q using (id_credito) where l.id_compra = " + key));
-        assertEquals("1", one("select count(*) from common.auditoria where codigo = '" + key + "'"));
+        assertEquals("1", one("select count(*) from common.auditoria where codigo = '" + key + "' and cadena_sql ilike '%spiu_compras%'"));
     }
 
     @Test

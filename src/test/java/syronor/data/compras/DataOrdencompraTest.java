@@ -26,7 +26,7 @@ class DataOrdencompraTest {
     static void catalogue() {
         TestDatabase.exec("INSERT INTO planillas.persona VALUES ('7102', '20200200200', 'Distribuidora Norte') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO almacen.almacen VALUES (1, 'Principal') ON CONFLICT DO NOTHING;"
-                + "INSERT INTO almacen.producto VALUES ('OC1', 'Café', 'KG') ON CONFLICT DO NOTHING;");
+                + "INSERT INTO almacen.producto (id_producto, descripcion, id_unimed) VALUES ('OC1', 'Café', 'KG') ON CONFLICT DO NOTHING;");
     }
 
     static DataOrdencompra dc() {
