@@ -69,7 +69,7 @@ BEGIN
 END;
 $$;
 
--- A new instalment of a credit; returns '0', id_cuota, id_credito, id_sucursal_credito.
+-- A new instalment of a credit; returns '0', id_cuota, id_credito, id_sucursal_credito, its number (0 the first).
 CREATE FUNCTION creditos.spi_cuota(p_op integer, p_id_credito integer, p_id_sucursal_credito integer, p_nro_letra varchar,
     p_fec_registro varchar, p_dias_gracia integer, p_imp_capital numeric, p_imp_interes numeric, p_imp_mora numeric,
     p_imp_adicional numeric, p_imp_cuota numeric, p_id_estado integer, p_id_usuario varchar)
@@ -88,7 +88,8 @@ BEGIN
         coalesce(p_imp_interes, 0), coalesce(p_imp_mora, 0), coalesce(p_imp_adicional, 0), v_cuota, v_cuota,
         coalesce(p_id_estado, 1), p_id_usuario)
     RETURNING id_cuota INTO v_id;
-    RETURN ARRAY['0', v_id::text, p_id_credito::text, p_id_sucursal_credito::text];
+    RETURN ARRAY['0', v_id::text, p_id_credito::text, p_id_sucursal_credito::text,
+        (SELECT count(*) - 1 FROM creditos.cuota WHERE id_credito = p_id_credito)::text];
 END;
 $$;
 
@@ -274,3 +275,17 @@ BEGIN
 END;
 $$;
 -- ===== end of issue 7 block =====
+
+-- ===== Issue 6 (almacén): a credit that a direct exit note gives =====
+CREATE FUNCTION creditos.spi_nscredito(p_op integer, p_id_movalmacen bigint, p_id_sucursal integer, p_id_sucursal_credito integer,
+    p_id_credito integer, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE almacen.movalmacen SET id_credito = p_id_credito WHERE id_movalmacen = p_id_movalmacen;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La nota % no existe', p_id_movalmacen;
+    END IF;
+    RETURN ARRAY['0', p_id_credito::text, p_id_sucursal_credito::text];
+END;
+$$;
+-- ===== end of issue 6 block =====

@@ -607,6 +607,22 @@ BEGIN
 END;
 $$;
 
+-- The quotation or order that an invoice bills becomes invoiced (id_estado 2).
+CREATE FUNCTION ventas.isp_actualizacanjedocs(p_id_facturacion integer, p_id_sucursal integer, p_id_estado integer,
+    p_id_cotizapreventa bigint, p_id_sucursalpreventa integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ventas.cotizapreventa SET id_estado = 2, id_facturacion = p_id_facturacion
+    WHERE id_cotizapreventa = p_id_cotizapreventa AND id_sucursal = p_id_sucursalpreventa AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El documento % no está pendiente de facturar', p_id_cotizapreventa;
+    END IF;
+    UPDATE ventas.facturacion SET id_cotizapreventa = p_id_cotizapreventa, id_sucursalpreventa = p_id_sucursalpreventa
+    WHERE id_facturacion = p_id_facturacion;
+    RETURN ARRAY['0', p_id_cotizapreventa::text];
+END;
+$$;
+
 -- Links the almacén exit note that the invoice bills.
 CREATE FUNCTION ventas.isp_actualizamov_facturacion(p_id_sucursal integer, p_id_facturacion integer, p_tabla varchar,
     p_schema varchar, p_id_movimiento integer)
@@ -1021,19 +1037,613 @@ JOIN ventas.detfacturacion d ON d.id_facturacion = f.id_facturacion
 JOIN almacen.producto p ON p.id_producto = d.id_producto
 WHERE m.tipo = 'V' AND m.id_estado = 1;
 
--- Sales, their cost (average cost of each line) and the profit of each month of a year between two months.
+-- Sales, their cost (the line's average cost, else the warehouse's) and the profit of each month of a year between two months.
 CREATE FUNCTION ventas.fun_utilidades(p_id_sucursal integer, p_anio integer, p_mes_ini integer, p_mes_fin integer)
 RETURNS TABLE (id_mes integer, imp_venta numeric, imp_costo numeric, imp_utilidad numeric) LANGUAGE plpgsql AS $$
 BEGIN
     RETURN QUERY
-    SELECT extract(month FROM f.fecha_venta)::integer, sum(d.importe), sum(round(d.cantidad * d.costo_promedio, 2)),
-           sum(d.importe - round(d.cantidad * d.costo_promedio, 2))
+    SELECT extract(month FROM f.fecha_venta)::integer, sum(d.importe), sum(c.costo), sum(d.importe - c.costo)
     FROM ventas.facturacion f JOIN ventas.detfacturacion d ON d.id_facturacion = f.id_facturacion
+    LEFT JOIN almacen.existencia e ON e.id_almacen = d.id_almacen AND e.id_producto = d.id_producto
+    CROSS JOIN LATERAL (SELECT round(d.cantidad * coalesce(nullif(d.costo_promedio, 0), e.costo_promedio, 0), 2) AS costo) c
     WHERE f.id_estado <> 0 AND f.id_sucursal = p_id_sucursal AND extract(year FROM f.fecha_venta) = p_anio
       AND extract(month FROM f.fecha_venta) BETWEEN p_mes_ini AND p_mes_fin
     GROUP BY 1 ORDER BY 1;
 END;
 $$;
+
+
+-- ===== Issue 6 (almacén): lines, annulment and listings of dispatch guides (tables almacen.guia, almacen.detguia) =====
+-- A guide line: op 1 insert, 2 update (by guide and item), 3 delete. A guide of motivo 3 moves stock: its line
+-- leaves a kardex exit (the Java moves the balance).
+CREATE FUNCTION ventas.ips_detguiaventas(p_op integer, p_id_guia integer, p_id_sucursal integer, p_cantidad numeric,
+    p_precio numeric, p_total numeric, p_dscto numeric, p_imp_igv numeric, p_porcent_igv numeric, p_porcent_dscto numeric,
+    p_id_estado integer, p_item integer, p_id_producto varchar, p_id_unidadventa integer, p_id_listaprecio integer,
+    p_observaciones varchar, p_lp integer, p_id_lote integer, p_peso numeric, p_descripcion_linea varchar, p_modotexto boolean,
+    p_id_almacen integer, p_id_inventario integer, p_id_unimedventa integer, p_val_unimedventa numeric, p_base numeric,
+    p_haltura numeric)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE g almacen.guia; v_id bigint;
+BEGIN
+    SELECT * INTO g FROM almacen.guia WHERE id_guia = p_id_guia AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La guía % no existe o está anulada', p_id_guia;
+    END IF;
+    IF p_op = 3 THEN
+        DELETE FROM almacen.detguia WHERE id_guia = p_id_guia AND item = p_item RETURNING id_detguia INTO v_id;
+    ELSIF p_op = 2 THEN
+        UPDATE almacen.detguia SET cantidad = p_cantidad, precio = coalesce(p_precio, 0), total = coalesce(p_total, 0),
+            dscto = coalesce(p_dscto, 0), peso = coalesce(p_peso, 0), descripcion_linea = p_descripcion_linea,
+            id_estado = coalesce(p_id_estado, id_estado)
+        WHERE id_guia = p_id_guia AND item = p_item RETURNING id_detguia INTO v_id;
+    ELSE
+        INSERT INTO almacen.detguia (id_guia, id_sucursal, item, id_producto, id_unidadventa, id_listaprecio, lp, id_lote, id_almacen,
+            id_inventario, id_unimedventa, val_unimedventa, cantidad, precio, total, dscto, imp_igv, porcent_igv, porcent_dscto,
+            peso, base, haltura, descripcion_linea, modotexto, observaciones, id_estado)
+        VALUES (p_id_guia, p_id_sucursal, p_item, p_id_producto, p_id_unidadventa, p_id_listaprecio, p_lp, p_id_lote,
+            coalesce(p_id_almacen, g.id_almacen), p_id_inventario, p_id_unimedventa, p_val_unimedventa, p_cantidad,
+            coalesce(p_precio, 0), coalesce(p_total, 0), coalesce(p_dscto, 0), coalesce(p_imp_igv, 0), coalesce(p_porcent_igv, 0),
+            coalesce(p_porcent_dscto, 0), coalesce(p_peso, 0), p_base, p_haltura, p_descripcion_linea, coalesce(p_modotexto, false),
+            p_observaciones, coalesce(p_id_estado, 1))
+        RETURNING id_detguia INTO v_id;
+        IF g.id_motivo = 3 AND g.tipo = 'V' THEN
+            PERFORM almacen.fn_inskardex(coalesce(p_id_almacen, g.id_almacen), p_id_producto, 'GR', g.id_guia::text, 'Guía de remisión',
+                'S', p_cantidad, (SELECT costo_promedio FROM almacen.existencia
+                                  WHERE id_almacen = coalesce(p_id_almacen, g.id_almacen) AND id_producto = p_id_producto));
+        END IF;
+    END IF;
+    IF v_id IS NULL THEN
+        RAISE EXCEPTION 'El ítem % no está en la guía %', p_item, p_id_guia;
+    END IF;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Annuls a guide; one of motivo 3 gives its lines back to their warehouses.
+CREATE FUNCTION ventas.is_anularguiaventa(p_id_guia integer, p_id_sucursal integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE g almacen.guia; d almacen.detguia;
+BEGIN
+    UPDATE almacen.guia SET id_estado = 3 WHERE id_guia = p_id_guia AND id_estado = 1 RETURNING * INTO g;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La guía % no existe o ya está anulada', p_id_guia;
+    END IF;
+    UPDATE almacen.detguia SET id_estado = 3 WHERE id_guia = p_id_guia;
+    IF g.id_motivo = 3 AND g.tipo = 'V' THEN
+        FOR d IN SELECT * FROM almacen.detguia WHERE id_guia = p_id_guia LOOP
+            PERFORM almacen.spi_actualizar_existencias(3, d.id_almacen, d.id_producto, d.id_unidadventa, d.cantidad, 0);
+            PERFORM almacen.fn_inskardex(d.id_almacen, d.id_producto, 'GR', g.id_guia::text, 'Anulación', 'I', d.cantidad, null);
+        END LOOP;
+    END IF;
+    RETURN ARRAY['0', p_id_guia::text];
+END;
+$$;
+
+CREATE VIEW ventas.v_guiaremisionventa AS SELECT * FROM almacen.v_guiaremventa;
+
+CREATE VIEW ventas.v_guiaremisiontransportista AS
+SELECT g.id_guia, g.id_sucursal, g.fecha, g.id_motivo, g.id_almacen, a.descripcion AS almacen, g.id_transportista,
+       t.razon_social AS transportista, t.placa, g.id_facturacion, g.observaciones, g.id_estado,
+       coalesce(sum(d.cantidad), 0) AS cantidad, coalesce(sum(d.peso), 0) AS peso
+FROM almacen.guia g
+JOIN almacen.almacen a ON a.id_almacen = g.id_almacen
+LEFT JOIN almacen.transportista t ON t.id_transportista = g.id_transportista
+LEFT JOIN almacen.detguia d ON d.id_guia = g.id_guia
+WHERE g.tipo = 'R'
+GROUP BY g.id_guia, a.descripcion, t.razon_social, t.placa;
+
+CREATE VIEW ventas.v_detguiaventa AS
+SELECT d.id_detguia, d.id_guia, d.id_sucursal, d.item, d.id_producto, p.descripcion AS producto, d.descripcion_linea,
+       d.id_unidadventa, d.id_almacen, d.cantidad, d.precio, d.dscto, d.total, d.peso, d.base, d.haltura, d.id_estado
+FROM almacen.detguia d
+JOIN almacen.producto p ON p.id_producto = d.id_producto;
+
+-- Printing: header and lines of a guide.
+CREATE VIEW ventas.v_impguiaremisionventa AS
+SELECT g.id_guia, g.tipo, g.fecha, g.id_motivo, g.id_sucursal, a.descripcion AS almacen, ad.descripcion AS almacen_destino,
+       g.id_facturacion, g.observaciones, g.id_estado, d.item, d.id_producto, d.producto, d.descripcion_linea, d.cantidad, d.precio,
+       d.total, d.peso
+FROM almacen.guia g
+JOIN almacen.almacen a ON a.id_almacen = g.id_almacen
+LEFT JOIN almacen.almacen ad ON ad.id_almacen = g.id_almacen_destino
+JOIN ventas.v_detguiaventa d ON d.id_guia = g.id_guia;
+
+-- Loading vouchers: what each active guide loads, per product.
+CREATE VIEW ventas.v__vales__carga AS
+SELECT g.id_guia, g.fecha, g.id_sucursal, g.id_almacen, d.id_producto, p.descripcion AS producto, sum(d.cantidad) AS cantidad,
+       sum(d.peso) AS peso
+FROM almacen.guia g
+JOIN almacen.detguia d ON d.id_guia = g.id_guia AND d.id_estado = 1
+JOIN almacen.producto p ON p.id_producto = d.id_producto
+WHERE g.id_estado = 1
+GROUP BY g.id_guia, d.id_producto, p.descripcion;
+
+CREATE VIEW ventas.v_serie_guia AS
+SELECT m.id_movimiento AS id_guia, m.id_sucursal, m.item, s.id_serie, s.nro_serie, s.nro_chasis, s.id_producto,
+       m.id_almacen, m.id_almacen_destino, m.fecha, s.id_estado
+FROM almacen.movserie m
+JOIN almacen.serie s ON s.id_serie = m.id_serie
+WHERE m.tipo = 'GV';
+-- ===== end of issue 6 block =====
+
+-- ===== Issue 9: cotización, preventa, pedido, check-in, comanda =====
+-- One header for every kind: tipo 'C' cotización, 'P' preventa/pedido/comanda, 'H' check-in.
+-- id_estado: 1 pendiente, 2 facturado, 0 anulado.
+CREATE TABLE ventas.cotizapreventa (
+    id_cotizapreventa bigint GENERATED BY DEFAULT AS IDENTITY PRIMARY KEY,
+    id_sucursal       integer NOT NULL,
+    tipo              char(1) NOT NULL,
+    fecha             date NOT NULL DEFAULT current_date,
+    tipo_documento    varchar(3),
+    id_cliente        varchar(20),
+    id_vendedor       varchar(20),
+    id_igv            integer,
+    id_tipocambio     integer,
+    imp_dscto         numeric(14,2) NOT NULL DEFAULT 0,
+    imp_igv           numeric(14,2) NOT NULL DEFAULT 0,
+    imp_percepcion    numeric(14,2) NOT NULL DEFAULT 0,
+    imp_total         numeric(14,2) NOT NULL DEFAULT 0,
+    observaciones     varchar(500),
+    id_estado         integer NOT NULL DEFAULT 1,
+    id_usuario        varchar(20),
+    id_facturacion    integer,
+    id_transportista  integer,
+    id_despacho       integer,
+    fec_registro      timestamp NOT NULL DEFAULT now()
+);
+
+-- Lines; one item number per line of its header.
+CREATE TABLE ventas.detcotizapreventa (
+    id_detalle           bigint GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    id_cotizapreventa    bigint NOT NULL REFERENCES ventas.cotizapreventa,
+    id_sucursal          integer,
+    item                 integer NOT NULL,
+    id_producto          varchar(20),
+    descripcion_linea    varchar(500),
+    id_almacen           integer,
+    id_unimed            integer,
+    id_unimedventa       integer,
+    id_listaprecios      integer,
+    listaprecio          integer,
+    cantidad             numeric(14,4) NOT NULL DEFAULT 0,
+    precio               numeric(14,4) NOT NULL DEFAULT 0,
+    imp_dscto            numeric(14,2) NOT NULL DEFAULT 0,
+    imp_igv              numeric(14,2) NOT NULL DEFAULT 0,
+    imp_total            numeric(14,2) NOT NULL DEFAULT 0,
+    ancho                numeric(14,4),
+    largo                numeric(14,4),
+    sujeto_percepcion    boolean NOT NULL DEFAULT false,
+    tipo_documento       varchar(3),
+    imp_percepcion       numeric(14,2) NOT NULL DEFAULT 0,
+    porcent_percep       numeric(8,4) NOT NULL DEFAULT 0,
+    precio_sinpercepcion numeric(14,4),
+    modotexto            boolean NOT NULL DEFAULT false,
+    tipo                 varchar(2),
+    observaciones        varchar(500),
+    id_retazo            bigint,
+    id_estado            integer NOT NULL DEFAULT 1,
+    UNIQUE (id_cotizapreventa, item)
+);
+
+-- Materials that make up a quoted product.
+CREATE TABLE ventas.composicion (
+    id_composicion    bigint GENERATED BY DEFAULT AS IDENTITY PRIMARY KEY,
+    id_cotizapreventa bigint NOT NULL REFERENCES ventas.cotizapreventa,
+    item              integer,
+    id_producto       varchar(20),
+    id_unidadventa    integer,
+    id_listaprecios   integer,
+    id_productocp     varchar(20),
+    id_unidadcp       integer,
+    id_listacp        integer,
+    descripcion_linea varchar(500),
+    cantidad          numeric(14,4) NOT NULL DEFAULT 0,
+    precio            numeric(14,4) NOT NULL DEFAULT 0,
+    id_estado         integer NOT NULL DEFAULT 1
+);
+
+-- Measured pieces (width x length) of a line.
+CREATE TABLE ventas.unidadesitems (
+    id_items          bigint GENERATED BY DEFAULT AS IDENTITY PRIMARY KEY,
+    id_cotizapreventa bigint NOT NULL REFERENCES ventas.cotizapreventa,
+    item              integer,
+    id_producto       varchar(20),
+    id_unidadventa    integer,
+    id_listaprecios   integer,
+    id_cateintem      integer,
+    cantidad          numeric(14,4) NOT NULL DEFAULT 0,
+    precio            numeric(14,4) NOT NULL DEFAULT 0,
+    ancho             numeric(14,4),
+    largo             numeric(14,4),
+    area              numeric(14,4),
+    id_estado         integer NOT NULL DEFAULT 1,
+    id_retazo         bigint
+);
+
+CREATE TABLE ventas.seguimientocotizacion (
+    id_seguimiento    bigint GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    id_cotizapreventa bigint NOT NULL REFERENCES ventas.cotizapreventa,
+    id_sucursal       integer,
+    fecha             date NOT NULL,
+    observaciones     varchar(500),
+    id_estado         integer,
+    id_usuario        varchar(20)
+);
+
+-- Catalogues of a quotation's validity and delivery time.
+CREATE TABLE ventas.validezcotiza (id_validez integer PRIMARY KEY, descripcion varchar(100) NOT NULL, dias integer NOT NULL);
+CREATE TABLE ventas.tiempoentrega (id_tiempoentrega integer PRIMARY KEY, descripcion varchar(100) NOT NULL, dias integer NOT NULL);
+
+-- Header of every kind; op 1 insert, 2 update (only while pending). Returns '0', id, id_sucursal.
+CREATE FUNCTION ventas.fn_cabcotizapreventa(p_tipo char, p_op integer, p_id bigint, p_id_sucursal integer, p_fecha varchar,
+    p_tipo_documento varchar, p_id_cliente varchar, p_id_vendedor varchar, p_id_igv integer, p_id_tipocambio integer,
+    p_imp_dscto numeric, p_imp_igv numeric, p_imp_percepcion numeric, p_imp_total numeric, p_observaciones varchar,
+    p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_fecha date := coalesce(nullif(p_fecha, '')::date, current_date);
+BEGIN
+    IF p_op = 1 THEN
+        INSERT INTO ventas.cotizapreventa (id_sucursal, tipo, fecha, tipo_documento, id_cliente, id_vendedor, id_igv, id_tipocambio,
+            imp_dscto, imp_igv, imp_percepcion, imp_total, observaciones, id_estado, id_usuario)
+        VALUES (p_id_sucursal, p_tipo, v_fecha, p_tipo_documento, p_id_cliente, p_id_vendedor, p_id_igv, p_id_tipocambio,
+            coalesce(p_imp_dscto, 0), coalesce(p_imp_igv, 0), coalesce(p_imp_percepcion, 0), coalesce(p_imp_total, 0),
+            p_observaciones, coalesce(p_id_estado, 1), p_id_usuario)
+        RETURNING id_cotizapreventa INTO p_id;
+    ELSE
+        UPDATE ventas.cotizapreventa SET fecha = v_fecha, tipo_documento = p_tipo_documento, id_cliente = p_id_cliente,
+            id_vendedor = p_id_vendedor, id_igv = p_id_igv, id_tipocambio = p_id_tipocambio, imp_dscto = coalesce(p_imp_dscto, 0),
+            imp_igv = coalesce(p_imp_igv, 0), imp_percepcion = coalesce(p_imp_percepcion, 0), imp_total = coalesce(p_imp_total, 0),
+            observaciones = p_observaciones, id_usuario = p_id_usuario
+        WHERE id_cotizapreventa = p_id AND tipo = p_tipo AND id_estado = 1;
+        IF NOT FOUND THEN
+            RAISE EXCEPTION 'El documento % no existe o ya no está pendiente', p_id;
+        END IF;
+        SELECT id_sucursal INTO p_id_sucursal FROM ventas.cotizapreventa WHERE id_cotizapreventa = p_id;
+    END IF;
+    RETURN ARRAY['0', p_id::text, p_id_sucursal::text];
+END;
+$$;
+
+CREATE FUNCTION ventas.isp_grabarcotizacion(p_op integer, p_id bigint, p_id_sucursal integer, p_fecha varchar, p_id_cliente varchar,
+    p_id_vendedor varchar, p_imp_dscto numeric, p_imp_igv numeric, p_imp_total numeric, p_observaciones varchar,
+    p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN ventas.fn_cabcotizapreventa('C', p_op, p_id, p_id_sucursal, p_fecha, NULL, p_id_cliente, p_id_vendedor, NULL, NULL,
+        p_imp_dscto, p_imp_igv, 0, p_imp_total, p_observaciones, p_id_estado, p_id_usuario);
+END;
+$$;
+
+CREATE FUNCTION ventas.isp_grabarpreventa(p_op integer, p_id bigint, p_id_sucursal integer, p_fecha varchar, p_tipo_documento varchar,
+    p_id_cliente varchar, p_id_vendedor varchar, p_id_igv integer, p_id_tipocambio integer, p_imp_dscto numeric, p_imp_igv numeric,
+    p_imp_percepcion numeric, p_imp_total numeric, p_observaciones varchar, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN ventas.fn_cabcotizapreventa('P', p_op, p_id, p_id_sucursal, p_fecha, p_tipo_documento, p_id_cliente, p_id_vendedor,
+        p_id_igv, p_id_tipocambio, p_imp_dscto, p_imp_igv, p_imp_percepcion, p_imp_total, p_observaciones, p_id_estado, p_id_usuario);
+END;
+$$;
+
+-- The socket client always sends a new pre-sale.
+CREATE FUNCTION ventas.isp_grabarpreventa_automatica(p_op integer, p_id bigint, p_id_sucursal integer, p_fecha varchar,
+    p_tipo_documento varchar, p_id_cliente varchar, p_id_vendedor varchar, p_id_igv integer, p_id_tipocambio integer,
+    p_imp_dscto numeric, p_imp_igv numeric, p_imp_percepcion numeric, p_imp_total numeric, p_observaciones varchar,
+    p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN ventas.fn_cabcotizapreventa('P', 1, NULL, p_id_sucursal, p_fecha, p_tipo_documento, p_id_cliente, p_id_vendedor,
+        p_id_igv, p_id_tipocambio, p_imp_dscto, p_imp_igv, p_imp_percepcion, p_imp_total, p_observaciones, p_id_estado, p_id_usuario);
+END;
+$$;
+
+-- Line of any kind; op 1 insert, 2 update, 3 delete (by header and item).
+CREATE FUNCTION ventas.isp_detpreventa(p_op integer, p_id bigint, p_id_sucursal integer, p_cantidad numeric, p_precio numeric,
+    p_imp_dscto numeric, p_imp_igv numeric, p_imp_total numeric, p_descripcion_linea varchar, p_id_estado integer,
+    p_id_producto varchar, p_id_unimed integer, p_id_listaprecios integer, p_listaprecio integer, p_item integer,
+    p_id_almacen integer, p_id_unimedventa integer, p_ancho numeric, p_largo numeric, p_sujeto_percepcion boolean,
+    p_tipo_documento varchar, p_imp_percepcion numeric, p_porcent_percep numeric, p_precio_sinpercepcion numeric,
+    p_modotexto boolean, p_tipo varchar, p_observaciones varchar, p_id_retazo bigint)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    IF p_op = 3 THEN
+        DELETE FROM ventas.detcotizapreventa WHERE id_cotizapreventa = p_id AND item = p_item;
+    ELSE
+        IF p_op = 2 THEN
+            DELETE FROM ventas.detcotizapreventa WHERE id_cotizapreventa = p_id AND item = p_item;
+            IF NOT FOUND THEN
+                RAISE EXCEPTION 'El ítem % del documento % no existe', p_item, p_id;
+            END IF;
+        END IF;
+        INSERT INTO ventas.detcotizapreventa (id_cotizapreventa, id_sucursal, item, id_producto, descripcion_linea, id_almacen,
+            id_unimed, id_unimedventa, id_listaprecios, listaprecio, cantidad, precio, imp_dscto, imp_igv, imp_total, ancho, largo,
+            sujeto_percepcion, tipo_documento, imp_percepcion, porcent_percep, precio_sinpercepcion, modotexto, tipo,
+            observaciones, id_retazo, id_estado)
+        VALUES (p_id, p_id_sucursal, p_item, p_id_producto, p_descripcion_linea, p_id_almacen, p_id_unimed, p_id_unimedventa,
+            p_id_listaprecios, p_listaprecio, coalesce(p_cantidad, 0), coalesce(p_precio, 0), coalesce(p_imp_dscto, 0),
+            coalesce(p_imp_igv, 0), coalesce(p_imp_total, 0), p_ancho, p_largo, coalesce(p_sujeto_percepcion, false),
+            p_tipo_documento, coalesce(p_imp_percepcion, 0), coalesce(p_porcent_percep, 0), p_precio_sinpercepcion,
+            coalesce(p_modotexto, false), p_tipo, p_observaciones, nullif(p_id_retazo, 0), coalesce(p_id_estado, 1));
+    END IF;
+    RETURN ARRAY['0', p_id::text, p_item::text];
+END;
+$$;
+
+CREATE FUNCTION ventas.isp_detpreventacotiza(p_op integer, p_id bigint, p_id_sucursal integer, p_cantidad numeric, p_precio numeric,
+    p_imp_dscto numeric, p_imp_igv numeric, p_imp_total numeric, p_descripcion_linea varchar, p_id_estado integer,
+    p_id_producto varchar, p_id_unimed integer, p_id_listaprecios integer, p_listaprecio integer, p_item integer,
+    p_id_unimedventa integer, p_modotexto boolean, p_tipo varchar, p_observaciones varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN ventas.isp_detpreventa(p_op, p_id, p_id_sucursal, p_cantidad, p_precio, p_imp_dscto, p_imp_igv, p_imp_total,
+        p_descripcion_linea, p_id_estado, p_id_producto, p_id_unimed, p_id_listaprecios, p_listaprecio, p_item, NULL,
+        p_id_unimedventa, NULL, NULL, false, NULL, 0, 0, NULL, p_modotexto, p_tipo, p_observaciones, NULL);
+END;
+$$;
+
+-- op 1 insert, 2 update, 3 delete (by id_composicion).
+CREATE FUNCTION ventas.isp_composicion(p_op integer, p_id_composicion bigint, p_descripcion_linea varchar, p_cantidad numeric,
+    p_id_estado integer, p_id_productocp varchar, p_id_unidadcp integer, p_id_listacp integer, p_id_producto varchar,
+    p_id_unidadventa integer, p_id_listaprecios integer, p_precio numeric, p_id bigint, p_item integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    IF p_op = 1 THEN
+        INSERT INTO ventas.composicion (id_cotizapreventa, item, id_producto, id_unidadventa, id_listaprecios, id_productocp,
+            id_unidadcp, id_listacp, descripcion_linea, cantidad, precio, id_estado)
+        VALUES (p_id, p_item, p_id_producto, p_id_unidadventa, p_id_listaprecios, p_id_productocp, p_id_unidadcp, p_id_listacp,
+            p_descripcion_linea, coalesce(p_cantidad, 0), coalesce(p_precio, 0), coalesce(p_id_estado, 1))
+        RETURNING id_composicion INTO p_id_composicion;
+    ELSIF p_op = 2 THEN
+        UPDATE ventas.composicion SET descripcion_linea = p_descripcion_linea, cantidad = coalesce(p_cantidad, 0),
+            precio = coalesce(p_precio, 0), id_estado = coalesce(p_id_estado, 1)
+        WHERE id_composicion = p_id_composicion;
+    ELSE
+        DELETE FROM ventas.composicion WHERE id_composicion = p_id_composicion;
+    END IF;
+    IF p_op <> 1 AND NOT FOUND THEN
+        RAISE EXCEPTION 'El material % no existe', p_id_composicion;
+    END IF;
+    RETURN ARRAY['0', p_id_composicion::text];
+END;
+$$;
+
+-- op 1 insert, 2 update, 3 delete (by id_items).
+CREATE FUNCTION ventas.isp_unidadesitems(p_op integer, p_id bigint, p_id_producto varchar, p_id_unidadventa integer,
+    p_id_listaprecios integer, p_item integer, p_id_items bigint, p_id_cateintem integer, p_cantidad numeric, p_precio numeric,
+    p_ancho numeric, p_largo numeric, p_area numeric, p_id_estado integer, p_id_retazo bigint)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    IF p_op = 1 THEN
+        INSERT INTO ventas.unidadesitems (id_cotizapreventa, item, id_producto, id_unidadventa, id_listaprecios, id_cateintem,
+            cantidad, precio, ancho, largo, area, id_estado, id_retazo)
+        VALUES (p_id, p_item, p_id_producto, p_id_unidadventa, p_id_listaprecios, p_id_cateintem, coalesce(p_cantidad, 0),
+            coalesce(p_precio, 0), p_ancho, p_largo, coalesce(p_area, p_ancho * p_largo), coalesce(p_id_estado, 1),
+            nullif(p_id_retazo, 0))
+        RETURNING id_items INTO p_id_items;
+    ELSIF p_op = 2 THEN
+        UPDATE ventas.unidadesitems SET cantidad = coalesce(p_cantidad, 0), precio = coalesce(p_precio, 0), ancho = p_ancho,
+            largo = p_largo, area = coalesce(p_area, p_ancho * p_largo), id_estado = coalesce(p_id_estado, 1)
+        WHERE id_items = p_id_items;
+    ELSE
+        DELETE FROM ventas.unidadesitems WHERE id_items = p_id_items;
+    END IF;
+    IF p_op <> 1 AND NOT FOUND THEN
+        RAISE EXCEPTION 'La medida % no existe', p_id_items;
+    END IF;
+    RETURN ARRAY['0', p_id_items::text];
+END;
+$$;
+
+CREATE FUNCTION ventas.isp_segimcotizacion(p_op integer, p_id bigint, p_id_sucursal integer, p_fecha varchar,
+    p_observaciones varchar, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id bigint;
+BEGIN
+    IF NOT EXISTS (SELECT 1 FROM ventas.cotizapreventa WHERE id_cotizapreventa = p_id AND tipo = 'C' AND id_estado <> 0) THEN
+        RAISE EXCEPTION 'La cotización % no existe o está anulada', p_id;
+    END IF;
+    INSERT INTO ventas.seguimientocotizacion (id_cotizapreventa, id_sucursal, fecha, observaciones, id_estado, id_usuario)
+    VALUES (p_id, p_id_sucursal, coalesce(nullif(p_fecha, '')::date, current_date), p_observaciones, p_id_estado, p_id_usuario)
+    RETURNING id_seguimiento INTO v_id;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+
+-- Annuls a pending quotation, pre-sale or order and frees its table.
+CREATE FUNCTION ventas.fn_anularpreventas(p_id bigint, p_id_sucursal integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    UPDATE ventas.cotizapreventa SET id_estado = 0
+    WHERE id_cotizapreventa = p_id AND id_sucursal = p_id_sucursal AND id_estado = 1
+      AND NOT EXISTS (SELECT 1 FROM ventas.facturacion x WHERE x.id_estado <> 0 AND x.id_cotizapreventa = p_id
+                      AND x.id_sucursalpreventa = p_id_sucursal);
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El documento % no existe, ya está anulado o facturado', p_id;
+    END IF;
+    UPDATE restaurant.mesa_comanda SET ocupado = false, id_estado = 0 WHERE id_cotizapreventa = p_id;
+    RETURN ARRAY['0', p_id::text, p_id_sucursal::text];
+END;
+$$;
+
+-- Moves an open order to a free table.
+CREATE FUNCTION ventas.fn_cambiar_mesas(p_id_mesacomanda integer, p_id_mesa integer, p_id bigint, p_id_sucursal integer,
+    p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+BEGIN
+    IF EXISTS (SELECT 1 FROM restaurant.mesa_comanda WHERE id_mesa = p_id_mesa AND ocupado AND id_estado <> 0
+               AND id_mesacomanda <> p_id_mesacomanda) THEN
+        RAISE EXCEPTION 'La mesa % está ocupada', p_id_mesa;
+    END IF;
+    UPDATE restaurant.mesa_comanda SET id_mesa = p_id_mesa
+    WHERE id_mesacomanda = p_id_mesacomanda AND id_cotizapreventa = p_id AND ocupado AND id_estado <> 0;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'La comanda % no está abierta', p_id_mesacomanda;
+    END IF;
+    RETURN ARRAY['0', p_id_mesacomanda::text];
+END;
+$$;
+
+CREATE VIEW ventas.v_validescotiza AS SELECT id_validez, descripcion, dias FROM ventas.validezcotiza;
+CREATE VIEW ventas.v_tiempoentrega AS SELECT id_tiempoentrega, descripcion, dias FROM ventas.tiempoentrega;
+
+CREATE VIEW ventas.v_cabcotizapreventa AS
+SELECT c.id_cotizapreventa, c.id_sucursal, s.descripcion AS sucursal, c.tipo, c.fecha, c.tipo_documento, c.id_cliente,
+       cl.doc_persona AS doc_cliente, cl.nombre_razon AS cliente, c.id_vendedor, v.nombre_razon AS vendedor, c.id_igv,
+       c.id_tipocambio, c.imp_dscto, c.imp_igv, c.imp_percepcion, c.imp_total, c.observaciones, c.id_estado,
+       CASE WHEN c.id_estado = 0 THEN 'ANULADO' WHEN c.id_estado = 2 OR f.id_facturacion IS NOT NULL THEN 'FACTURADO'
+            ELSE 'PENDIENTE' END AS estado, c.id_usuario, coalesce(c.id_facturacion, f.id_facturacion) AS id_facturacion,
+       c.id_transportista, c.id_despacho
+FROM ventas.cotizapreventa c
+LEFT JOIN LATERAL (SELECT max(x.id_facturacion) AS id_facturacion FROM ventas.facturacion x WHERE x.id_estado <> 0
+                   AND x.id_cotizapreventa = c.id_cotizapreventa AND x.id_sucursalpreventa = c.id_sucursal) f ON true
+LEFT JOIN common.sucursal s ON s.id_sucursal = c.id_sucursal
+LEFT JOIN planillas.persona cl ON cl.id_persona = c.id_cliente
+LEFT JOIN planillas.persona v ON v.id_persona = c.id_vendedor;
+
+CREATE VIEW ventas.v_cabcotizacion AS SELECT * FROM ventas.v_cabcotizapreventa WHERE tipo = 'C';
+CREATE VIEW ventas.v_cabpreventa AS SELECT * FROM ventas.v_cabcotizapreventa WHERE tipo = 'P';
+CREATE VIEW ventas.v_cabcheckin AS SELECT * FROM ventas.v_cabcotizapreventa WHERE tipo = 'H';
+CREATE VIEW ventas.v_pedidospendientesfacturacion AS SELECT * FROM ventas.v_cabpreventa WHERE estado = 'PENDIENTE';
+
+-- Panels: headers with their count of lines and, for quotations, of follow-ups and the last one's date.
+CREATE VIEW ventas.v_cabcotizacionpnl AS
+SELECT c.*, (SELECT count(*) FROM ventas.detcotizapreventa d WHERE d.id_cotizapreventa = c.id_cotizapreventa) AS items,
+       (SELECT count(*) FROM ventas.seguimientocotizacion g WHERE g.id_cotizapreventa = c.id_cotizapreventa) AS seguimientos,
+       (SELECT max(g.fecha) FROM ventas.seguimientocotizacion g WHERE g.id_cotizapreventa = c.id_cotizapreventa) AS ult_seguimiento
+FROM ventas.v_cabcotizacion c;
+
+CREATE VIEW ventas.v_preventapnl AS
+SELECT c.*, (SELECT count(*) FROM ventas.detcotizapreventa d WHERE d.id_cotizapreventa = c.id_cotizapreventa) AS items
+FROM ventas.v_cabpreventa c;
+
+CREATE VIEW ventas.v_seguimientocotizacion AS
+SELECT g.id_seguimiento, g.id_cotizapreventa, g.id_sucursal, g.fecha, g.observaciones, g.id_estado, g.id_usuario,
+       c.fecha AS fecha_cotizacion, c.id_cliente, c.cliente, c.imp_total, c.estado AS estado_cotizacion
+FROM ventas.seguimientocotizacion g
+JOIN ventas.v_cabcotizacion c ON c.id_cotizapreventa = g.id_cotizapreventa;
+
+CREATE VIEW ventas.v_detcotizaprevente AS
+SELECT d.id_cotizapreventa, d.id_sucursal, d.item, d.tipo, d.id_producto, coalesce(p.descripcion, d.descripcion_linea) AS producto,
+       d.descripcion_linea, d.id_almacen, a.descripcion AS almacen, d.id_unimed, d.id_unimedventa, d.id_listaprecios,
+       d.listaprecio, d.cantidad, d.precio, d.imp_dscto, d.imp_igv, d.imp_total, d.ancho, d.largo, d.sujeto_percepcion,
+       d.imp_percepcion, d.porcent_percep, d.precio_sinpercepcion, d.modotexto, d.observaciones, d.id_retazo, d.id_estado,
+       c.tipo AS tipo_registro, c.id_estado AS estado_documento
+FROM ventas.detcotizapreventa d
+JOIN ventas.cotizapreventa c ON c.id_cotizapreventa = d.id_cotizapreventa
+LEFT JOIN almacen.producto p ON p.id_producto = d.id_producto
+LEFT JOIN almacen.almacen a ON a.id_almacen = d.id_almacen;
+
+CREATE VIEW ventas.v_items AS SELECT * FROM ventas.v_detcotizaprevente;
+
+-- Lines with their header, for printing and for a credit application.
+CREATE VIEW ventas.v_detcotizaprevente_imp AS
+SELECT c.fecha, c.tipo_documento, c.id_cliente, c.doc_cliente, c.cliente, c.id_vendedor, c.vendedor, c.sucursal,
+       c.imp_dscto AS dscto_total, c.imp_igv AS igv_total, c.imp_total AS importe_total, c.observaciones AS obs_documento,
+       c.estado, d.*
+FROM ventas.v_detcotizaprevente d
+JOIN ventas.v_cabcotizapreventa c ON c.id_cotizapreventa = d.id_cotizapreventa;
+
+CREATE VIEW ventas.v_detcotizaprevente_solicitud_credito AS
+SELECT * FROM ventas.v_detcotizaprevente_imp WHERE estado_documento <> 0;
+
+-- Lines of pending pre-sales and orders, to invoice them.
+CREATE VIEW ventas.v_detpreventefacturacion AS
+SELECT d.* FROM ventas.v_detcotizaprevente d
+JOIN ventas.v_pedidospendientesfacturacion c ON c.id_cotizapreventa = d.id_cotizapreventa WHERE d.id_estado <> 3;
+
+CREATE VIEW ventas.v_imppreventas AS SELECT * FROM ventas.v_detcotizaprevente_imp;
+
+-- What the pending orders load, per day, branch, seller, warehouse and product.
+CREATE VIEW ventas.v_pre_orden_carga AS
+SELECT c.fecha, c.id_sucursal, c.id_vendedor, d.id_almacen, d.id_producto, p.descripcion AS producto, d.id_unimed,
+       sum(d.cantidad) AS cantidad, sum(d.imp_total) AS imp_total, count(DISTINCT c.id_cotizapreventa) AS pedidos
+FROM ventas.v_pedidospendientesfacturacion c
+JOIN ventas.detcotizapreventa d ON d.id_cotizapreventa = c.id_cotizapreventa AND d.id_estado <> 3 AND NOT d.modotexto
+LEFT JOIN almacen.producto p ON p.id_producto = d.id_producto
+GROUP BY c.fecha, c.id_sucursal, c.id_vendedor, d.id_almacen, d.id_producto, p.descripcion, d.id_unimed;
+
+-- What the warehouse dispatches: the orders of a seller in a branch between two dates, or those of one dispatch.
+CREATE FUNCTION ventas.fn_despacho_almacen_definitivo(p_fecha_ini date, p_fecha_fin date, p_id_sucursal integer, p_id_vendedor varchar)
+RETURNS TABLE (id_almacen integer, id_producto varchar, producto varchar, id_unimed integer, cantidad numeric, documentos bigint)
+LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY
+    SELECT d.id_almacen, d.id_producto, p.descripcion, d.id_unimed, sum(d.cantidad), count(DISTINCT c.id_cotizapreventa)
+    FROM ventas.cotizapreventa c
+    JOIN ventas.detcotizapreventa d ON d.id_cotizapreventa = c.id_cotizapreventa AND d.id_estado <> 3 AND NOT d.modotexto
+    LEFT JOIN almacen.producto p ON p.id_producto = d.id_producto
+    WHERE c.tipo = 'P' AND c.id_estado IN (1, 2) AND c.fecha BETWEEN p_fecha_ini AND p_fecha_fin
+      AND c.id_sucursal = p_id_sucursal AND (coalesce(p_id_vendedor, '') = '' OR c.id_vendedor = p_id_vendedor)
+    GROUP BY d.id_almacen, d.id_producto, p.descripcion, d.id_unimed
+    ORDER BY d.id_almacen, d.id_producto;
+END;
+$$;
+
+CREATE FUNCTION ventas.fn_despacho_almacen_definitivo(p_id_despacho integer)
+RETURNS TABLE (id_almacen integer, id_producto varchar, producto varchar, id_unimed integer, cantidad numeric, documentos bigint)
+LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY
+    SELECT d.id_almacen, d.id_producto, p.descripcion, d.id_unimed, sum(d.cantidad), count(DISTINCT d.id_facturacion)
+    FROM ventas.detdespacho dd
+    JOIN ventas.facturacion f ON f.id_facturacion = dd.id_facturacion AND f.id_estado <> 0
+    JOIN ventas.detfacturacion d ON d.id_facturacion = f.id_facturacion
+    JOIN almacen.producto p ON p.id_producto = d.id_producto
+    WHERE dd.id_despacho = p_id_despacho
+    GROUP BY d.id_almacen, d.id_producto, p.descripcion, d.id_unimed
+    ORDER BY d.id_almacen, d.id_producto;
+END;
+$$;
+
+-- Invoices a pending order for delivery: the document takes the order's lines, they leave the warehouse,
+-- and the document joins the dispatch (when one is given). Returns '0', id_facturacion, id_sucursal.
+CREATE FUNCTION ventas.fn_facturar_pedidos_reparto(p_fecha varchar, p_id bigint, p_id_transportista integer, p_id_sucursal integer,
+    p_id_usuario varchar, p_id_despacho integer)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    c ventas.cotizapreventa;
+    l ventas.detcotizapreventa;
+    d ventas.detfacturacion;
+    v_fac integer;
+    v_item integer := 0;
+BEGIN
+    SELECT * INTO c FROM ventas.cotizapreventa WHERE id_cotizapreventa = p_id AND id_sucursal = p_id_sucursal AND tipo = 'P' FOR UPDATE;
+    IF NOT FOUND OR NOT EXISTS (SELECT 1 FROM ventas.v_pedidospendientesfacturacion WHERE id_cotizapreventa = p_id) THEN
+        RAISE EXCEPTION 'El pedido % no existe o no está pendiente de facturación', p_id;
+    END IF;
+    IF coalesce(p_id_despacho, 0) <> 0 AND NOT EXISTS (SELECT 1 FROM ventas.despacho WHERE id_despacho = p_id_despacho AND id_estado <> 0) THEN
+        RAISE EXCEPTION 'El despacho % no existe o está anulado', p_id_despacho;
+    END IF;
+    v_fac := (ventas.spi_facturacion(1, NULL, NULL, NULL, NULL, c.id_tipocambio, c.id_igv, NULL, NULL,
+        CASE WHEN c.tipo_documento ~ '^[0-9]+$' THEN c.tipo_documento::integer END, NULL, NULL,
+        coalesce(nullif(p_fecha, ''), now()::text), c.imp_total - c.imp_igv + c.imp_dscto, c.imp_dscto, c.imp_total - c.imp_igv,
+        c.imp_igv, 0, c.imp_total, NULL, c.imp_total - c.imp_igv, NULL, 1, c.id_cliente, NULL, p_id_sucursal, p_id, p_id_sucursal,
+        c.id_vendedor, NULL, NULL, NULL, c.imp_percepcion))[2]::integer;
+    FOR l IN SELECT * FROM ventas.detcotizapreventa WHERE id_cotizapreventa = p_id AND id_estado <> 3 AND NOT modotexto ORDER BY item LOOP
+        v_item := v_item + 1;
+        d := NULL;
+        d.id_facturacion := v_fac; d.item := v_item; d.id_sucursal := p_id_sucursal; d.id_almacen := l.id_almacen;
+        d.id_producto := l.id_producto; d.id_unimed := l.id_unimed; d.id_listaprecios := l.id_listaprecios;
+        d.lista_precio := l.listaprecio; d.id_unidadventa := l.id_unimedventa; d.descripcion := l.descripcion_linea;
+        d.cantidad := l.cantidad; d.precio := l.precio; d.importe := l.imp_total; d.imp_dscto := l.imp_dscto;
+        d.imp_igv := l.imp_igv; d.ancho := l.ancho; d.largo := l.largo; d.sujeto_percepcion := l.sujeto_percepcion;
+        d.tipo_documento := l.tipo_documento; d.imp_percepcion := l.imp_percepcion; d.porcent_percep := l.porcent_percep;
+        PERFORM ventas.fn_detfacturacion(1, d);
+        PERFORM almacen.spi_actualizar_existencias(1, l.id_almacen, l.id_producto, l.id_unimed, l.cantidad, 0);
+        PERFORM almacen.fn_inskardex(l.id_almacen, l.id_producto, c.tipo_documento, v_fac::text, c.id_cliente, 'S', l.cantidad, 0);
+    END LOOP;
+    UPDATE ventas.cotizapreventa SET id_estado = 2, id_facturacion = v_fac, id_transportista = p_id_transportista,
+        id_despacho = nullif(p_id_despacho, 0)
+    WHERE id_cotizapreventa = p_id;
+    IF coalesce(p_id_despacho, 0) <> 0 THEN
+        INSERT INTO ventas.detdespacho (id_despacho, id_sucursal_despacho, id_facturacion, id_sucursal, id_usuario)
+        SELECT p_id_despacho, id_sucursal, v_fac, p_id_sucursal, p_id_usuario FROM ventas.despacho WHERE id_despacho = p_id_despacho;
+    END IF;
+    RETURN ARRAY['0', v_fac::text, p_id_sucursal::text];
+END;
+$$;
+-- ===== end of issue 9 block =====
 
 -- ===== Issue 11 (planillas): addresses, contacts, visits and commissions of persons =====
 CREATE TABLE ventas.visita (
