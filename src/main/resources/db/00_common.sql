@@ -139,3 +139,26 @@ $$;
 -- What the audit trail keeps to recover a write.
 CREATE VIEW common.v_recovery_data AS SELECT id_auditoria, op, codigo, cadena_sql, id_usuario, fecha FROM common.auditoria;
 -- ===== end of issue 11 block =====
+
+-- ===== Issue 10 (compras): state changes of documents =====
+CREATE TABLE common.logestado (
+    id_logestado bigint GENERATED ALWAYS AS IDENTITY PRIMARY KEY,
+    op           integer,
+    tabla        varchar(60) NOT NULL,
+    codigo       varchar(60) NOT NULL,
+    id_estado    integer NOT NULL,
+    id_usuario   varchar(10),
+    fecha        timestamp NOT NULL DEFAULT now()
+);
+
+CREATE FUNCTION common.isp_logestado(p_op integer, p_tabla varchar, p_codigo varchar, p_id_estado integer, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    v_id bigint;
+BEGIN
+    INSERT INTO common.logestado (op, tabla, codigo, id_estado, id_usuario) VALUES (p_op, p_tabla, p_codigo, p_id_estado, p_id_usuario)
+    RETURNING id_logestado INTO v_id;
+    RETURN ARRAY['0', v_id::text];
+END;
+$$;
+-- ===== end of issue 10 block =====
