@@ -162,3 +162,27 @@ BEGIN
 END;
 $$;
 -- ===== end of issue 10 block =====
+
+-- ===== Issue 12 (contabilidad): document types, SUNAT general tables =====
+CREATE TABLE common.comprobante (id_comprobante integer PRIMARY KEY, descripcion varchar(60) NOT NULL, cod_sunat varchar(2));
+CREATE TABLE common.tablas_generales (
+    id_tabla    integer,
+    codigo      varchar(10),
+    descripcion varchar(200) NOT NULL,
+    id_estado   integer NOT NULL DEFAULT 1,
+    PRIMARY KEY (id_tabla, codigo)
+);
+CREATE VIEW common.v_tablas_generales AS SELECT id_tabla, codigo, descripcion, id_estado FROM common.tablas_generales;
+
+-- Every document type, and whether the auxiliary handles it for the company.
+CREATE FUNCTION common.fn_documentos(p_id_auxillar integer, p_id_empresa integer)
+RETURNS TABLE (id_comprobante integer, descripcion varchar, cod_sunat varchar, asignado boolean) LANGUAGE plpgsql AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY SELECT c.id_comprobante, c.descripcion, c.cod_sunat,
+        EXISTS (SELECT 1 FROM contabilidad.auxiliar_documento d WHERE d.id_comprobante = c.id_comprobante
+                AND d.id_auxillar = p_id_auxillar AND d.id_empresa = p_id_empresa AND d.id_estado = 1)
+    FROM common.comprobante c ORDER BY c.id_comprobante;
+END;
+$$;
+-- ===== end of issue 12 block =====
