@@ -811,7 +811,7 @@ BEGIN
         l.igv, l.total, CASE WHEN l.id_moneda = 2 THEN 'USD' ELSE 'PEN' END, CASE WHEN l.id_estado = 0 THEN '2' ELSE '1' END
     FROM contabilidad.list_consultarlibroventa(2, p_id_mes, p_fecha_ini, p_fecha_fin, p_id_empresa, 0) l
     LEFT JOIN common.comprobante c ON c.id_comprobante = l.id_comprobante
-    WHERE p_op <> 1 OR extract(month FROM l.fecha) = p_id_mes;
+    WHERE p_op <> 1 OR extract(month FROM l.fecha) = p_id_mes ORDER BY l.fecha, l.id_facturacion;
 END;
 $$;
 -- PLE 8.1 and 8.3 (registro de compras, simplificado) from compras: op 2 between two dates, else a month of a year.
