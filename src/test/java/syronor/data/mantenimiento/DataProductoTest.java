@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import TableModel.ListTableModel;
 
 import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Arrays;
 
@@ -40,6 +42,13 @@ class DataProductoTest {
         IdSistema id = new IdSistema();
         id.setCondicion(condicion);
         return id;
+    }
+
+    static String one(String sql) throws Exception {
+        try (Connection cn = DriverManager.getConnection(TestDatabase.url(), TestDatabase.entity().getUser(), TestDatabase.entity().getPassword());
+             ResultSet rs = cn.createStatement().executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
     }
 
     static Object val(ListTableModel m, int row, String col) {
@@ -114,16 +123,20 @@ class DataProductoTest {
     }
 
     @Test
-    void grabarStoresUnitsPricesWarehouseAndAccounts() {
+    void grabarStoresUnitsPricesWarehouseAccountsAndAttributes() throws Exception {
         IdProducto p = producto("Agua 625ml", "7750001");
         p.setTipo_producto(3);
         unidad(p, 1, "1", "1.00", "1.80");
         unidad(p, 2, "12", "12.00", "1,020.00");
         almacen(p, 2, "1", "10");
         ((DefaultTableModel) p.getModelCuenta()).addRow(new Object[]{"", "", "", "", "", "", "6011", "7011", "0", "", "1", "1", "5"});
+        String attr = one("INSERT INTO almacen.attributes (name) VALUES ('Sabor') RETURNING id");
+        String value = one("INSERT INTO almacen.attribute_values (attribute_id, name) VALUES (" + attr + ", 'Limón') RETURNING id");
+        ((DefaultTableModel) p.getModelAttributes()).addRow(new Object[]{"", "", "", "true", attr, value, "0", "0", "1", "true"});
         Object[] r = dp().Grabar(p);
         assertEquals("Ok", r[0]);
         String where = "where id_producto = '" + r[1] + "'";
+        assertEquals("Limón", one("select value from almacen.v_products_attributes_values " + where + " and active"));
         ListTableModel precios = dp().v_precios(w(where + " order by id_unimed"));
         assertEquals(2, precios.getRowCount());
         assertEquals(new BigDecimal("1020.000000"), val(precios, 1, "precio1"));
@@ -180,12 +193,13 @@ class DataProductoTest {
         ListTableModel k = dp().v_kardex(w("where id_producto = '" + id + "'"));
         assertEquals(1, k.getRowCount());
         assertEquals(new BigDecimal("60.000000"), val(k, 0, "entrada"));
+        assertEquals(new BigDecimal("60.000000"), val(dp().v_producto_stock_detallado(w("where id_producto = '" + id + "'")), 0, "stock"));
         assertEquals(0, new BigDecimal("1.5").compareTo((BigDecimal) val(k, 0, "costo_unit")));
         assertTrue(saldoInicial(id + "X", "1")[0].toString().contains("no tiene la unidad 2"));
     }
 
     @Test
-    void stockTellsWhetherAQuantityIsCovered() {
+    void stockTellsWhetherAQuantityIsCoveredLessWhatPreSalesHold() {
         String id = nuevo("Vino");
         saldoInicial(id, "2");
         IdProducto p = inventario(id, 2);
@@ -195,8 +209,11 @@ class DataProductoTest {
         assertEquals(false, s.getValueAt(0, s.findColumn("alcanza")));
         p = inventario(id, 1);
         p.setCantidad(new BigDecimal("24"));
+        assertEquals(true, val(dp().stock_pedido(p), 0, "alcanza"));
+        TestDatabase.exec("select almacen.spi_actualizar_existencias(7, 11, '" + id + "', 1, 20, 0)");
         s = dp().stock_pedido(p);
-        assertEquals(true, s.getValueAt(0, s.findColumn("alcanza")));
+        assertEquals(false, val(s, 0, "alcanza"));
+        assertEquals(0, new BigDecimal("20").compareTo((BigDecimal) val(s, 0, "comprometido")));
     }
 
     @Test
