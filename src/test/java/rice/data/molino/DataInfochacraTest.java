@@ -51,7 +51,9 @@ class DataInfochacraTest {
         assertEquals(0, new BigDecimal("5.5").compareTo((BigDecimal) t.getValueAt(0, t.findColumn("hectareas"))));
         DataSet ds = new DataSet(TestDatabase.entity());
         ds.Conectarse();
-        ListTableModel audit = ds.EjecutaModelView("common.auditoria", new Object[]{"where codigo = '" + t.getValueAt(0, 0) + "1'"});
+        ListTableModel audit = ds.EjecutaModelView("common.auditoria", new Object[]{"where codigo = '" + t.getValueAt(0, 0) + "1'"
+                + " and id_usuario = 7 order by id_auditoria desc"});
+        assertEquals(1, audit.getValueAt(0, audit.findColumn("op")));
         assertTrue(audit.getValueAt(0, audit.findColumn("cadena_sql")).toString().contains("spi_infochacra"));
     }
 

@@ -2,6 +2,8 @@ package syronor.data.almacen;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.math.BigDecimal;
+
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -20,9 +22,11 @@ class DNotaSalidaTest {
     static void catalogue() {
         TestDatabase.exec("INSERT INTO almacen.almacen (id_almacen, descripcion, id_sucursal) VALUES (611, 'Notas 611', 1)"
                 + " ON CONFLICT DO NOTHING;"
-                + "INSERT INTO almacen.producto VALUES ('A61', 'Tornillo', 'UND'), ('A62', 'Tuerca', 'UND'), ('A63', 'Clavo', 'KG') ON CONFLICT DO NOTHING;"
+                + "INSERT INTO almacen.producto VALUES ('A61', 'Tornillo', 'UND'), ('A62', 'Tuerca', 'UND'), ('A63', 'Clavo', 'KG'), ('N611', 'Perno', 'UND')"
+                + " ON CONFLICT DO NOTHING;"
                 + "INSERT INTO planillas.persona VALUES ('C611', '20611', 'Obras SAC') ON CONFLICT DO NOTHING;"
-                + "SELECT almacen.spi_actualizar_existencias(5, 611, 'A61', 1, 10, 0), almacen.spi_actualizar_existencias(5, 611, 'A63', 1, 5, 0);"
+                + "SELECT almacen.spi_actualizar_existencias(5, 611, 'A61', 1, 10, 0), almacen.spi_actualizar_existencias(5, 611, 'A63', 1, 5, 0),"
+                + " almacen.spi_actualizar_existencias(5, 611, 'N611', 1, 5, 0);"
                 + "INSERT INTO almacen.serie (id_serie, nro_serie, id_almacen, id_producto) VALUES (6110, 'SN-611', 611, 'A61');");
     }
 
@@ -118,5 +122,28 @@ class DNotaSalidaTest {
         assertEquals("3.00", DataAlmacenTest.stock(611, "A63"));
         assertEquals("O", DataAlmacenTest.val(dn().V_NOTASALIDA_LIST(c("where id_movalmacen = " + r[1])), "tipo"));
         assertEquals("0.75", DataAlmacenTest.one("SELECT area::numeric(6,2) FROM almacen.medidamovalmacen WHERE id_movalmacen = " + r[1]));
+    }
+
+    @Test
+    void directExitOnCreditStoresTheCreditAndItsInstalments() throws Exception {
+        DefaultTableModel lineas = lineas("N611", "1");
+        lineas.setValueAt("611", 0, 2);
+        IdCreditos cr = new IdCreditos();
+        cr.setOp_cred(1);
+        cr.setId_sucursal(1);
+        cr.setId_persona("C611");
+        cr.setFec_registro("2024-04-01");
+        cr.setImp_total(new BigDecimal("8"));
+        DefaultTableModel cuotas = new DefaultTableModel(0, 12);
+        cuotas.addRow(new Object[]{"1", "2024-05-01", "5", "0", "5", "", "", "30", "", "0", "30", "1"});
+        cuotas.addRow(new Object[]{"2", "2024-05-31", "3", "0", "3", "", "", "30", "", "0", "60", "1"});
+        cr.setCreditos(cuotas);
+        Object[] r = dn().GrabarNotaSalidadDirecto(nota(lineas), cr);
+        assertEquals("Ok", r[0], r[0].toString());
+        assertEquals("4.00", DataAlmacenTest.stock(611, "N611"));
+        String cred = DataAlmacenTest.one("SELECT id_credito FROM almacen.movalmacen WHERE id_movalmacen = " + r[1]);
+        assertEquals("C611 8.00", DataAlmacenTest.one("SELECT id_persona || ' ' || imp_total FROM creditos.credito WHERE id_credito = " + cred));
+        assertEquals("2024-05-01 5.00, 2024-05-31 3.00", DataAlmacenTest.one("SELECT string_agg(fec_vencimiento || ' ' || imp_cuota, ', '"
+                + " ORDER BY id_cuota) FROM creditos.cuota WHERE id_credito = " + cred));
     }
 }

@@ -108,6 +108,9 @@ class DataAlmacenTest {
         assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) val(da().v_detinventario(s("where id_inventario = " + inv)), "diferencia")));
         assertEquals("5.00", stock(603, "A61"));
         assertEquals(0, new BigDecimal("10").compareTo((BigDecimal) val(da().v_consolidadoinv(s("where id_inventario = " + inv)), "valor_diferencia")));
+        ResultSet cons = da().v_consolidadoinv_r(s("where id_inventario = " + inv));
+        assertTrue(cons.next());
+        assertEquals(0, new BigDecimal("10").compareTo(cons.getBigDecimal("valor_diferencia")));
 
         IdAlmacen del = alm(1, 603, inv);
         del.setId_producto("A62");
