@@ -716,3 +716,40 @@ FROM compras.v_serie_compra s
 JOIN compras.v_documentos d USING (id__compra)
 JOIN almacen.producto p USING (id_producto)
 LEFT JOIN almacen.familia f USING (id_familia);
+
+-- ===== Issue 7 (ventas): a sale's item change carried to its purchase =====
+-- GrabarCambioItem with actualiza_compra: the same change of line p_item goes to the standing purchase recorded of the
+-- sale's own document (same comprobante, serie and número). The line keeps its discount and IGV rates: its amounts
+-- follow cantidad x precio. Stock and totals are not moved (nor are they for the sale). Refused unless exactly one
+-- standing purchase matches and it has the item.
+CREATE FUNCTION compras.isp_cambiar_item_compras(p_op integer, p_id_facturacion integer, p_id_sucursal integer, p_item integer,
+    p_id_producto varchar, p_id_unidadventa integer, p_cantidad numeric, p_precio numeric, p_id_usuario varchar)
+RETURNS text[] LANGUAGE plpgsql AS $$
+DECLARE
+    f ventas.facturacion;
+    n integer;
+    v_id bigint;
+    ln compras.tbl_detcompra;
+    k numeric;
+BEGIN
+    f := ventas.fn_doc(p_id_facturacion, p_id_sucursal);
+    SELECT count(*), min(id__compra) INTO n, v_id FROM compras.tbl_compra WHERE tipo = 'CO' AND id_estado <> 0
+        AND id_comprobante = f.id_comprobante AND serie = f.serie_facturacion AND numero = f.numdoc_facturacion;
+    IF n <> 1 THEN
+        RAISE EXCEPTION 'El documento %-% no está registrado en una sola compra vigente (hay %)', f.serie_facturacion,
+            f.numdoc_facturacion, n;
+    END IF;
+    SELECT * INTO ln FROM compras.tbl_detcompra WHERE id__compra = v_id AND item = p_item AND id_estado = 1;
+    IF NOT FOUND THEN
+        RAISE EXCEPTION 'El ítem % no existe en la compra %-%', p_item, f.serie_facturacion, f.numdoc_facturacion;
+    END IF;
+    k := coalesce(p_cantidad * p_precio / nullif(ln.cantidad * ln.precio, 0), 1);
+    UPDATE compras.tbl_detcompra SET id_producto = p_id_producto, id_unimed = p_id_unidadventa, cantidad = p_cantidad,
+        precio = p_precio, imp_dscto = round(imp_dscto * k, 2), valor_venta = round(valor_venta * k, 2),
+        imp_igv = round(imp_igv * k, 2), imp_incluido = round(imp_incluido * k, 2), imp_total = round(imp_total * k, 2),
+        id_usuario = p_id_usuario
+    WHERE id__detcompra = ln.id__detcompra;
+    RETURN ARRAY['0', v_id::text, p_item::text];
+END;
+$$;
+-- ===== end of issue 7 block =====

@@ -35,7 +35,7 @@ public class DataFacturacionTest {
         TestDatabase.exec("INSERT INTO common.sucursal VALUES (1, 'Central') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO planillas.persona VALUES ('C1', '10203040', 'Ana Ruiz') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO almacen.almacen VALUES (1, 'Principal') ON CONFLICT DO NOTHING;"
-                + "INSERT INTO almacen.producto VALUES ('1', 'Arroz', 'KG') ON CONFLICT DO NOTHING;"
+                + "INSERT INTO almacen.producto VALUES ('1', 'Arroz', 'KG'), ('V7', 'Trigo', 'KG') ON CONFLICT DO NOTHING;"
                 + "SELECT almacen.usp_actualizar_saldos_almacen(1, '1', 1, 100000, 2, 1);"
                 + "INSERT INTO caja.caja VALUES (701, 1, 'Caja ventas') ON CONFLICT DO NOTHING;"
                 + SEQ);
@@ -237,6 +237,7 @@ public class DataFacturacionTest {
         note.setModelo(m(1, 3, "1"));
         assertEquals("Ok", df().AnularNotaCredito(note)[0]);
         assertEquals("Ok", df().AnularVentaofic(doc(other))[0]);
+        assertEquals("0", one("select id_estado from ventas.facturacion where id_facturacion = " + other));
         IdSistema s = new IdSistema();
         s.setRuc("20100");
         s.setFecha_ini(Date.valueOf("2024-03-05"));
@@ -322,16 +323,30 @@ public class DataFacturacionTest {
         f.setCantidad(new BigDecimal("10"));
         f.setImp_dscto(new BigDecimal("2"));
         assertEquals("Ok", df().GrabarReglasDescuentos(f)[0]);
+        assertEquals("5000.00|2.00", one("select (select importe_obj from ventas.objetivo where id_periodo = 2024 and id_mes = 3)"
+                + " || '|' || imp_dscto from ventas.regla_descuento where id_producto = '1' and cantidad = 10"));
         f.setCantidad(BigDecimal.ZERO);
         assertTrue(df().GrabarReglasDescuentos(f)[0].toString().contains("mayor que cero"));
         String id = ok(df().Grabar(fac(3, "B602", m(1)), caja(true)));
         IdFacturacion item = doc(id);
         item.setItem(1);
-        item.setId_producto("1");
+        item.setId_producto("V7");
+        item.setId_unidadventa(3);
         item.setCantidad(new BigDecimal("2"));
         item.setPrecio(new BigDecimal("4"));
+        item.setActualiza_compra(true);
+        assertTrue(df().GrabarCambioItem(item)[0].toString().contains("no está registrado en una sola compra vigente"));
+        assertEquals("1", one("select id_producto from ventas.detfacturacion where id_facturacion = " + id));
+        TestDatabase.exec("WITH c AS (INSERT INTO compras.tbl_compra (tipo, id_compra, id_sucursal, anio, id_mes, id_comprobante,"
+                + " serie, numero, fecha) SELECT 'CO', 9602, 1, 2024, 3, 3, 'B602', numdoc_facturacion, '2024-03-05'"
+                + " FROM ventas.facturacion WHERE id_facturacion = " + id + " RETURNING id__compra) INSERT INTO compras.tbl_detcompra"
+                + " (id__compra, item, id_producto, cantidad, precio, valor_venta, imp_igv, imp_total) SELECT id__compra, 1, '1',"
+                + " 1, 5, 5, 0.9, 5.9 FROM c");
         assertEquals("Ok", df().GrabarCambioItem(item)[0]);
-        assertEquals("8.00", one("select importe from ventas.detfacturacion where id_facturacion = " + id));
+        assertEquals("V7|8.00", one("select id_producto || '|' || importe from ventas.detfacturacion where id_facturacion = " + id));
+        assertEquals("V7|3|2.000000|4.000000|8.00|1.44|9.44", one("select concat_ws('|', id_producto, id_unimed, cantidad, precio,"
+                + " valor_venta, imp_igv, imp_total) from compras.tbl_detcompra where id__compra ="
+                + " (select id__compra from compras.tbl_compra where id_compra = 9602 and serie = 'B602')"));
         item.setItem(9);
         assertTrue(df().GrabarCambioItem(item)[0].toString().contains("no existe"));
         f.setDescripcion_premio("Taza");
