@@ -744,7 +744,9 @@ public ResultSet EjecutaRefCursor_resulset(String Procedure,ArrayList Parametros
                   System.out.println("Error en la Conexion");
               }
 
-	 return rs;
+	 ResultSet out = rs; rs = null; // CerrarConexion would close it
+         if (out != null) out.beforeFirst();
+	 return out;
   }
     public ModelClass RefCursor(String Procedure,ArrayList Parametros) throws SQLException {
       ModelClass modelo = new ModelClass();

@@ -1644,3 +1644,854 @@ BEGIN
 END;
 $$;
 -- ===== end of issue 9 block =====
+
+-- ===== Issue 8: sales listings, documents to print, registers and reports =====
+-- A credit (7) or debit (8) note names the document it modifies; no write function of the Java passes it.
+ALTER TABLE ventas.facturacion ADD COLUMN IF NOT EXISTS id_facturacion_ref integer;
+-- Families: issue 11 owns them (10_almacen.sql); these lines do nothing once its table and column are there.
+CREATE TABLE IF NOT EXISTS almacen.familia (id_familia integer PRIMARY KEY, descripcion varchar(100) NOT NULL);
+ALTER TABLE almacen.producto ADD COLUMN IF NOT EXISTS id_familia integer;
+-- Sales zones of customers.
+CREATE TABLE ventas.zona (id_zona integer PRIMARY KEY, descripcion varchar(100) NOT NULL);
+ALTER TABLE planillas.persona ADD COLUMN IF NOT EXISTS id_zona integer;
+CREATE SCHEMA IF NOT EXISTS estadisticos;
+
+-- A date that a cursor receives as text ('null' or '' when none).
+CREATE FUNCTION ventas.fn_dt(p varchar, p_default date) RETURNS date LANGUAGE sql IMMUTABLE AS
+$$ SELECT coalesce(nullif(nullif(p, ''), 'null')::date, p_default) $$;
+
+-- Headers: a credit note (7) counts against the sales (signo -1).
+CREATE VIEW ventas.v_cabfacturacion AS
+SELECT f.id_facturacion, f.id_sucursal, s.descripcion AS sucursal, f.id_comprobante,
+       CASE f.id_comprobante WHEN 1 THEN 'FACTURA' WHEN 3 THEN 'BOLETA' WHEN 7 THEN 'NOTA DE CREDITO'
+            WHEN 8 THEN 'NOTA DE DEBITO' ELSE 'TICKET' END AS comprobante,
+       f.serie_facturacion, f.numdoc_facturacion, f.serie_facturacion || '-' || f.numdoc_facturacion AS documento,
+       f.fecha_venta, f.fecha_venta::date AS fecha, extract(year FROM f.fecha_venta)::integer AS anio,
+       extract(month FROM f.fecha_venta)::integer AS mes, f.id_cliente, coalesce(f.dni_cliente, c.doc_persona) AS doc_cliente,
+       coalesce(f.nomape_cliente, c.nombre_razon) AS cliente, f.direccion_cliente, c.id_zona, f.id_vendedor,
+       v.nombre_razon AS vendedor, f.id_moneda, m.descripcion AS moneda, f.id_tipocambio, f.id_tipoventa, f.id_igv,
+       f.imp_bruto, f.imp_dscto, f.imp_neto, f.imp_igv, f.imp_redondeo, f.imp_total, f.tasa_persepcion, f.imp_percepcion,
+       f.imp_total + f.imp_percepcion AS total_cobrar, f.valor_venta, f.id_estado,
+       CASE WHEN f.id_estado = 0 THEN 'ANULADO' ELSE 'REGISTRADO' END AS estado, f.glosa, f.id_usuario, f.id_cotizapreventa,
+       f.id_sucursalpreventa, f.id_movimientons, f.unidad_vehicular, f.id_facturacion_ref, f.id_resumen, f.sunat_status,
+       f.sunat_message, f.codigo_sunat, f.enviado_status, f.observaciones_sunat, f.guia_status, f.estado_comprobante,
+       CASE WHEN f.id_comprobante = 7 THEN -1 ELSE 1 END AS signo
+FROM ventas.facturacion f
+LEFT JOIN common.sucursal s ON s.id_sucursal = f.id_sucursal
+LEFT JOIN planillas.persona c ON c.id_persona = f.id_cliente
+LEFT JOIN planillas.persona v ON v.id_persona = f.id_vendedor
+LEFT JOIN common.moneda m ON m.id_moneda = f.id_moneda;
+
+-- Lines with their product, family and document; costo and utilidad (sale without tax less cost) per line.
+CREATE VIEW ventas.v_detfacturacion AS
+SELECT d.id_facturacion, d.id_sucursal, d.item, d.id_almacen, a.descripcion AS almacen, d.id_producto,
+       p.descripcion AS producto, p.id_familia, fa.descripcion AS familia, d.id_unimed, d.id_unidadventa, d.id_listaprecios,
+       d.lista_precio, d.descripcion, d.cantidad, d.peso, d.precio, d.importe, d.imp_dscto, d.imp_igv, d.puntos, d.ancho,
+       d.largo, d.sujeto_percepcion, d.imp_percepcion, d.porcent_percep, d.anticipo, d.costo_promedio,
+       round(d.cantidad * d.costo_promedio, 2) AS costo, d.importe - d.imp_igv - round(d.cantidad * d.costo_promedio, 2) AS utilidad,
+       d.id_estado, c.fecha, c.anio, c.mes, c.id_comprobante, c.comprobante, c.documento, c.id_cliente, c.cliente, c.id_zona,
+       c.id_vendedor, c.vendedor, c.id_tipoventa, c.id_estado AS id_estado_doc, c.signo
+FROM ventas.detfacturacion d
+JOIN ventas.v_cabfacturacion c ON c.id_facturacion = d.id_facturacion
+LEFT JOIN almacen.producto p ON p.id_producto = d.id_producto
+LEFT JOIN almacen.familia fa ON fa.id_familia = p.id_familia
+LEFT JOIN almacen.almacen a ON a.id_almacen = d.id_almacen;
+
+-- What the reports sum: active documents and their lines, signed (a credit note subtracts).
+CREATE VIEW ventas.vw_doc AS
+SELECT c.*, c.signo * c.imp_neto AS s_neto, c.signo * c.imp_igv AS s_igv, c.signo * c.imp_total AS s_total
+FROM ventas.v_cabfacturacion c WHERE c.id_estado <> 0;
+CREATE VIEW ventas.vw_lin AS
+SELECT d.*, d.signo * d.cantidad AS s_cantidad, d.signo * d.importe AS s_importe, d.signo * d.costo AS s_costo,
+       d.signo * d.utilidad AS s_utilidad
+FROM ventas.v_detfacturacion d WHERE d.id_estado_doc <> 0;
+
+CREATE VIEW ventas.v_listar_cabecera_facturacion AS
+SELECT c.*, (SELECT count(*) FROM ventas.detfacturacion d WHERE d.id_facturacion = c.id_facturacion) AS items
+FROM ventas.v_cabfacturacion c;
+CREATE VIEW ventas.v_listar_cabecera_unidadvehicular AS SELECT * FROM ventas.v_listar_cabecera_facturacion WHERE unidad_vehicular;
+
+-- Header and lines, with the document a note modifies: to print and to edit.
+CREATE VIEW ventas.v_impdocventas AS
+SELECT c.*, r.comprobante AS comprobante_ref, r.documento AS documento_ref, r.fecha AS fecha_ref, d.item, d.id_almacen,
+       d.id_producto, d.producto, d.descripcion, d.id_unidadventa, d.id_unimed, d.id_listaprecios, d.cantidad, d.precio,
+       d.importe, d.imp_dscto AS dscto_item, d.imp_igv AS igv_item, d.peso, d.ancho, d.largo, d.costo_promedio
+FROM ventas.v_cabfacturacion c
+LEFT JOIN ventas.v_cabfacturacion r ON r.id_facturacion = c.id_facturacion_ref
+LEFT JOIN ventas.v_detfacturacion d ON d.id_facturacion = c.id_facturacion;
+CREATE VIEW ventas.v_imprimircomprobantes AS SELECT * FROM ventas.v_impdocventas WHERE id_comprobante NOT IN (7, 8);
+CREATE VIEW ventas.v_impnotascredito AS SELECT * FROM ventas.v_impdocventas WHERE id_comprobante = 7;
+CREATE VIEW ventas.v_impnotasdebito AS SELECT * FROM ventas.v_impdocventas WHERE id_comprobante = 8;
+CREATE VIEW ventas.v_editfacturacion AS SELECT * FROM ventas.v_impdocventas WHERE id_estado <> 0;
+CREATE FUNCTION ventas.fn_impdocumenventas(p_id_facturacion integer, p_id_sucursal integer)
+RETURNS SETOF ventas.v_impdocventas LANGUAGE sql AS
+$$ SELECT * FROM ventas.v_impdocventas WHERE id_facturacion = p_id_facturacion AND id_sucursal = p_id_sucursal ORDER BY item $$;
+
+CREATE VIEW ventas.v_detdocventas AS SELECT * FROM ventas.v_detfacturacion;
+CREATE VIEW ventas.v_detalledocventas AS SELECT * FROM ventas.v_detfacturacion;
+CREATE VIEW ventas.v_ventasdetallada AS SELECT * FROM ventas.vw_lin;
+
+-- The lines of the order (pre-sale) that a document invoiced.
+CREATE VIEW ventas.v_detalle_pedido_ventas AS
+SELECT f.id_facturacion, f.id_sucursal, f.documento, f.id_cotizapreventa, d.item, d.id_producto, p.descripcion AS producto,
+       d.id_unimed, d.cantidad, d.precio, d.imp_total
+FROM ventas.v_cabfacturacion f
+JOIN ventas.detcotizapreventa d ON d.id_cotizapreventa = f.id_cotizapreventa AND d.id_estado <> 3
+LEFT JOIN almacen.producto p ON p.id_producto = d.id_producto;
+
+-- Documents issued, with the credit each one opened and its balance.
+CREATE VIEW creditos.v_documentos_emitidos AS
+SELECT c.id_facturacion, c.id_sucursal, c.id_comprobante, c.comprobante, c.documento, c.fecha, c.id_cliente, c.doc_cliente,
+       c.cliente, c.id_vendedor, c.vendedor, c.imp_total, c.id_estado, c.estado, cr.id_credito,
+       coalesce((SELECT sum(q.imp_saldo) FROM creditos.cuota q WHERE q.id_credito = cr.id_credito AND q.id_estado <> 0), 0) AS saldo
+FROM ventas.v_cabfacturacion c
+LEFT JOIN creditos.credito cr ON cr.id_facturacion = c.id_facturacion AND cr.id_sucursal = c.id_sucursal AND cr.id_estado <> 0;
+
+-- Invoices and receipts that no active note modifies.
+CREATE VIEW ventas.v_facturacion_sin_notacredito AS
+SELECT c.* FROM ventas.vw_doc c
+WHERE c.id_comprobante IN (1, 3)
+  AND NOT EXISTS (SELECT 1 FROM ventas.facturacion n WHERE n.id_facturacion_ref = c.id_facturacion AND n.id_estado <> 0);
+
+-- Active documents that no active dispatch carries, and their lines.
+CREATE VIEW ventas.v_pendiens_despacho AS
+SELECT c.* FROM ventas.vw_doc c
+WHERE NOT EXISTS (SELECT 1 FROM ventas.detdespacho dd JOIN ventas.despacho de ON de.id_despacho = dd.id_despacho
+                  WHERE dd.id_facturacion = c.id_facturacion AND de.id_estado <> 0);
+CREATE VIEW ventas.v_det_facturacion_pendiente_despacho AS
+SELECT d.* FROM ventas.v_detfacturacion d JOIN ventas.v_pendiens_despacho p ON p.id_facturacion = d.id_facturacion;
+
+-- Active sales documents without an active guía de remisión, and orders whose invoice has none.
+CREATE VIEW ventas.v_listar_ventassinguia AS
+SELECT c.* FROM ventas.vw_doc c
+WHERE c.id_comprobante <> 7
+  AND NOT EXISTS (SELECT 1 FROM almacen.guia g WHERE g.id_facturacion = c.id_facturacion AND g.id_estado NOT IN (0, 3));
+CREATE VIEW ventas.v_listar_pedidos_singuia AS
+SELECT p.*, f.documento FROM ventas.v_cabpreventa p
+LEFT JOIN ventas.v_cabfacturacion f ON f.id_facturacion = p.id_facturacion
+WHERE p.id_estado <> 0
+  AND NOT EXISTS (SELECT 1 FROM almacen.guia g WHERE g.id_facturacion = p.id_facturacion AND g.id_estado NOT IN (0, 3));
+
+-- Consumption vouchers and the documents that invoiced them.
+CREATE VIEW ventas.v_vales_x_factura AS
+SELECT v.id_vale, v.id_sucursal, v.fecha, v.imp_vale, v.id_estado, c.id_facturacion, c.id_sucursal AS id_sucursal_fac,
+       c.documento, c.fecha AS fecha_factura, c.id_cliente, c.cliente
+FROM ventas.vale v JOIN ventas.v_cabfacturacion c ON c.id_facturacion = v.id_facturacion;
+CREATE VIEW ventas.v_fact_vales_consumo AS
+SELECT c.id_facturacion, c.id_sucursal, c.documento, c.fecha, c.id_cliente, c.cliente, c.imp_total, c.id_estado,
+       count(v.id_vale) AS vales, sum(v.imp_vale) AS imp_vales
+FROM ventas.v_cabfacturacion c JOIN ventas.vale v ON v.id_facturacion = c.id_facturacion
+GROUP BY c.id_facturacion, c.id_sucursal, c.documento, c.fecha, c.id_cliente, c.cliente, c.imp_total, c.id_estado;
+
+-- Customers of each zone and what they bought.
+CREATE VIEW ventas.v_clienteszona AS
+SELECT p.id_zona, z.descripcion AS zona, p.id_persona AS id_cliente, p.doc_persona AS doc_cliente, p.nombre_razon AS cliente,
+       count(d.id_facturacion) AS documentos, coalesce(sum(d.s_total), 0) AS total, max(d.fecha) AS ultima_compra
+FROM planillas.persona p
+JOIN ventas.zona z ON z.id_zona = p.id_zona
+LEFT JOIN ventas.vw_doc d ON d.id_cliente = p.id_persona
+GROUP BY p.id_zona, z.descripcion, p.id_persona, p.doc_persona, p.nombre_razon;
+
+-- Sales register: one row per document; an annulled one shows no amounts, a credit note subtracts.
+CREATE VIEW ventas.v_registroventas AS
+SELECT c.id_facturacion, c.id_sucursal, c.sucursal, c.fecha, c.anio, c.mes, c.id_comprobante, c.comprobante,
+       c.serie_facturacion, c.numdoc_facturacion, c.documento, c.id_cliente, c.doc_cliente, c.cliente, c.id_moneda, c.moneda,
+       CASE WHEN c.id_estado = 0 THEN 0 ELSE c.signo * c.imp_neto END AS base_imponible,
+       CASE WHEN c.id_estado = 0 THEN 0 ELSE c.signo * c.imp_igv END AS igv,
+       CASE WHEN c.id_estado = 0 THEN 0 ELSE c.signo * c.imp_total END AS total,
+       CASE WHEN c.id_estado = 0 THEN 0 ELSE c.signo * c.imp_percepcion END AS percepcion,
+       c.id_vendedor, c.vendedor, c.id_tipoventa, c.id_usuario, c.id_estado, c.estado, c.id_facturacion_ref
+FROM ventas.v_cabfacturacion c;
+CREATE VIEW ventas.v_registroventas_grid AS
+SELECT id_facturacion, id_sucursal, fecha, anio, mes, id_comprobante, documento, doc_cliente, cliente, base_imponible, igv, total,
+       id_estado, estado
+FROM ventas.v_registroventas;
+-- For the administration: cost and profit of each document.
+CREATE VIEW ventas.v_registroventas_admin AS
+SELECT r.*, coalesce(l.costo, 0) AS costo, r.base_imponible - coalesce(l.costo, 0) AS utilidad
+FROM ventas.v_registroventas r
+LEFT JOIN (SELECT id_facturacion, sum(s_costo) AS costo FROM ventas.vw_lin GROUP BY id_facturacion) l
+       ON l.id_facturacion = r.id_facturacion;
+CREATE VIEW ventas.v_registroventas_exportar AS
+SELECT to_char(fecha, 'DD/MM/YYYY') AS fecha_emision, lpad(id_comprobante::text, 2, '0') AS tipo, serie_facturacion AS serie,
+       numdoc_facturacion AS numero, doc_cliente, cliente, base_imponible, igv, total, estado, id_sucursal, fecha, anio, mes,
+       id_estado, id_facturacion
+FROM ventas.v_registroventas;
+-- Register per line, and per product and month.
+CREATE VIEW ventas.v_registroventas_detallada AS
+SELECT r.id_facturacion, r.id_sucursal, r.fecha, r.anio, r.mes, r.comprobante, r.documento, r.doc_cliente, r.cliente, r.estado,
+       r.id_estado, d.item, d.id_producto, d.producto, d.cantidad, d.precio,
+       CASE WHEN r.id_estado = 0 THEN 0 ELSE d.signo * d.importe END AS importe, d.id_vendedor, d.vendedor
+FROM ventas.v_registroventas r JOIN ventas.v_detfacturacion d ON d.id_facturacion = r.id_facturacion;
+CREATE VIEW ventas.v_registro_ventas_detallado AS SELECT * FROM ventas.v_registroventas_detallada;
+CREATE VIEW ventas.v_registroventas_productos AS
+SELECT id_sucursal, anio, mes, id_producto, producto, id_familia, familia, sum(s_cantidad) AS cantidad, sum(s_importe) AS importe,
+       count(DISTINCT id_facturacion) AS documentos
+FROM ventas.vw_lin GROUP BY id_sucursal, anio, mes, id_producto, producto, id_familia, familia;
+
+-- Perception register, and the perception of each line of a sale.
+CREATE VIEW ventas.v__registro__percepcion AS
+SELECT c.id_facturacion, c.id_sucursal, c.fecha, c.anio, c.mes, c.comprobante, c.documento, c.doc_cliente, c.cliente,
+       c.signo * c.imp_total AS importe, c.tasa_persepcion, c.signo * c.imp_percepcion AS percepcion,
+       c.signo * c.total_cobrar AS total_cobrado
+FROM ventas.vw_doc c WHERE c.imp_percepcion <> 0;
+CREATE VIEW ventas.v__percepcion__x__venta AS
+SELECT d.id_facturacion, d.id_sucursal, d.fecha, d.documento, d.id_cliente, d.cliente, d.item, d.id_producto, d.producto,
+       d.importe, d.porcent_percep, d.imp_percepcion
+FROM ventas.vw_lin d WHERE d.sujeto_percepcion;
+
+-- PLE 14.1 (sales register) and 14.2 (simplified): SUNAT's columns; an annulled document is state 2 with no amounts.
+CREATE VIEW ventas.v__registroventas__ple AS
+SELECT to_char(c.fecha, 'YYYYMM') || '00' AS periodo, c.id_facturacion::text AS cuo, 'M' || c.id_facturacion AS correlativo,
+       to_char(c.fecha, 'DD/MM/YYYY') AS fecha_emision, '' AS fecha_vencimiento, lpad(c.id_comprobante::text, 2, '0') AS tipo_comprobante,
+       c.serie_facturacion AS serie, c.numdoc_facturacion AS numero,
+       CASE WHEN length(c.doc_cliente) = 11 THEN '6' WHEN length(c.doc_cliente) = 8 THEN '1' ELSE '0' END AS tipo_doc_identidad,
+       c.doc_cliente AS nro_doc_identidad, c.cliente AS razon_social, 0::numeric AS valor_exportacion, r.base_imponible,
+       0::numeric AS descuento_base, r.igv, 0::numeric AS descuento_igv, 0::numeric AS exonerada, 0::numeric AS inafecta,
+       0::numeric AS isc, 0::numeric AS base_ivap, 0::numeric AS ivap, 0::numeric AS otros_tributos, r.total AS importe_total,
+       CASE WHEN c.id_moneda = 2 THEN 'USD' ELSE 'PEN' END AS moneda, coalesce(t.venta, 1.000) AS tipo_cambio,
+       to_char(x.fecha, 'DD/MM/YYYY') AS fecha_ref, lpad(x.id_comprobante::text, 2, '0') AS tipo_ref, x.serie_facturacion AS serie_ref,
+       x.numdoc_facturacion AS numero_ref, CASE WHEN c.id_estado = 0 THEN '2' ELSE '1' END AS estado_ple, c.id_sucursal, c.anio,
+       c.mes, c.fecha
+FROM ventas.v_cabfacturacion c
+JOIN ventas.v_registroventas r ON r.id_facturacion = c.id_facturacion
+LEFT JOIN ventas.v_cabfacturacion x ON x.id_facturacion = c.id_facturacion_ref
+LEFT JOIN common.tipo_cambio t ON t.id_tipocambio = c.id_tipocambio;
+CREATE VIEW ventas.v__registroventas__simplificado__ple AS
+SELECT periodo, cuo, correlativo, fecha_emision, fecha_vencimiento, tipo_comprobante, serie, numero, tipo_doc_identidad,
+       nro_doc_identidad, razon_social, base_imponible, igv, otros_tributos, importe_total, moneda, tipo_cambio, fecha_ref, tipo_ref,
+       serie_ref, numero_ref, estado_ple, id_sucursal, anio, mes, fecha
+FROM ventas.v__registroventas__ple;
+
+-- Sales per seller, seller and product, product, customer (per day: the caller picks the dates).
+CREATE VIEW ventas.v_ventasxvendedor AS
+SELECT id_sucursal, fecha, anio, mes, id_vendedor, vendedor, count(*) AS documentos, count(DISTINCT id_cliente) AS clientes,
+       sum(s_neto) AS neto, sum(s_igv) AS igv, sum(s_total) AS total
+FROM ventas.vw_doc GROUP BY id_sucursal, fecha, anio, mes, id_vendedor, vendedor;
+CREATE VIEW ventas.v_ventas_x_vendedor_resumido AS
+SELECT id_sucursal, anio, mes, id_vendedor, vendedor, count(*) AS documentos, sum(s_total) AS total
+FROM ventas.vw_doc GROUP BY id_sucursal, anio, mes, id_vendedor, vendedor;
+CREATE VIEW estadisticos.v_ventas_vendedor AS
+SELECT anio, mes, id_vendedor, vendedor, count(*) AS documentos, count(DISTINCT id_cliente) AS clientes, sum(s_total) AS total,
+       round(sum(s_total) / count(*), 2) AS ticket_promedio
+FROM ventas.vw_doc GROUP BY anio, mes, id_vendedor, vendedor;
+CREATE VIEW ventas.v_ventas_vendedor_distribucion AS
+SELECT d.id_sucursal, d.fecha, d.id_vendedor, d.vendedor, d.id_zona, z.descripcion AS zona, count(*) AS documentos,
+       count(DISTINCT d.id_cliente) AS clientes, sum(d.s_total) AS total
+FROM ventas.vw_doc d LEFT JOIN ventas.zona z ON z.id_zona = d.id_zona
+GROUP BY d.id_sucursal, d.fecha, d.id_vendedor, d.vendedor, d.id_zona, z.descripcion;
+CREATE VIEW ventas.v__ventas_x_vendedor_x_producto AS
+SELECT id_sucursal, fecha, anio, mes, id_vendedor, vendedor, id_producto, producto, sum(s_cantidad) AS cantidad,
+       sum(s_importe) AS importe
+FROM ventas.vw_lin GROUP BY id_sucursal, fecha, anio, mes, id_vendedor, vendedor, id_producto, producto;
+CREATE VIEW almacen.v_ventasxproducto AS
+SELECT id_sucursal, fecha, anio, mes, id_producto, producto, id_familia, familia, sum(s_cantidad) AS cantidad,
+       sum(s_importe) AS importe, sum(s_costo) AS costo, sum(s_utilidad) AS utilidad, count(DISTINCT id_facturacion) AS documentos
+FROM ventas.vw_lin GROUP BY id_sucursal, fecha, anio, mes, id_producto, producto, id_familia, familia;
+CREATE VIEW ventas.v__clientes__x__vendedor AS
+SELECT id_vendedor, vendedor, id_cliente, doc_cliente, cliente, count(*) AS documentos, sum(s_total) AS total,
+       min(fecha) AS primera_compra, max(fecha) AS ultima_compra
+FROM ventas.vw_doc GROUP BY id_vendedor, vendedor, id_cliente, doc_cliente, cliente;
+CREATE VIEW ventas.v__clientes__x__vendedor_distribuidoras AS
+SELECT v.*, p.id_zona, z.descripcion AS zona
+FROM ventas.v__clientes__x__vendedor v
+LEFT JOIN planillas.persona p ON p.id_persona = v.id_cliente
+LEFT JOIN ventas.zona z ON z.id_zona = p.id_zona;
+-- Sales report per document (with cost and profit) and per line.
+CREATE VIEW ventas.v_reporteventas AS SELECT * FROM ventas.v_registroventas_admin WHERE id_estado <> 0;
+CREATE VIEW ventas.v_reporteventas_producto AS SELECT * FROM ventas.vw_lin;
+
+-- Prices at which each product was sold (credit notes aside): per unit and list the last, lowest and highest; and each price with its count.
+CREATE VIEW almacen.v_preciosproducto AS
+SELECT id_producto, producto, id_unidadventa, id_listaprecios, min(precio) AS precio_minimo, max(precio) AS precio_maximo,
+       (array_agg(precio ORDER BY fecha DESC, id_facturacion DESC))[1] AS ultimo_precio, max(fecha) AS ultima_venta
+FROM ventas.vw_lin WHERE id_comprobante <> 7 GROUP BY id_producto, producto, id_unidadventa, id_listaprecios;
+CREATE VIEW ventas.v_n_precios_x_ventas AS
+SELECT id_producto, producto, id_unidadventa, precio, count(*) AS ventas, sum(cantidad) AS cantidad, max(fecha) AS ultima_venta
+FROM ventas.vw_lin WHERE id_comprobante <> 7 GROUP BY id_producto, producto, id_unidadventa, precio;
+
+-- Collections of instalments per day and seller of the sale, and each credit's paid amount and balance.
+CREATE VIEW creditos.v__cobrazas_diarias_vendor AS
+SELECT p.fecha::date AS fecha, f.id_sucursal, f.id_vendedor, v.nombre_razon AS vendedor, count(DISTINCT p.id_movcaja) AS cobros,
+       sum(p.imp_movimiento) AS importe
+FROM caja.detpagocuota p
+JOIN creditos.credito cr ON cr.id_credito = p.id_credito
+JOIN ventas.facturacion f ON f.id_facturacion = cr.id_facturacion
+LEFT JOIN planillas.persona v ON v.id_persona = f.id_vendedor
+WHERE p.id_estado <> 0
+GROUP BY p.fecha::date, f.id_sucursal, f.id_vendedor, v.nombre_razon;
+CREATE VIEW ventas.v_listar_vericacion_cobransas AS
+SELECT cr.id_credito, c.id_facturacion, c.id_sucursal, c.documento, c.fecha, c.id_cliente, c.cliente, c.id_vendedor, c.vendedor,
+       cr.imp_total AS credito,
+       coalesce((SELECT sum(p.imp_movimiento) FROM caja.detpagocuota p WHERE p.id_credito = cr.id_credito AND p.id_estado <> 0), 0) AS cobrado,
+       coalesce((SELECT sum(q.imp_saldo) FROM creditos.cuota q WHERE q.id_credito = cr.id_credito AND q.id_estado <> 0), 0) AS saldo
+FROM creditos.credito cr JOIN ventas.v_cabfacturacion c ON c.id_facturacion = cr.id_facturacion
+WHERE cr.id_estado <> 0;
+
+-- Serial numbers: sold in documents, left in exit notes, sold and still out (for a credit note), free (for a pre-sale).
+CREATE VIEW ventas.v_serie_venta AS
+SELECT m.id_movimiento AS id_facturacion, m.id_sucursal, m.item, m.fecha, m.id_almacen, s.id_serie, s.nro_serie, s.nro_chasis,
+       s.anio_fabricacion, s.anio_modelo, s.id_producto, p.descripcion AS producto, s.id_estado, c.documento, c.id_comprobante,
+       c.id_cliente, c.cliente
+FROM almacen.movserie m
+JOIN almacen.serie s ON s.id_serie = m.id_serie
+LEFT JOIN almacen.producto p ON p.id_producto = s.id_producto
+LEFT JOIN ventas.v_cabfacturacion c ON c.id_facturacion = m.id_movimiento
+WHERE m.tipo = 'V' AND m.id_estado <> 0;
+CREATE VIEW ventas.v_serie_notacredito AS
+SELECT * FROM ventas.v_serie_venta v
+WHERE v.id_estado = 2 AND v.id_comprobante IN (1, 3)
+  AND EXISTS (SELECT 1 FROM ventas.facturacion f WHERE f.id_facturacion = v.id_facturacion AND f.id_estado <> 0);
+CREATE VIEW almacen.v_serie_notasalida AS
+SELECT m.id_movimiento AS id_movalmacen, m.id_sucursal, m.item, m.fecha, m.id_almacen, s.id_serie, s.nro_serie, s.nro_chasis,
+       s.id_producto, p.descripcion AS producto, s.id_estado, n.id_cliente
+FROM almacen.movserie m
+JOIN almacen.serie s ON s.id_serie = m.id_serie
+LEFT JOIN almacen.producto p ON p.id_producto = s.id_producto
+LEFT JOIN almacen.movalmacen n ON n.id_movalmacen = m.id_movimiento
+WHERE m.tipo = 'NS' AND m.id_estado <> 0;
+CREATE VIEW ventas.v_serie_preventa AS
+SELECT s.id_serie, s.nro_serie, s.nro_chasis, s.anio_fabricacion, s.anio_modelo, s.id_almacen, s.id_producto,
+       p.descripcion AS producto, s.id_unidadventa, s.observaciones
+FROM almacen.serie s LEFT JOIN almacen.producto p ON p.id_producto = s.id_producto
+WHERE s.id_estado = 1;
+
+-- Advances applied to each document; advance invoices with what is left of them.
+CREATE VIEW ventas.v_facturacionanticipo AS
+SELECT a.id_facturacionanticipo, a.id_facturacion, a.id_sucursal, f.documento, a.id_anticipo, a.id_sucursal_anticipo,
+       x.documento AS documento_anticipo, x.fecha AS fecha_anticipo, a.imp_anticipo, a.id_estado
+FROM ventas.facturacionanticipo a
+JOIN ventas.v_cabfacturacion f ON f.id_facturacion = a.id_facturacion
+JOIN ventas.v_cabfacturacion x ON x.id_facturacion = a.id_anticipo;
+CREATE VIEW ventas.v_anticipos_facturacion AS
+SELECT c.id_facturacion, c.id_sucursal, c.documento, c.fecha, c.id_cliente, c.doc_cliente, c.cliente, c.id_moneda, c.imp_total,
+       coalesce(a.aplicado, 0) AS aplicado, c.imp_total - coalesce(a.aplicado, 0) AS saldo
+FROM ventas.vw_doc c
+LEFT JOIN (SELECT id_anticipo, sum(imp_anticipo) AS aplicado FROM ventas.facturacionanticipo WHERE id_estado = 1
+           GROUP BY id_anticipo) a ON a.id_anticipo = c.id_facturacion
+WHERE EXISTS (SELECT 1 FROM ventas.detfacturacion d WHERE d.id_facturacion = c.id_facturacion AND d.anticipo);
+
+-- Receipt summaries: all, those to send to SUNAT (no ticket yet), those to check (ticket, no answer code), their documents.
+CREATE VIEW ventas.v_resumen AS
+SELECT r.*, count(f.id_facturacion) AS documentos, coalesce(sum(f.signo * f.imp_total), 0) AS total
+FROM ventas.resumen r LEFT JOIN ventas.v_cabfacturacion f ON f.id_resumen = r.id_resumen
+GROUP BY r.id_resumen;
+CREATE VIEW ventas.v_resumen_envia_sunat AS SELECT * FROM ventas.v_resumen WHERE id_estado = 1 AND ticket IS NULL;
+CREATE VIEW ventas.v_resumen_consulta_stutus AS
+SELECT * FROM ventas.v_resumen WHERE id_estado = 1 AND ticket IS NOT NULL AND code IS NULL;
+CREATE VIEW ventas.v_detresumen AS
+SELECT f.id_resumen, f.id_facturacion, f.id_sucursal, f.fecha, f.id_comprobante, f.serie_facturacion, f.numdoc_facturacion,
+       f.documento, f.doc_cliente, f.cliente, f.imp_neto, f.imp_igv, f.imp_total, f.id_estado, f.estado
+FROM ventas.v_cabfacturacion f WHERE f.id_resumen IS NOT NULL;
+
+CREATE VIEW ventas.v__solicitudcomprobante AS
+SELECT s.*, f.documento, f.fecha AS fecha_documento, f.cliente, f.imp_total, f.estado AS estado_documento
+FROM ventas.solicitudcomprobante s JOIN ventas.v_cabfacturacion f ON f.id_facturacion = s.id_facturacion;
+
+-- Prizes, and exchanges of points for them.
+CREATE VIEW ventas.v_premios AS
+SELECT r.*, p.descripcion AS producto FROM ventas.premio r LEFT JOIN almacen.producto p ON p.id_producto = r.id_producto;
+CREATE VIEW ventas.v_premios_puntos AS
+SELECT k.id_canje, k.serie, k.numero, k.fecha, k.id_cliente, c.doc_persona AS doc_cliente, c.nombre_razon AS cliente,
+       k.id_premio, r.descripcion AS premio, k.puntos, k.id_estado
+FROM ventas.canjepuntos k
+LEFT JOIN ventas.premio r ON r.id_premio = k.id_premio
+LEFT JOIN planillas.persona c ON c.id_persona = k.id_cliente;
+
+-- Weighing tickets.
+CREATE VIEW ventas.v_pesaje AS
+SELECT w.*, c.doc_persona AS doc_cliente, c.nombre_razon AS cliente, p.descripcion AS producto, s.descripcion AS sucursal
+FROM ventas.pesaje w
+LEFT JOIN planillas.persona c ON c.id_persona = w.id_cliente
+LEFT JOIN almacen.producto p ON p.id_producto = w.id_producto
+LEFT JOIN common.sucursal s ON s.id_sucursal = w.id_sucursal;
+CREATE VIEW ventas.v_ticket_pesaje AS SELECT * FROM ventas.v_pesaje WHERE id_estado <> 0;
+
+-- Vehicle sales: the contract and the papers printed from it (customer, vehicle, its serial, additional data, credit).
+CREATE VIEW ventas.v_info_contrato AS
+SELECT c.id_facturacion, c.id_sucursal, c.documento, c.fecha, c.id_cliente, c.doc_cliente, c.cliente, c.direccion_cliente,
+       c.moneda, c.imp_total, d.item, d.id_producto, d.producto, d.precio, s.nro_serie, s.nro_chasis, s.anio_fabricacion,
+       s.anio_modelo,
+       (SELECT string_agg(a.descripcion || ': ' || a.valor, '; ' ORDER BY a.id_dato_venta) FROM ventas.datos_adicionales_venta a
+        WHERE a.id_facturacion = c.id_facturacion AND a.id_estado <> 0) AS datos_adicionales,
+       cr.id_credito, cr.imp_total AS imp_credito,
+       (SELECT count(*) FROM creditos.cuota q WHERE q.id_credito = cr.id_credito AND q.id_estado <> 0) AS cuotas
+FROM ventas.vw_doc c
+JOIN ventas.v_detfacturacion d ON d.id_facturacion = c.id_facturacion
+LEFT JOIN almacen.movserie m ON m.tipo = 'V' AND m.id_movimiento = c.id_facturacion AND m.item = d.item AND m.id_estado <> 0
+LEFT JOIN almacen.serie s ON s.id_serie = m.id_serie
+LEFT JOIN creditos.credito cr ON cr.id_facturacion = c.id_facturacion AND cr.id_estado <> 0
+WHERE c.unidad_vehicular;
+CREATE VIEW ventas.v_actaentrega AS SELECT * FROM ventas.v_info_contrato;
+CREATE VIEW ventas.v_documentoprivadoentrega AS SELECT * FROM ventas.v_info_contrato;
+CREATE VIEW ventas.v_cartapoder AS SELECT * FROM ventas.v_info_contrato;
+CREATE VIEW ventas.v_cartacompromiso AS SELECT * FROM ventas.v_info_contrato WHERE id_credito IS NOT NULL;
+CREATE VIEW ventas.v_clausulaadicional AS
+SELECT c.id_facturacion, c.id_sucursal, c.documento, c.fecha, c.cliente, a.id_dato, a.descripcion, a.valor, a.id_producto
+FROM ventas.v_cabfacturacion c JOIN ventas.datos_adicionales_venta a ON a.id_facturacion = c.id_facturacion AND a.id_estado <> 0
+WHERE c.unidad_vehicular;
+
+-- Dispatch sheets: what each one carries, per product.
+CREATE VIEW almacen.v_despacho_dsitribucion AS
+SELECT de.id_despacho, de.id_sucursal, de.fecha_despacho, de.id_vendedor, v.nombre_razon AS vendedor, de.id_estado,
+       d.id_producto, d.producto, sum(d.cantidad) AS cantidad, sum(d.importe) AS importe, count(DISTINCT d.id_facturacion) AS documentos
+FROM ventas.despacho de
+JOIN ventas.detdespacho dd ON dd.id_despacho = de.id_despacho
+JOIN ventas.v_detfacturacion d ON d.id_facturacion = dd.id_facturacion AND d.id_estado_doc <> 0
+LEFT JOIN planillas.persona v ON v.id_persona = de.id_vendedor
+GROUP BY de.id_despacho, v.nombre_razon, d.id_producto, d.producto;
+
+-- Daily reports of one date: per seller, family, family and product, family and kind of sale, zone; a seller's summary.
+CREATE FUNCTION ventas.fn_ventas_diarias_vendedor(p_fecha date)
+RETURNS TABLE (id_vendedor varchar, vendedor varchar, documentos bigint, clientes bigint, total numeric) LANGUAGE sql AS $$
+SELECT id_vendedor, vendedor, count(*), count(DISTINCT id_cliente), sum(s_total) FROM ventas.vw_doc WHERE fecha = p_fecha
+GROUP BY id_vendedor, vendedor ORDER BY 5 DESC $$;
+CREATE FUNCTION ventas.fn_resumen_ventas_diarias_vendedor(p_fecha date)
+RETURNS TABLE (id_vendedor varchar, vendedor varchar, documentos bigint, contado numeric, credito numeric, anulados bigint,
+    total numeric) LANGUAGE sql AS $$
+SELECT id_vendedor, vendedor, count(*) FILTER (WHERE id_estado <> 0),
+       coalesce(sum(signo * imp_total) FILTER (WHERE id_estado <> 0 AND id_credito IS NULL), 0),
+       coalesce(sum(signo * imp_total) FILTER (WHERE id_estado <> 0 AND id_credito IS NOT NULL), 0),
+       count(*) FILTER (WHERE id_estado = 0), coalesce(sum(signo * imp_total) FILTER (WHERE id_estado <> 0), 0)
+FROM ventas.v_cabfacturacion c
+LEFT JOIN LATERAL (SELECT min(cr.id_credito) AS id_credito FROM creditos.credito cr
+                   WHERE cr.id_facturacion = c.id_facturacion AND cr.id_estado <> 0) k ON true
+WHERE fecha = p_fecha GROUP BY id_vendedor, vendedor ORDER BY 1 $$;
+CREATE FUNCTION ventas.fn_ventas_diarias_familia(p_fecha date)
+RETURNS TABLE (id_familia integer, familia varchar, cantidad numeric, importe numeric) LANGUAGE sql AS $$
+SELECT id_familia, familia, sum(s_cantidad), sum(s_importe) FROM ventas.vw_lin WHERE fecha = p_fecha
+GROUP BY id_familia, familia ORDER BY 4 DESC $$;
+CREATE FUNCTION ventas.fn_ventas_diarias_familia_producto(p_fecha date)
+RETURNS TABLE (id_familia integer, familia varchar, id_producto varchar, producto varchar, cantidad numeric, importe numeric)
+LANGUAGE sql AS $$
+SELECT id_familia, familia, id_producto, producto, sum(s_cantidad), sum(s_importe) FROM ventas.vw_lin WHERE fecha = p_fecha
+GROUP BY id_familia, familia, id_producto, producto ORDER BY 2, 4 $$;
+CREATE FUNCTION ventas.fn_ventas_diarias_familia_tv(p_fecha date)
+RETURNS TABLE (id_familia integer, familia varchar, id_tipoventa integer, cantidad numeric, importe numeric) LANGUAGE sql AS $$
+SELECT id_familia, familia, id_tipoventa, sum(s_cantidad), sum(s_importe) FROM ventas.vw_lin WHERE fecha = p_fecha
+GROUP BY id_familia, familia, id_tipoventa ORDER BY 2, 3 $$;
+CREATE FUNCTION ventas.fn_ventas_diarias_zona(p_fecha date)
+RETURNS TABLE (id_zona integer, zona varchar, documentos bigint, clientes bigint, total numeric) LANGUAGE sql AS $$
+SELECT d.id_zona, z.descripcion, count(*), count(DISTINCT d.id_cliente), sum(d.s_total)
+FROM ventas.vw_doc d LEFT JOIN ventas.zona z ON z.id_zona = d.id_zona WHERE d.fecha = p_fecha
+GROUP BY d.id_zona, z.descripcion ORDER BY 5 DESC $$;
+
+-- Stock moves of each product between two dates (kardex entries and exits, sales among them), with its stock now.
+CREATE FUNCTION ventas.fn_movimientos_stock(p_fecha_ini date, p_fecha_fin date, p_id_empresa integer)
+RETURNS TABLE (id_producto varchar, producto varchar, ingresos numeric, salidas numeric, vendido numeric, stock numeric)
+LANGUAGE sql AS $$
+SELECT p.id_producto, p.descripcion,
+       coalesce((SELECT sum(k.cantidad) FROM almacen.kardex k WHERE k.id_producto = p.id_producto AND k.movi = 'I'
+                 AND k.fecha::date BETWEEN p_fecha_ini AND p_fecha_fin), 0),
+       coalesce((SELECT sum(k.cantidad) FROM almacen.kardex k WHERE k.id_producto = p.id_producto AND k.movi = 'S'
+                 AND k.fecha::date BETWEEN p_fecha_ini AND p_fecha_fin), 0),
+       coalesce((SELECT sum(l.s_cantidad) FROM ventas.vw_lin l WHERE l.id_producto = p.id_producto
+                 AND l.fecha BETWEEN p_fecha_ini AND p_fecha_fin), 0),
+       coalesce((SELECT sum(e.stock) FROM almacen.existencia e WHERE e.id_producto = p.id_producto), 0)
+FROM almacen.producto p
+WHERE EXISTS (SELECT 1 FROM almacen.kardex k WHERE k.id_producto = p.id_producto AND k.fecha::date BETWEEN p_fecha_ini AND p_fecha_fin)
+   OR EXISTS (SELECT 1 FROM ventas.vw_lin l WHERE l.id_producto = p.id_producto AND l.fecha BETWEEN p_fecha_ini AND p_fecha_fin)
+ORDER BY 1 $$;
+
+-- Quantity (op 1) or amount (other op) of each product on each day of a month of a branch.
+CREATE FUNCTION ventas.fn_list_cantidadventasdiadriasproductos(p_op integer, p_anio integer, p_mes integer, p_id_sucursal integer)
+RETURNS TABLE (id_producto varchar, producto varchar, dia integer, valor numeric) LANGUAGE sql AS $$
+SELECT id_producto, producto, extract(day FROM fecha)::integer, sum(CASE WHEN p_op = 1 THEN s_cantidad ELSE s_importe END)
+FROM ventas.vw_lin WHERE anio = p_anio AND mes = p_mes AND id_sucursal = p_id_sucursal
+GROUP BY 1, 2, 3 ORDER BY 1, 3 $$;
+
+-- Profitability between two dates per product (of a family; 0 all), customer and seller.
+CREATE FUNCTION ventas.fn_rentabilidad_x_producto(p_op integer, p_id_empresa integer, p_fecha_ini date, p_fecha_fin date,
+    p_id_familia integer)
+RETURNS TABLE (id_producto varchar, producto varchar, familia varchar, cantidad numeric, venta numeric, costo numeric,
+    utilidad numeric, margen numeric) LANGUAGE sql AS $$
+SELECT id_producto, producto, familia, sum(s_cantidad), sum(s_importe), sum(s_costo), sum(s_utilidad),
+       round(100 * sum(s_utilidad) / nullif(sum(s_importe - signo * imp_igv), 0), 2)
+FROM ventas.vw_lin WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin AND (coalesce(p_id_familia, 0) = 0 OR id_familia = p_id_familia)
+GROUP BY 1, 2, 3 ORDER BY 7 DESC $$;
+CREATE FUNCTION ventas.fn_rentabilidad_x_cliente(p_op integer, p_id_empresa integer, p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (id_cliente varchar, cliente varchar, venta numeric, costo numeric, utilidad numeric, margen numeric)
+LANGUAGE sql AS $$
+SELECT id_cliente, max(cliente), sum(s_importe), sum(s_costo), sum(s_utilidad),
+       round(100 * sum(s_utilidad) / nullif(sum(s_importe - signo * imp_igv), 0), 2)
+FROM ventas.vw_lin WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY 1 ORDER BY 5 DESC $$;
+CREATE FUNCTION ventas.fn_rentabilidad_x_vendedor(p_op integer, p_id_empresa integer, p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (id_vendedor varchar, vendedor varchar, venta numeric, costo numeric, utilidad numeric, margen numeric)
+LANGUAGE sql AS $$
+SELECT id_vendedor, vendedor, sum(s_importe), sum(s_costo), sum(s_utilidad),
+       round(100 * sum(s_utilidad) / nullif(sum(s_importe - signo * imp_igv), 0), 2)
+FROM ventas.vw_lin WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY 1, 2 ORDER BY 5 DESC $$;
+
+-- Sales of each day of a month (of a seller; '' all).
+CREATE FUNCTION ventas.list_ventas_diarias(p_anio integer, p_mes integer, p_id_empresa integer, p_id_vendedor varchar)
+RETURNS TABLE (fecha date, documentos bigint, clientes bigint, total numeric) LANGUAGE sql AS $$
+SELECT fecha, count(*), count(DISTINCT id_cliente), sum(s_total) FROM ventas.vw_doc
+WHERE anio = p_anio AND mes = p_mes AND (coalesce(p_id_vendedor, '') = '' OR id_vendedor = p_id_vendedor)
+GROUP BY 1 ORDER BY 1 $$;
+
+-- Objectives (targets of tipo p_tipo) against sales, per seller and month of a year, as one row each.
+CREATE FUNCTION ventas.pivot_objetivos_ventas(p_id_tipoobjetivo integer, p_anio integer)
+RETURNS TABLE (id_vendedor varchar, vendedor varchar, concepto text, ene numeric, feb numeric, mar numeric, abr numeric,
+    may numeric, jun numeric, jul numeric, ago numeric, sep numeric, oct numeric, nov numeric, dic numeric, total numeric)
+LANGUAGE sql AS $$
+WITH x AS (SELECT m.id_vendedor, 'OBJETIVO' AS concepto, m.id_mes AS mes, m.importe_obj AS importe FROM ventas.metaventas m
+           WHERE m.id_estado = 1 AND m.id_periodo = p_anio AND (coalesce(p_id_tipoobjetivo, 0) = 0 OR m.id_tipoobjetivo = p_id_tipoobjetivo)
+           UNION ALL
+           SELECT d.id_vendedor, 'VENTA', d.mes, d.s_total FROM ventas.vw_doc d WHERE d.anio = p_anio
+             AND d.id_vendedor IN (SELECT m.id_vendedor FROM ventas.metaventas m WHERE m.id_estado = 1 AND m.id_periodo = p_anio))
+SELECT x.id_vendedor, v.nombre_razon, x.concepto,
+       sum(importe) FILTER (WHERE mes = 1), sum(importe) FILTER (WHERE mes = 2), sum(importe) FILTER (WHERE mes = 3),
+       sum(importe) FILTER (WHERE mes = 4), sum(importe) FILTER (WHERE mes = 5), sum(importe) FILTER (WHERE mes = 6),
+       sum(importe) FILTER (WHERE mes = 7), sum(importe) FILTER (WHERE mes = 8), sum(importe) FILTER (WHERE mes = 9),
+       sum(importe) FILTER (WHERE mes = 10), sum(importe) FILTER (WHERE mes = 11), sum(importe) FILTER (WHERE mes = 12),
+       sum(importe)
+FROM x LEFT JOIN planillas.persona v ON v.id_persona = x.id_vendedor
+GROUP BY x.id_vendedor, v.nombre_razon, x.concepto ORDER BY 1, 3 $$;
+
+-- Daily sales of a month of a branch per seller and product; the commercial one per seller and product over the month.
+CREATE FUNCTION ventas.lis_ventasdiariasproductovendedor(p_anio integer, p_mes integer, p_id_sucursal integer)
+RETURNS TABLE (fecha date, id_vendedor varchar, vendedor varchar, id_producto varchar, producto varchar, cantidad numeric,
+    importe numeric) LANGUAGE sql AS $$
+SELECT fecha, id_vendedor, vendedor, id_producto, producto, sum(s_cantidad), sum(s_importe) FROM ventas.vw_lin
+WHERE anio = p_anio AND mes = p_mes AND id_sucursal = p_id_sucursal GROUP BY 1, 2, 3, 4, 5 ORDER BY 1, 2, 4 $$;
+CREATE FUNCTION ventas.lis_ventasdiariasproductovendedorcomercial(p_anio integer, p_mes integer, p_id_sucursal integer)
+RETURNS TABLE (id_vendedor varchar, vendedor varchar, id_producto varchar, producto varchar, dias bigint, cantidad numeric,
+    importe numeric) LANGUAGE sql AS $$
+SELECT id_vendedor, vendedor, id_producto, producto, count(DISTINCT fecha), sum(s_cantidad), sum(s_importe) FROM ventas.vw_lin
+WHERE anio = p_anio AND mes = p_mes AND id_sucursal = p_id_sucursal GROUP BY 1, 2, 3, 4 ORDER BY 1, 3 $$;
+-- Per month of a year of a branch: days with sales, total and the average of a day.
+CREATE FUNCTION ventas.list_importeventasdiariasmensual(p_anio integer, p_id_sucursal integer)
+RETURNS TABLE (mes integer, dias bigint, documentos bigint, total numeric, promedio_dia numeric) LANGUAGE sql AS $$
+SELECT mes, count(DISTINCT fecha), count(*), sum(s_total), round(sum(s_total) / count(DISTINCT fecha), 2) FROM ventas.vw_doc
+WHERE anio = p_anio AND id_sucursal = p_id_sucursal GROUP BY 1 ORDER BY 1 $$;
+-- A product's quantity (op 1) or amount (other op) per year and quarter.
+CREATE FUNCTION ventas.list_cantidadproductotrimestralxanio(p_id_empresa integer, p_id_producto varchar, p_op integer)
+RETURNS TABLE (anio integer, trimestre integer, id_producto varchar, producto varchar, valor numeric) LANGUAGE sql AS $$
+SELECT anio, (mes + 2) / 3, id_producto, producto, sum(CASE WHEN p_op = 1 THEN s_cantidad ELSE s_importe END) FROM ventas.vw_lin
+WHERE id_producto = p_id_producto GROUP BY 1, 2, 3, 4 ORDER BY 1, 2 $$;
+
+-- Receipts (and their notes) of a day for the daily summary; v2.1 adds the line state (1 add, 3 annul).
+CREATE FUNCTION ventas.v_resumenboletas(p_fecha date, p_id_empresa integer, p_id_comprobante integer)
+RETURNS TABLE (id_facturacion integer, id_sucursal integer, tipo text, serie varchar, numero varchar, doc_cliente varchar,
+    cliente varchar, imp_neto numeric, imp_igv numeric, imp_total numeric, id_estado integer) LANGUAGE sql AS $$
+SELECT id_facturacion, id_sucursal, lpad(id_comprobante::text, 2, '0'), serie_facturacion, numdoc_facturacion, doc_cliente, cliente,
+       imp_neto, imp_igv, imp_total, id_estado
+FROM ventas.v_cabfacturacion WHERE fecha = p_fecha AND serie_facturacion LIKE 'B%' AND id_resumen IS NULL
+  AND (coalesce(p_id_comprobante, 0) = 0 OR id_comprobante = p_id_comprobante) ORDER BY 3, 4, 5 $$;
+CREATE FUNCTION ventas.v_resumenboletasv21(p_fecha date, p_id_empresa integer, p_id_comprobante integer)
+RETURNS TABLE (id_facturacion integer, id_sucursal integer, tipo text, serie varchar, numero varchar, doc_cliente varchar,
+    cliente varchar, imp_neto numeric, imp_igv numeric, imp_total numeric, id_estado integer, estado_item text,
+    documento_ref text) LANGUAGE sql AS $$
+SELECT r.*, CASE WHEN r.id_estado = 0 THEN '3' ELSE '1' END, x.documento
+FROM ventas.v_resumenboletas(p_fecha, p_id_empresa, p_id_comprobante) r
+JOIN ventas.facturacion f ON f.id_facturacion = r.id_facturacion
+LEFT JOIN ventas.v_cabfacturacion x ON x.id_facturacion = f.id_facturacion_ref $$;
+-- Invoices (and their notes) annulled that day: the communication of annulment.
+CREATE FUNCTION ventas.fn_conmunicacionbaja(p_fecha date)
+RETURNS TABLE (id_facturacion integer, id_sucursal integer, fecha date, tipo text, serie varchar, numero varchar, motivo varchar)
+LANGUAGE sql AS $$
+SELECT id_facturacion, id_sucursal, fecha, lpad(id_comprobante::text, 2, '0'), serie_facturacion, numdoc_facturacion,
+       coalesce(glosa, 'ANULACION')::varchar
+FROM ventas.v_cabfacturacion WHERE id_estado = 0 AND fecha = p_fecha AND serie_facturacion LIKE 'F%' ORDER BY 1 $$;
+
+-- Performance of each seller between two dates: documents, customers, total, average ticket and share (op 2: by documents).
+CREATE FUNCTION ventas.fn_list_estadistica_desenpenio_vendedor(p_op integer, p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (id_vendedor varchar, vendedor varchar, documentos bigint, clientes bigint, total numeric, ticket_promedio numeric,
+    participacion numeric) LANGUAGE sql AS $$
+SELECT id_vendedor, vendedor, count(*), count(DISTINCT id_cliente), sum(s_total), round(sum(s_total) / count(*), 2),
+       round(100 * sum(s_total) / nullif(sum(sum(s_total)) OVER (), 0), 2)
+FROM ventas.vw_doc WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY 1, 2
+ORDER BY CASE WHEN p_op = 2 THEN count(*) ELSE sum(s_total) END DESC $$;
+CREATE FUNCTION ventas.list_ventas_vendedor_resumen(p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (id_vendedor varchar, vendedor varchar, documentos bigint, anulados bigint, total numeric) LANGUAGE sql AS $$
+SELECT id_vendedor, vendedor, count(*) FILTER (WHERE id_estado <> 0), count(*) FILTER (WHERE id_estado = 0),
+       coalesce(sum(signo * imp_total) FILTER (WHERE id_estado <> 0), 0)
+FROM ventas.v_cabfacturacion WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY 1, 2 ORDER BY 5 DESC $$;
+CREATE FUNCTION ventas.list_ventas_diario_resumen(p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (fecha date, documentos bigint, neto numeric, igv numeric, total numeric) LANGUAGE sql AS $$
+SELECT fecha, count(*), sum(s_neto), sum(s_igv), sum(s_total) FROM ventas.vw_doc
+WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY 1 ORDER BY 1 $$;
+CREATE FUNCTION ventas.list_ranking_ventas_producto(p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (puesto bigint, id_producto varchar, producto varchar, cantidad numeric, importe numeric) LANGUAGE sql AS $$
+SELECT rank() OVER (ORDER BY sum(s_importe) DESC), id_producto, producto, sum(s_cantidad), sum(s_importe) FROM ventas.vw_lin
+WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY 2, 3 ORDER BY 1, 2 $$;
+
+-- A customer's points between two dates (moves of state p_id_estado), with the running balance.
+CREATE FUNCTION ventas.list_kardex_puntos(p_fecha_ini date, p_fecha_fin date, p_id_cliente varchar, p_id_estado integer)
+RETURNS TABLE (fecha timestamp, documento text, ingreso numeric, salida numeric, saldo numeric) LANGUAGE sql AS $$
+SELECT fecha, documento, ingreso, salida, saldo FROM (
+    SELECT p.fecha, coalesce(f.serie_facturacion || '-' || f.numdoc_facturacion, 'CANJE ' || k.serie || '-' || k.numero) AS documento,
+           greatest(p.puntos, 0) AS ingreso, greatest(-p.puntos, 0) AS salida,
+           sum(p.puntos) OVER (ORDER BY p.fecha, p.id_puntos) AS saldo, p.id_puntos
+    FROM ventas.puntos p
+    LEFT JOIN ventas.facturacion f ON f.id_facturacion = p.id_facturacion
+    LEFT JOIN ventas.canjepuntos k ON k.id_canje = p.id_canje
+    WHERE p.id_cliente = p_id_cliente AND p.id_estado = p_id_estado) x
+WHERE fecha::date BETWEEN p_fecha_ini AND p_fecha_fin ORDER BY fecha, id_puntos $$;
+
+-- Sales between two dates grouped by product (op 1), customer (2), seller (3) or family (other).
+CREATE FUNCTION ventas.fn_list_ventas_agrupadas(p_op integer, p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (codigo varchar, descripcion varchar, cantidad numeric, importe numeric, documentos bigint) LANGUAGE sql AS $$
+SELECT CASE p_op WHEN 1 THEN id_producto WHEN 2 THEN id_cliente WHEN 3 THEN id_vendedor ELSE id_familia::varchar END,
+       max(CASE p_op WHEN 1 THEN producto WHEN 2 THEN cliente WHEN 3 THEN vendedor ELSE familia END),
+       sum(s_cantidad), sum(s_importe), count(DISTINCT id_facturacion)
+FROM ventas.vw_lin WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY 1 ORDER BY 4 DESC $$;
+-- Consolidated sales per month (op 1) or day (other op): invoices, receipts, notes and total.
+CREATE FUNCTION ventas.fn_consolidadoventas(p_op integer, p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (periodo text, facturas numeric, boletas numeric, notas_credito numeric, otros numeric, total numeric)
+LANGUAGE sql AS $$
+SELECT to_char(fecha, CASE WHEN p_op = 1 THEN 'YYYY-MM' ELSE 'YYYY-MM-DD' END),
+       coalesce(sum(s_total) FILTER (WHERE id_comprobante = 1), 0), coalesce(sum(s_total) FILTER (WHERE id_comprobante = 3), 0),
+       coalesce(sum(s_total) FILTER (WHERE id_comprobante = 7), 0),
+       coalesce(sum(s_total) FILTER (WHERE id_comprobante NOT IN (1, 3, 7)), 0), sum(s_total)
+FROM ventas.vw_doc WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY 1 ORDER BY 1 $$;
+-- Electronic documents of a state between two dates, per kind and SUNAT answer.
+CREATE FUNCTION ventas.fn_resumen_comprobantes_enviados(p_fecha_ini date, p_fecha_fin date, p_id_estado integer)
+RETURNS TABLE (comprobante text, enviado_status varchar, aceptados bigint, documentos bigint, total numeric) LANGUAGE sql AS $$
+SELECT comprobante, coalesce(enviado_status, 'PENDIENTE')::varchar, count(*) FILTER (WHERE sunat_status), count(*), sum(imp_total)
+FROM ventas.v_cabfacturacion WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin AND id_estado = p_id_estado
+GROUP BY 1, 2 ORDER BY 1, 2 $$;
+-- The documents of a day checked: lines against the header, and what cash and credit took of them.
+CREATE FUNCTION ventas.fn_verificacion_ventas(p_fecha date)
+RETURNS TABLE (id_facturacion integer, id_sucursal integer, documento text, imp_total numeric, total_items numeric,
+    cobrado numeric, credito numeric, diferencia numeric) LANGUAGE sql AS $$
+SELECT c.id_facturacion, c.id_sucursal, c.documento, c.imp_total,
+       coalesce((SELECT sum(d.importe) FROM ventas.detfacturacion d WHERE d.id_facturacion = c.id_facturacion), 0),
+       coalesce((SELECT sum(m.imp_movimiento) FROM caja.movcaja m WHERE m.id_facturacion = c.id_facturacion AND m.id_estado <> 0), 0),
+       coalesce((SELECT sum(r.imp_total) FROM creditos.credito r WHERE r.id_facturacion = c.id_facturacion AND r.id_estado <> 0), 0),
+       c.imp_total - coalesce((SELECT sum(m.imp_movimiento) FROM caja.movcaja m WHERE m.id_facturacion = c.id_facturacion
+                               AND m.id_estado <> 0), 0)
+                   - coalesce((SELECT sum(r.imp_total) FROM creditos.credito r WHERE r.id_facturacion = c.id_facturacion
+                               AND r.id_estado <> 0), 0)
+FROM ventas.vw_doc c WHERE c.fecha = p_fecha ORDER BY 1 $$;
+
+-- Commissions between two dates: each seller's sales and collections at the rate of his commission (ventas.comision_persona).
+CREATE FUNCTION ventas.isp_reporte_comiciones(p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (id_vendedor varchar, vendedor varchar, ventas numeric, cobranzas numeric, porcent_comision numeric,
+    comision numeric) LANGUAGE plpgsql AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT v.id_vendedor, v.vendedor, v.total, coalesce(k.importe, 0), coalesce(c.pct, 0),
+           round(v.total * coalesce(c.pct, 0) / 100, 2)
+    FROM (SELECT d.id_vendedor, max(d.vendedor)::varchar AS vendedor, sum(d.s_total) AS total FROM ventas.vw_doc d
+          WHERE d.fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY d.id_vendedor) v
+    LEFT JOIN (SELECT x.id_vendedor, sum(x.importe) AS importe FROM creditos.v__cobrazas_diarias_vendor x
+               WHERE x.fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY x.id_vendedor) k ON k.id_vendedor = v.id_vendedor
+    LEFT JOIN (SELECT p.id_persona, max(p.porcent_comision) AS pct FROM ventas.comision_persona p WHERE p.id_estado = 1
+               GROUP BY p.id_persona) c ON c.id_persona = v.id_vendedor
+    ORDER BY 6 DESC;
+END;
+$$;
+
+-- Lines of the guides that a condition picks (e.g. 'where id_guia in (…)'), grouped to be invoiced.
+CREATE FUNCTION ventas.fn_det_facturar_guias(p_condicion varchar)
+RETURNS TABLE (id_producto varchar, producto varchar, id_unidadventa integer, precio numeric, cantidad numeric, total numeric,
+    guias bigint) LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY EXECUTE
+        'SELECT id_producto, producto, id_unidadventa, precio, sum(cantidad), sum(total), count(DISTINCT id_guia) FROM ('
+        || 'SELECT d.*, g.fecha, g.id_transportista, g.id_facturacion FROM ventas.v_detguiaventa d '
+        || 'JOIN almacen.guia g ON g.id_guia = d.id_guia WHERE g.id_estado NOT IN (0, 3) AND d.id_estado <> 3) x '
+        || coalesce(p_condicion, '') || ' GROUP BY 1, 2, 3, 4 ORDER BY 1';
+END;
+$$;
+
+-- Stock of each product in each warehouse; the condition picks the rows (e.g. 'where id_almacen = 1').
+CREATE FUNCTION almacen.fn_stock(p_condicion varchar)
+RETURNS TABLE (id_almacen integer, almacen varchar, id_producto varchar, producto varchar, id_unimed integer, stock numeric,
+    comprometido numeric, disponible numeric, costo_promedio numeric) LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY EXECUTE
+        'SELECT * FROM (SELECT e.id_almacen, a.descripcion, e.id_producto, p.descripcion AS producto, e.id_unimed, e.stock, '
+        || 'e.comprometido, e.stock - e.comprometido, e.costo_promedio FROM almacen.existencia e '
+        || 'JOIN almacen.almacen a ON a.id_almacen = e.id_almacen JOIN almacen.producto p ON p.id_producto = e.id_producto) x '
+        || coalesce(p_condicion, '') || ' ORDER BY 1, 3';
+END;
+$$;
+
+-- What a carrier's guides of a day in a branch take, per product.
+CREATE FUNCTION almacen.fn_productosguiarem(p_fecha date, p_id_sucursal integer, p_id_transportista integer)
+RETURNS TABLE (id_producto varchar, producto varchar, cantidad numeric, peso numeric, guias bigint) LANGUAGE sql AS $$
+SELECT d.id_producto, p.descripcion, sum(d.cantidad), sum(d.peso), count(DISTINCT g.id_guia)
+FROM almacen.guia g
+JOIN almacen.detguia d ON d.id_guia = g.id_guia AND d.id_estado <> 3
+JOIN almacen.producto p ON p.id_producto = d.id_producto
+WHERE g.fecha = p_fecha AND g.id_sucursal = p_id_sucursal AND g.id_transportista = p_id_transportista AND g.id_estado NOT IN (0, 3)
+GROUP BY 1, 2 ORDER BY 1 $$;
+
+-- Cursors: DataSet passes IdFacturacion.getParams() (id_empresa, anio, fecha_ini, fecha_fin) as text, then ''.
+CREATE FUNCTION ventas.fn_anio(p_anio varchar, p_fecha varchar) RETURNS integer LANGUAGE sql IMMUTABLE AS
+$$ SELECT coalesce(nullif(nullif(p_anio, ''), '0')::integer, extract(year FROM ventas.fn_dt(p_fecha, current_date))::integer) $$;
+
+-- Sales of each month of a year.
+CREATE FUNCTION ventas.func_ventas_mensuales_x_ano(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT mes, count(*) AS documentos, sum(s_neto) AS neto, sum(s_igv) AS igv, sum(s_total) AS total
+        FROM ventas.vw_doc WHERE anio = ventas.fn_anio(p_anio, p_fecha_ini) GROUP BY mes ORDER BY mes;
+    RETURN c;
+END $$;
+-- Each month of a year against the same month of the year before.
+CREATE FUNCTION ventas.isp_analisiventasxanio(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor; a integer := ventas.fn_anio(p_anio, p_fecha_ini);
+BEGIN
+    OPEN c FOR SELECT m.mes, coalesce(sum(d.s_total) FILTER (WHERE d.anio = a), 0) AS total_anio,
+               coalesce(sum(d.s_total) FILTER (WHERE d.anio = a - 1), 0) AS total_anterior,
+               round(100 * (coalesce(sum(d.s_total) FILTER (WHERE d.anio = a), 0) / nullif(sum(d.s_total) FILTER (WHERE d.anio = a - 1), 0)
+                            - 1), 2) AS variacion
+        FROM generate_series(1, 12) m(mes) LEFT JOIN ventas.vw_doc d ON d.mes = m.mes AND d.anio IN (a, a - 1)
+        GROUP BY m.mes ORDER BY m.mes;
+    RETURN c;
+END $$;
+-- Quantity of each product per month, and per quarter, of a year.
+CREATE FUNCTION ventas.isp_cantidadproductoxmesxanio(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT id_producto, producto,
+        sum(s_cantidad) FILTER (WHERE mes = 1) AS ene, sum(s_cantidad) FILTER (WHERE mes = 2) AS feb,
+        sum(s_cantidad) FILTER (WHERE mes = 3) AS mar, sum(s_cantidad) FILTER (WHERE mes = 4) AS abr,
+        sum(s_cantidad) FILTER (WHERE mes = 5) AS may, sum(s_cantidad) FILTER (WHERE mes = 6) AS jun,
+        sum(s_cantidad) FILTER (WHERE mes = 7) AS jul, sum(s_cantidad) FILTER (WHERE mes = 8) AS ago,
+        sum(s_cantidad) FILTER (WHERE mes = 9) AS sep, sum(s_cantidad) FILTER (WHERE mes = 10) AS oct,
+        sum(s_cantidad) FILTER (WHERE mes = 11) AS nov, sum(s_cantidad) FILTER (WHERE mes = 12) AS dic, sum(s_cantidad) AS total
+        FROM ventas.vw_lin WHERE anio = ventas.fn_anio(p_anio, p_fecha_ini) GROUP BY 1, 2 ORDER BY 1;
+    RETURN c;
+END $$;
+CREATE FUNCTION ventas.isp_cantidadproductotrimestralxanio(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT id_producto, producto, sum(s_cantidad) FILTER (WHERE mes <= 3) AS t1,
+        sum(s_cantidad) FILTER (WHERE mes BETWEEN 4 AND 6) AS t2, sum(s_cantidad) FILTER (WHERE mes BETWEEN 7 AND 9) AS t3,
+        sum(s_cantidad) FILTER (WHERE mes >= 10) AS t4, sum(s_cantidad) AS total
+        FROM ventas.vw_lin WHERE anio = ventas.fn_anio(p_anio, p_fecha_ini) GROUP BY 1, 2 ORDER BY 1;
+    RETURN c;
+END $$;
+-- Between two dates: per customer; per product with its profit; per family.
+CREATE FUNCTION ventas.rpt_ventasporcliente(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT id_cliente, max(doc_cliente) AS doc_cliente, max(cliente) AS cliente, count(*) AS documentos,
+        sum(s_neto) AS neto, sum(s_igv) AS igv, sum(s_total) AS total
+        FROM ventas.vw_doc WHERE fecha BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity')
+        GROUP BY id_cliente ORDER BY 7 DESC;
+    RETURN c;
+END $$;
+CREATE FUNCTION ventas.cur_utiliadesproducto(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT id_producto, producto, sum(s_cantidad) AS cantidad, sum(s_importe) AS venta, sum(s_costo) AS costo,
+        sum(s_utilidad) AS utilidad
+        FROM ventas.vw_lin WHERE fecha BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity')
+        GROUP BY 1, 2 ORDER BY 6 DESC;
+    RETURN c;
+END $$;
+CREATE FUNCTION ventas.cur_ventasxcategoria(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT id_familia, familia, sum(s_cantidad) AS cantidad, sum(s_importe) AS importe, sum(s_utilidad) AS utilidad
+        FROM ventas.vw_lin WHERE fecha BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity')
+        GROUP BY 1, 2 ORDER BY 4 DESC;
+    RETURN c;
+END $$;
+-- Per day between two dates: documents; customers of each seller; quantity of each product; amount per seller and product.
+CREATE FUNCTION ventas.cur_cantidad_ventas_diarias(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT fecha, count(*) AS documentos, sum(s_total) AS total
+        FROM ventas.vw_doc WHERE fecha BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity')
+        GROUP BY 1 ORDER BY 1;
+    RETURN c;
+END $$;
+CREATE FUNCTION ventas.cur_cantidad_clientes_diarias_x_vendedor(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT fecha, id_vendedor, vendedor, count(DISTINCT id_cliente) AS clientes
+        FROM ventas.vw_doc WHERE fecha BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity')
+        GROUP BY 1, 2, 3 ORDER BY 1, 2;
+    RETURN c;
+END $$;
+CREATE FUNCTION ventas.cur_cantidad_productos_diarias(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT fecha, id_producto, producto, sum(s_cantidad) AS cantidad
+        FROM ventas.vw_lin WHERE fecha BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity')
+        GROUP BY 1, 2, 3 ORDER BY 1, 2;
+    RETURN c;
+END $$;
+CREATE FUNCTION ventas.cur_importes_diaris_x_producto_x_vendedor(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT fecha, id_vendedor, vendedor, id_producto, producto, sum(s_importe) AS importe
+        FROM ventas.vw_lin WHERE fecha BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity')
+        GROUP BY 1, 2, 3, 4, 5 ORDER BY 1, 2, 4;
+    RETURN c;
+END $$;
+-- Each seller's target and sales of every month of a year, and how far he got.
+CREATE FUNCTION ventas.rec_objetivos__ventas(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor; a integer := ventas.fn_anio(p_anio, p_fecha_ini);
+BEGIN
+    OPEN c FOR SELECT m.id_vendedor, v.nombre_razon AS vendedor, m.id_mes AS mes, m.importe_obj AS objetivo,
+        coalesce(s.total, 0) AS venta, round(100 * coalesce(s.total, 0) / nullif(m.importe_obj, 0), 2) AS avance
+        FROM ventas.metaventas m
+        LEFT JOIN planillas.persona v ON v.id_persona = m.id_vendedor
+        LEFT JOIN (SELECT id_vendedor, mes, sum(s_total) AS total FROM ventas.vw_doc WHERE anio = a GROUP BY 1, 2) s
+               ON s.id_vendedor = m.id_vendedor AND s.mes = m.id_mes
+        WHERE m.id_estado = 1 AND m.id_periodo = a ORDER BY 1, 3;
+    RETURN c;
+END $$;
+-- What each seller's customers paid of their credits between two dates.
+CREATE FUNCTION ventas.rec__cobranzasvendedor(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT id_vendedor, max(vendedor) AS vendedor, sum(cobros) AS cobros, sum(importe) AS importe
+        FROM creditos.v__cobrazas_diarias_vendor
+        WHERE fecha BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity')
+        GROUP BY 1 ORDER BY 4 DESC;
+    RETURN c;
+END $$;
+-- Between two dates: vouchers and the document that invoiced them; documents that invoiced a quotation or order; or an exit note.
+CREATE FUNCTION ventas.cur_facvales_ventas(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT v.id_vale, v.id_sucursal, v.fecha, v.imp_vale, v.id_estado, f.id_facturacion, f.documento, f.cliente
+        FROM ventas.vale v LEFT JOIN ventas.v_cabfacturacion f ON f.id_facturacion = v.id_facturacion
+        WHERE v.id_estado <> 0 AND v.fecha::date BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity')
+        ORDER BY v.fecha, v.id_vale;
+    RETURN c;
+END $$;
+CREATE FUNCTION ventas.cur_canjedocumentosventa(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT f.id_facturacion, f.id_sucursal, f.documento, f.fecha, f.cliente, f.imp_total, p.id_cotizapreventa, p.tipo,
+        p.fecha AS fecha_pedido, p.imp_total AS total_pedido
+        FROM ventas.vw_doc f JOIN ventas.cotizapreventa p ON p.id_cotizapreventa = f.id_cotizapreventa
+        WHERE f.fecha BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity') ORDER BY f.fecha, 1;
+    RETURN c;
+END $$;
+CREATE FUNCTION ventas.cur_canjedonotassalida(p_id_empresa varchar, p_anio varchar, p_fecha_ini varchar,
+    p_fecha_fin varchar, p_x varchar DEFAULT '') RETURNS refcursor LANGUAGE plpgsql AS $$
+DECLARE c refcursor;
+BEGIN
+    OPEN c FOR SELECT f.id_facturacion, f.id_sucursal, f.documento, f.fecha, f.cliente, f.imp_total, n.id_movalmacen,
+        n.fecha AS fecha_nota, n.imp_total AS total_nota
+        FROM ventas.vw_doc f JOIN almacen.movalmacen n ON n.id_movalmacen = f.id_movimientons
+        WHERE f.fecha BETWEEN ventas.fn_dt(p_fecha_ini, '-infinity') AND ventas.fn_dt(p_fecha_fin, 'infinity') ORDER BY f.fecha, 1;
+    RETURN c;
+END $$;
+-- ===== end of issue 8 block =====

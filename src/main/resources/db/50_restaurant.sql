@@ -158,3 +158,27 @@ BEGIN
 END;
 $$;
 -- ===== end of issue 7 block =====
+
+-- ===== Issue 8: restaurant sales reports (over issue 7's sales tables) =====
+-- Between two dates: products ranked by amount; sales per waiter (seller); a seller's documents; sales per table.
+CREATE FUNCTION restaurant.fn_ranking_producto(p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (puesto bigint, id_producto varchar, producto varchar, cantidad numeric, importe numeric) LANGUAGE sql AS $$
+SELECT * FROM ventas.list_ranking_ventas_producto(p_fecha_ini, p_fecha_fin) $$;
+CREATE FUNCTION restaurant.fn_ventas_vendor(p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (id_vendedor varchar, vendedor varchar, documentos bigint, total numeric) LANGUAGE sql AS $$
+SELECT id_vendedor, vendedor, count(*), sum(s_total) FROM ventas.vw_doc WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin
+GROUP BY 1, 2 ORDER BY 4 DESC $$;
+CREATE FUNCTION restaurant.fn_docuementos_por_vendedor(p_fecha_ini date, p_fecha_fin date, p_id_vendedor varchar)
+RETURNS TABLE (id_facturacion integer, id_sucursal integer, fecha_venta timestamp, comprobante text, documento text,
+    cliente varchar, imp_total numeric, estado text) LANGUAGE sql AS $$
+SELECT id_facturacion, id_sucursal, fecha_venta, comprobante, documento, cliente, imp_total, estado FROM ventas.v_cabfacturacion
+WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin AND id_vendedor = p_id_vendedor ORDER BY fecha_venta $$;
+CREATE FUNCTION restaurant.fn_liquidacion_x_mesa(p_fecha_ini date, p_fecha_fin date)
+RETURNS TABLE (id_mesa integer, mesa varchar, salon varchar, documentos bigint, total numeric) LANGUAGE sql AS $$
+SELECT m.id_mesa, m.descripcion, s.descripcion, count(DISTINCT d.id_facturacion), coalesce(sum(d.s_total), 0)
+FROM restaurant.mesa_comanda k
+JOIN restaurant.mesa m ON m.id_mesa = k.id_mesa
+JOIN restaurant.salon s ON s.id_salon = m.id_salon
+JOIN ventas.vw_doc d ON d.id_cotizapreventa = k.id_cotizapreventa
+WHERE d.fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY 1, 2, 3 ORDER BY 1 $$;
+-- ===== end of issue 8 block =====
