@@ -1971,6 +1971,7 @@ CREATE VIEW almacen.v_producto_varilla AS
 SELECT p.id_producto, p.descripcion, s.id_almacen, s.almacen, coalesce(s.stock, 0) AS stock
 FROM almacen.producto p LEFT JOIN almacen.v_producto_stock_detallado s USING (id_producto) WHERE p.varilla AND p.estado;
 CREATE VIEW almacen.v_unidad_vehiculares AS SELECT * FROM almacen.unidad_vehicular;
+-- Kardex lines with the running balance of each product in its warehouse.
 CREATE VIEW almacen.v_lotes AS
 SELECT l.id_lote, l.id_producto, p.descripcion, l.id_almacen, a.descripcion AS almacen, l.nro_lote, l.fecha_produccion,
        l.fecha_vencimiento, l.cantidad, l.id_estado
