@@ -29,7 +29,7 @@ class DataCompraTest {
     static void catalogue() {
         TestDatabase.exec("INSERT INTO common.sucursal VALUES (1, 'Central') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO common.moneda VALUES (1, 'Soles', 'S/') ON CONFLICT DO NOTHING;"
-                + "INSERT INTO planillas.persona VALUES ('7101', '20100100100', 'Molinos SA') ON CONFLICT DO NOTHING;"
+                + "INSERT INTO planillas.persona VALUES ('7101', '20710100100', 'Molinos SA') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO almacen.almacen VALUES (1, 'Principal') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO almacen.familia VALUES (71, 'Granos') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO almacen.producto (id_producto, descripcion, id_unimed) VALUES ('CP1', 'Arroz', 'KG'), ('CP2', 'Azúcar', 'KG'), ('CP3', 'Sal', 'KG'),"
@@ -400,7 +400,7 @@ class DataCompraTest {
         assertEquals("20320900", val(ple, "periodo"));
         assertEquals("6", val(ple, "tipo_doc"));
         assertEquals("M000000001", val(dc().v__registrocompras__simplificado__ple(c(y + " and id_mes = 9")), "correlativo"));
-        IdCompra f = c("where nro_doc = '20100100100'");
+        IdCompra f = c("where nro_doc = '20710100100'");
         f.setFecha("2032-10-01");
         assertEquals(new BigDecimal("120.00"), val(dc().fn__registrocompras_simplificado__ple(f), "total"));
         IdCompra h = c("where id_producto = 'CP6'");

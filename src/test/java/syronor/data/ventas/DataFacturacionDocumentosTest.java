@@ -48,7 +48,7 @@ INSERT INTO ventas.datos_adicionales_venta (id_dato, descripcion, valor, item, i
 INSERT INTO almacen.serie (id_serie, nro_serie, nro_chasis, id_producto, id_estado) VALUES (8081, 'MOT81', 'CH81', 'P81', 2), (8082, 'MOT82', 'CH82', 'P81', 1);
 INSERT INTO almacen.movserie (id_serie, tipo, id_movimiento, id_sucursal, item, fecha) VALUES (8081, 'V', 8001, 81, 1, '2019-06-10'), (8082, 'NS', 8081, 81, 1, '2019-06-10');
 INSERT INTO almacen.movalmacen (id_movalmacen, tipo, id_sucursal, id_almacen, fecha, id_cliente, imp_total) VALUES (8081, 'O', 81, 81, '2019-06-09', 'C81', 50);
-INSERT INTO creditos.credito (id_credito, id_sucursal, id_persona, id_facturacion, fec_registro, imp_total) OVERRIDING SYSTEM VALUE VALUES (8081, 81, 'C81', 8002, '2019-06-10', 50);
+INSERT INTO creditos.credito (id_credito, id_sucursal_credito, id_sucursal, id_persona, id_facturacion, fec_registro, imp_total) OVERRIDING SYSTEM VALUE VALUES (8081, 81, 81, 'C81', 8002, '2019-06-10', 50);
 INSERT INTO creditos.cuota (id_credito, nro_letra, imp_cuota, imp_saldo) VALUES (8081, '1', 50, 30);
 INSERT INTO caja.movcaja (id_movcaja, id_sucursal_mov, tipo, ingreso, fecha, imp_movimiento, id_credito) OVERRIDING SYSTEM VALUE VALUES (8081, 81, 'C', true, '2019-06-12', 20, 8081), (8082, 81, 'V', true, '2019-06-10', 118, null);
 UPDATE caja.movcaja SET id_facturacion = 8001 WHERE id_movcaja = 8082;
