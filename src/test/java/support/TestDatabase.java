@@ -6,6 +6,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Arrays;
@@ -57,6 +58,14 @@ public final class TestDatabase {
             st.execute(sql);
         } catch (SQLException ex) {
             throw new IllegalStateException(ex);
+        }
+    }
+
+    /** The first column of the first row of a query, or null. */
+    public static String one(String sql) throws SQLException {
+        try (Connection cn = DriverManager.getConnection(url(), USER, PASSWORD); Statement st = cn.createStatement();
+             ResultSet rs = st.executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
         }
     }
 

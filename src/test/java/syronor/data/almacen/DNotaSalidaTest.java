@@ -80,7 +80,7 @@ class DNotaSalidaTest {
         assertEquals("Ok", r[0]);
         String id = r[1].toString();
         assertEquals("6.00", stock());
-        assertEquals("2", DataAlmacenTest.one("SELECT id_estado FROM almacen.serie WHERE id_serie = 6110"));
+        assertEquals("2", TestDatabase.one("SELECT id_estado FROM almacen.serie WHERE id_serie = 6110"));
 
         assertEquals("Obras SAC", DataAlmacenTest.val(dn().V_NOTASALIDA(c("where id_movalmacen = " + id)), "cliente"));
         assertEquals(1, dn().V_DETNOTAINGRESO(c("where id_movalmacen = " + id)).getRowCount());
@@ -102,10 +102,10 @@ class DNotaSalidaTest {
 
     @Test
     void shortStockRefusesTheNoteAndRollsBack() throws Exception {
-        String before = DataAlmacenTest.one("SELECT count(*) FROM almacen.movalmacen");
+        String before = TestDatabase.one("SELECT count(*) FROM almacen.movalmacen");
         Object[] r = dn().GrabarNotaIngreso(nota(lineas("A62", "3")));
         assertTrue(r[0].toString().contains("Stock insuficiente del producto A62"), r[0].toString());
-        assertEquals(before, DataAlmacenTest.one("SELECT count(*) FROM almacen.movalmacen"));
+        assertEquals(before, TestDatabase.one("SELECT count(*) FROM almacen.movalmacen"));
     }
 
     @Test
@@ -121,7 +121,7 @@ class DNotaSalidaTest {
         assertEquals("Ok", r[0]);
         assertEquals("3.00", DataAlmacenTest.stock(611, "A63"));
         assertEquals("O", DataAlmacenTest.val(dn().V_NOTASALIDA_LIST(c("where id_movalmacen = " + r[1])), "tipo"));
-        assertEquals("0.75", DataAlmacenTest.one("SELECT area::numeric(6,2) FROM almacen.medidamovalmacen WHERE id_movalmacen = " + r[1]));
+        assertEquals("0.75", TestDatabase.one("SELECT area::numeric(6,2) FROM almacen.medidamovalmacen WHERE id_movalmacen = " + r[1]));
     }
 
     @Test
@@ -141,9 +141,9 @@ class DNotaSalidaTest {
         Object[] r = dn().GrabarNotaSalidadDirecto(nota(lineas), cr);
         assertEquals("Ok", r[0], r[0].toString());
         assertEquals("4.00", DataAlmacenTest.stock(611, "N611"));
-        String cred = DataAlmacenTest.one("SELECT id_credito FROM almacen.movalmacen WHERE id_movalmacen = " + r[1]);
-        assertEquals("C611 8.00", DataAlmacenTest.one("SELECT id_persona || ' ' || imp_total FROM creditos.credito WHERE id_credito = " + cred));
-        assertEquals("2024-05-01 5.00, 2024-05-31 3.00", DataAlmacenTest.one("SELECT string_agg(fec_vencimiento || ' ' || imp_cuota, ', '"
+        String cred = TestDatabase.one("SELECT id_credito FROM almacen.movalmacen WHERE id_movalmacen = " + r[1]);
+        assertEquals("C611 8.00", TestDatabase.one("SELECT id_persona || ' ' || imp_total FROM creditos.credito WHERE id_credito = " + cred));
+        assertEquals("2024-05-01 5.00, 2024-05-31 3.00", TestDatabase.one("SELECT string_agg(fec_vencimiento || ' ' || imp_cuota, ', '"
                 + " ORDER BY id_cuota) FROM creditos.cuota WHERE id_credito = " + cred));
     }
 }

@@ -6,12 +6,9 @@ import Almacen.EConversionUnidades;
 
 import TableModel.ListTableModel;
 
-import database.DatabaseEntity;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
 import java.sql.Date;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 
 import javax.swing.table.DefaultTableModel;
@@ -22,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import sistema.IdSistema;
 
 import support.TestDatabase;
+import static support.TestDatabase.one;
 
 import syronor.ident.almacen.IdAlmacen;
 import syronor.ident.mantenimiento.IdProducto;
@@ -40,13 +38,6 @@ class DataAlmacenTest {
         return new DataAlmacen(TestDatabase.entity());
     }
 
-    static String one(String sql) throws Exception {
-        DatabaseEntity e = TestDatabase.entity();
-        try (Connection cn = DriverManager.getConnection(e.getUrl(), e.getUser(), e.getPassword());
-             ResultSet rs = cn.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
 
     static String stock(int alm, String prod) throws Exception {
         return one("SELECT stock::numeric(10,2) FROM almacen.existencia WHERE id_almacen = " + alm + " AND id_producto = '" + prod + "'");

@@ -82,16 +82,16 @@ class DataguiaventasTest {
 
     @Test
     void salesGuideShortOfStockIsRefused() throws Exception {
-        String before = DataAlmacenTest.one("SELECT count(*) FROM almacen.guia");
+        String before = TestDatabase.one("SELECT count(*) FROM almacen.guia");
         assertTrue(dg().Grabargv(guia(3, lineas("A62", "50")))[0].toString().contains("Stock insuficiente"));
-        assertEquals(before, DataAlmacenTest.one("SELECT count(*) FROM almacen.guia"));
+        assertEquals(before, TestDatabase.one("SELECT count(*) FROM almacen.guia"));
     }
 
     @Test
     void carrierGuideKeepsItsLinesWithoutMovingStock() throws Exception {
         Object[] r = dg().GrabarGuiaRemtransportista(guia(1, lineas("A62", "50")));
         assertEquals("Ok", r[0]);
-        assertEquals("0", DataAlmacenTest.one("SELECT count(*) FROM almacen.kardex WHERE documento = '" + r[1] + "' AND tipodoc = 'GR'"));
+        assertEquals("0", TestDatabase.one("SELECT count(*) FROM almacen.kardex WHERE documento = '" + r[1] + "' AND tipodoc = 'GR'"));
         assertEquals(0, new java.math.BigDecimal("50").compareTo((java.math.BigDecimal) DataAlmacenTest.val(
             dg().v_guiaremisionTransportista(s("where id_guia = " + r[1])), "cantidad")));
     }

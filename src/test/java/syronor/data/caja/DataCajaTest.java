@@ -7,12 +7,9 @@ import Creditos.Ecuota;
 
 import TableModel.ListTableModel;
 
-import database.DatabaseEntity;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
 import java.sql.Date;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.List;
 
@@ -25,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import sistema.IdSistema;
 
 import support.TestDatabase;
+import static support.TestDatabase.one;
 
 import syronor.ident.caja.EOperacionBancos;
 import syronor.ident.caja.IdCaja;
@@ -48,13 +46,6 @@ class DataCajaTest {
         return new DataCaja(TestDatabase.entity());
     }
 
-    static String one(String sql) throws Exception {
-        DatabaseEntity e = TestDatabase.entity();
-        try (Connection cn = DriverManager.getConnection(e.getUrl(), e.getUser(), e.getPassword());
-             ResultSet rs = cn.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
 
     static Object val(AbstractTableModel m, String col) {
         return m.getValueAt(0, m.findColumn(col));

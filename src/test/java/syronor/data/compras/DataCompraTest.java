@@ -4,12 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import TableModel.ListTableModel;
 
-import database.DatabaseEntity;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
 import java.sql.Date;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Arrays;
 
@@ -19,6 +16,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import support.TestDatabase;
+import static support.TestDatabase.one;
 
 import syronor.ident.compras.IdCompra;
 import syronor.ident.creditos.IdCreditos;
@@ -42,13 +40,6 @@ class DataCompraTest {
         return new DataCompra(TestDatabase.entity());
     }
 
-    static String one(String sql) throws Exception {
-        DatabaseEntity e = TestDatabase.entity();
-        try (Connection cn = DriverManager.getConnection(e.getUrl(), e.getUser(), e.getPassword());
-             ResultSet rs = cn.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
 
     static IdCompra c(String condicion) {
         IdCompra id = new IdCompra();

@@ -117,10 +117,10 @@ class DataOrdencompraTest {
         String id = orden("Recibir");
         assertEquals("Ok", estado(id, 28, dc().V_DETORDENCOMPRA(c("where id_cotizaorden = " + id)))[0]);
         assertEquals(28, val(dc().V_ORDENCOMPRA(c("where id_cotizaorden = " + id)), "id_estado"));
-        assertEquals("4.00", DataCompraTest.one("select stock::numeric(10,2) from almacen.existencia where id_producto = 'OC1'"));
-        assertEquals("1", DataCompraTest.one("select count(*) from common.logestado where codigo = '" + id + "'"));
+        assertEquals("4.00", TestDatabase.one("select stock::numeric(10,2) from almacen.existencia where id_producto = 'OC1'"));
+        assertEquals("1", TestDatabase.one("select count(*) from common.logestado where codigo = '" + id + "'"));
 
         assertTrue(estado("999999", 0, new DefaultTableModel())[0].toString().contains("no existe"));
-        assertEquals("0", DataCompraTest.one("select count(*) from common.logestado where codigo = '999999'"));
+        assertEquals("0", TestDatabase.one("select count(*) from common.logestado where codigo = '999999'"));
     }
 }

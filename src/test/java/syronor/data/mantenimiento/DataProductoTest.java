@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import TableModel.ListTableModel;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Arrays;
 
@@ -18,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import sistema.IdSistema;
 
 import support.TestDatabase;
+import static support.TestDatabase.one;
 
 import syronor.ident.almacen.IdAlmacen;
 import syronor.ident.mantenimiento.IdProducto;
@@ -44,12 +43,6 @@ class DataProductoTest {
         return id;
     }
 
-    static String one(String sql) throws Exception {
-        try (Connection cn = DriverManager.getConnection(TestDatabase.url(), TestDatabase.entity().getUser(), TestDatabase.entity().getPassword());
-             ResultSet rs = cn.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
 
     static Object val(ListTableModel m, int row, String col) {
         return m.getValueAt(row, m.findColumn(col));

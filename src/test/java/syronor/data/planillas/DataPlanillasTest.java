@@ -4,13 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import TableModel.ListTableModel;
 
-import database.DatabaseEntity;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
 import java.sql.Date;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.time.LocalDate;
 import java.util.function.Function;
 
@@ -22,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import sistema.IdSistema;
 
 import support.TestDatabase;
+import static support.TestDatabase.one;
 
 import syronor.ident.planillas.IdPersona;
 
@@ -52,13 +49,6 @@ class DataPlanillasTest {
         return m.getValueAt(0, m.findColumn(col));
     }
 
-    static String one(String sql) throws Exception {
-        DatabaseEntity e = TestDatabase.entity();
-        try (Connection cn = DriverManager.getConnection(e.getUrl(), e.getUser(), e.getPassword());
-             ResultSet rs = cn.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
 
     static IdPersona persona(String doc, String nombre) {
         IdPersona p = new IdPersona();

@@ -10,6 +10,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import sistema.IdSistema;
 import support.TestDatabase;
+import static support.TestDatabase.one;
 import syronor.ident.ventas.IdCotizacion;
 
 class DataCotizacionTest {
@@ -54,13 +55,6 @@ class DataCotizacionTest {
         return new DataCotizacion(TestDatabase.entity());
     }
 
-    static String one(String sql) throws Exception {
-        database.DatabaseEntity e = TestDatabase.entity();
-        try (java.sql.Connection cn = java.sql.DriverManager.getConnection(e.getUrl(), e.getUser(), e.getPassword());
-             ResultSet rs = cn.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
 
     static Object val(ListTableModel m, String col) {
         return m.getValueAt(0, m.findColumn(col));

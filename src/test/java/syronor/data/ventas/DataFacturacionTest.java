@@ -2,13 +2,9 @@ package syronor.data.ventas;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import database.DatabaseEntity;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
 import java.sql.Date;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -18,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import sistema.IdSistema;
 
 import support.TestDatabase;
+import static support.TestDatabase.one;
 
 import syronor.ident.caja.IdCaja;
 import syronor.ident.creditos.IdCreditos;
@@ -45,13 +42,6 @@ public class DataFacturacionTest {
         return new DataFacturacion(TestDatabase.entity());
     }
 
-    static String one(String sql) throws Exception {
-        DatabaseEntity e = TestDatabase.entity();
-        try (Connection cn = DriverManager.getConnection(e.getUrl(), e.getUser(), e.getPassword());
-             ResultSet rs = cn.createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
 
     static BigDecimal stock() throws Exception {
         return new BigDecimal(one("select stock from almacen.existencia where id_almacen = 1 and id_producto = '1'"));

@@ -2,6 +2,7 @@ package syronor.data.ventas;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static syronor.data.ventas.DataCotizacionTest.*;
+import static support.TestDatabase.one;
 
 import TableModel.ListTableModel;
 import java.math.BigDecimal;
