@@ -70,8 +70,8 @@ public class DAsiento__Contable {
                 IdA.setId_asiento(Id.getId_asiento());
 
                 IdA.setConcepto_das(Id.getModelo().getValueAt(i, 12).toString());                
-                IdA.setDebehaber(new BigDecimal(Id.getModelo().getValueAt(i, 13).toString()));   
-                String td=(new BigDecimal(Id.getModelo().getValueAt(i, 6).toString()).longValue()>0)?"D":"H";                
+                IdA.setDebehaber(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 13).toString())));   
+                String td=(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 6).toString())).signum()>0)?"D":"H";                
                 IdA.setTipo_das(td);
                 IdA.setId_estado(Integer.parseInt(Id.getModelo().getValueAt(i, 15).toString()));
                 IdA.setId_movasientos(id_asiento);

@@ -26,7 +26,7 @@ public class CreditCustomers {
         this.connectionDB=new ConnectionDB(params);
     }
     
-    public void Creditos() {
+    public List<CreditoListEntity> Creditos() {
         DSLContext create = DSL.using(this.connectionDB.getConnection());
         Result<Record> result = create.select()
                 .from("creditos.v_creditos_x_cobrar")
@@ -45,7 +45,7 @@ public class CreditCustomers {
             item.setDocumento(res.getValue("documento").toString());
             listEntitys.add(item);
         });
-
+        return listEntitys;
     }
     
     public List<Record> CreditCustomers(IdSistema Id){

@@ -960,7 +960,7 @@ try {
 		ResultSet.CONCUR_UPDATABLE);
           String cad="";
           System.err.println(query);
-	   ps.executeQuery();
+	   ps.execute();
       }
 
     public void Create(String query){

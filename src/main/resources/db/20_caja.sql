@@ -318,14 +318,13 @@ BEGIN
 END;
 $$;
 
--- How a movement was paid: op 1 insert, 2 update, 3 delete the line.
+-- How a movement was paid: op 1 insert, 2 update, 3 delete the line. Returns '0', the movement and its branch, which the
+-- sales screens' payment loops read back for the next line.
 CREATE FUNCTION caja.spi_detmovcaja(p_op integer, p_id_detmovpago integer, p_id_movcaja integer, p_id_sucursal_mov integer,
     p_id_formapago varchar, p_id_banco integer, p_id_tarjeta integer, p_id_cuentabanco integer, p_id_moneda integer,
     p_id_tipocambio integer, p_imp numeric, p_imp_recibido numeric, p_imp_vuelto numeric, p_numero varchar,
     p_nro_operacion varchar, p_fecha varchar, p_id_estado integer, p_glosa varchar, p_imp_mora numeric DEFAULT 0)
 RETURNS text[] LANGUAGE plpgsql AS $$
-DECLARE
-    v_id integer := p_id_detmovpago;
 BEGIN
     IF NOT EXISTS (SELECT 1 FROM caja.movcaja WHERE id_movcaja = p_id_movcaja) THEN
         RAISE EXCEPTION 'El movimiento de caja % no existe', p_id_movcaja;
@@ -335,8 +334,7 @@ BEGIN
             id_tipocambio, imp_movimiento, imp_recibido, imp_vuelto, imp_mora, numero, nro_operacion, fecha, id_estado, glosa)
         VALUES (p_id_movcaja, p_id_sucursal_mov, p_id_formapago, p_id_banco, p_id_tarjeta, p_id_cuentabanco, p_id_moneda,
             p_id_tipocambio, p_imp, p_imp_recibido, p_imp_vuelto, coalesce(p_imp_mora, 0), p_numero, p_nro_operacion,
-            coalesce(p_fecha::timestamp, now()), coalesce(p_id_estado, 1), p_glosa)
-        RETURNING id_detmovcaja INTO v_id;
+            coalesce(p_fecha::timestamp, now()), coalesce(p_id_estado, 1), p_glosa);
     ELSIF p_op = 2 THEN
         UPDATE caja.detmovcaja SET id_formapago = p_id_formapago, id_banco = p_id_banco, id_tarjeta = p_id_tarjeta,
             id_cuentabanco = p_id_cuentabanco, id_moneda = p_id_moneda, imp_movimiento = p_imp, imp_recibido = p_imp_recibido,
@@ -345,7 +343,7 @@ BEGIN
     ELSE
         DELETE FROM caja.detmovcaja WHERE id_detmovcaja = p_id_detmovpago AND id_movcaja = p_id_movcaja;
     END IF;
-    RETURN ARRAY['0', v_id::text];
+    RETURN ARRAY['0', p_id_movcaja::text, p_id_sucursal_mov::text];
 END;
 $$;
 

@@ -27,8 +27,8 @@ class DmigrateTest {
         assertArrayEquals(new Object[]{"Ok"}, new Dmigrate(TestDatabase.entity()).migrate("insert into migrate.t_cliente values (1, 'Ana'), (2, 'Luis')"));
         assertEquals("2", value("select count(*) from migrate.t_cliente"));
 
-        new Dmigrate(TestDatabase.entity()).query("update migrate.t_cliente set nombre = 'Eva' where id = 1 returning id");
-        assertEquals("Eva", value("select nombre from migrate.t_cliente where id = 1"));
+        new Dmigrate(TestDatabase.entity()).query("INSERT INTO migrate.t_cliente VALUES (3, 'Rosa')");
+        assertEquals("Rosa", value("select nombre from migrate.t_cliente where id = 3"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import support.TestDatabase;
+import static support.TestDatabase.one;
 
 /** Entries of process 1201 (2031); the books read process 1202 (2030), where only booksOfTheYear writes. */
 class DAsiento__ContableTest {
@@ -83,8 +84,11 @@ class DAsiento__ContableTest {
     }
 
     @Test
-    void grabarRecordsTheEntryWithItsLines() {
-        assertArrayEquals(new Object[]{"Ok"}, new DAsiento__Contable(TestDatabase.entity()).Grabar(venta(P, "2031-03-10", "F001-501", "1180", c12, c40, c70)));
+    void grabarRecordsTheEntryWithItsLines() throws Exception {
+        EAsiento__Contable v = venta(P, "2031-03-10", "F001-501", "1180", c12, c40, c70);
+        v.getModelo().setValueAt("1,180.00", 0, 6);
+        v.getModelo().setValueAt("1,180.00", 0, 13);
+        assertArrayEquals(new Object[]{"Ok"}, new DAsiento__Contable(TestDatabase.entity()).Grabar(v));
         EConfiguracion_Cuenta c = consulta(1, P);
         c.setId_asiento(idAsiento("F001", "501"));
         ListTableModel a = new DAsiento__Contable(TestDatabase.entity()).fn_get_asiento_contable(c);
@@ -102,6 +106,8 @@ class DAsiento__ContableTest {
         ListTableModel l = new DAsiento__Contable(TestDatabase.entity()).list_consultarAsientos(consulta(1, P));
         assertTrue(l.getRowCount() >= 1);
         assertTrue(new DAsiento__Contable(TestDatabase.entity()).list_consultarasientos_detallado(consulta(1, P)).getRowCount() >= 3);
+        new DAsiento__Contable(TestDatabase.entity()).Grabar(venta(P, "2031-03-10", "F001-505", "0.59", c12, c40, c70));
+        assertEquals("D", one("select tipo_das from contabilidad.detalle_asiento where serie = 'F001' and numero = '505' and debe = 0.59"));
     }
 
     static Integer estado(ListTableModel t, long id) {

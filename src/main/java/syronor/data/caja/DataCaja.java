@@ -95,7 +95,7 @@ public class DataCaja {
                                 IdCaj.setImp_moviento(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 5).toString())));
                                 IdCaj.setImp_recibido(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 6).toString())));
                                 IdCaj.setImp_vuelto(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 8).toString())));
-                                IdCaj.setNumero(IdC.getModelMov().getValueAt(i, i).toString());
+                                IdCaj.setNumero(IdC.getModelMov().getValueAt(i, 0).toString());
                                 IdCaj.setFecha_venta(IdC.getFecha_venta());
                                 IdCaj.setNro_Operacion(IdC.getModelMov().getValueAt(i, 3).toString());
                                 IdCaj.setId_estado(1);
@@ -180,7 +180,7 @@ public class DataCaja {
                         IdCaj.setImp_moviento(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 5).toString())));
                         IdCaj.setImp_recibido(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 6).toString())));
                         IdCaj.setImp_vuelto(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 8).toString())));
-                        IdCaj.setNumero(IdC.getModelMov().getValueAt(i, i).toString());
+                        IdCaj.setNumero(IdC.getModelMov().getValueAt(i, 0).toString());
                         IdCaj.setFecha_venta(IdC.getFecha_venta());
                         IdCaj.setNro_Operacion(IdC.getModelMov().getValueAt(i, 3).toString());
                         IdCaj.setId_estado(1);

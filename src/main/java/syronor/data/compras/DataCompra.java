@@ -744,8 +744,8 @@ public class DataCompra {
                             IdC.setValor_venta(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 10).toString())));
                             IdC.setImp_flete(new BigDecimal("0.00"));
                             IdC.setImp_total(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 11).toString())));
-                            IdC.setImp_costofinal(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 14).toString())));
-                            IdC.setPorcent_igv(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 16).toString())));
+                            IdC.setImp_costofinal(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 18).toString())));
+                            IdC.setPorcent_igv(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 14).toString())));
                             IdC.setPorcent_dcsto(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 8).toString())));
                             IdC.setPeso(new BigDecimal("0.00"));
                             IdC.setId_mes(Integer.parseInt(id_mes));
@@ -1529,7 +1529,7 @@ public class DataCompra {
 
     public ResultSet v_registroEgresos_r(IdCompra Id) {
         try {
-            return con.ListarData("compras.v_registrocompras", new Object[]{Id.getCondicion()});
+            return con.ListarData("compras.v_registroEgresos", new Object[]{Id.getCondicion()});
         } catch (SQLException ex) {
             Logger.getLogger(DataCompra.class.getName()).log(Level.SEVERE, null, ex);
             return null;

@@ -487,6 +487,8 @@ public class DataFacturacion {
 
                 Id_facturacion = result[1];
                 id_sucursal = result[2];
+                Id.setId_facturacion(Integer.valueOf(Id_facturacion));
+                Id.setId_sucursal(Integer.valueOf(id_sucursal));
                 obj = con.EjecutaProcedurePostgre("ventas.ISP_PUNTOS", Id.toPuntos());
                 if (obj != null) {
                     result = format.ConvertToArray(obj);
@@ -971,7 +973,7 @@ public class DataFacturacion {
                                             IdCaj.setImp_moviento(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 5).toString())));
                                             IdCaj.setImp_recibido(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 6).toString())));
                                             IdCaj.setImp_vuelto(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 8).toString())));
-                                            IdCaj.setNumero(IdC.getModelMov().getValueAt(i, i).toString());
+                                            IdCaj.setNumero(IdC.getModelMov().getValueAt(i, 0).toString());
                                             IdCaj.setFecha_venta(Id.getFecha_venta());
                                             IdCaj.setId_estado(1);
                                             IdCaj.setGlosa(Id.getGlosa());
@@ -3495,7 +3497,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                         IdCaj.setImp_moviento(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 5).toString())));
                                         IdCaj.setImp_recibido(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 6).toString())));
                                         IdCaj.setImp_vuelto(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 8).toString())));                                            
-                                        IdCaj.setNumero(IdC.getModelMov().getValueAt(i, i).toString());                                            
+                                        IdCaj.setNumero(IdC.getModelMov().getValueAt(i, 0).toString());                                            
                                         IdCaj.setFecha_venta(Id.getFecha_venta());
                                         IdCaj.setId_estado(1);
                                         IdCaj.setGlosa(Id.getGlosa());                                            
@@ -3888,7 +3890,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                         IdCaj.setImp_moviento( new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 5).toString())));
                                         IdCaj.setImp_recibido( new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 6).toString())));
                                         IdCaj.setImp_vuelto( new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 8).toString())));
-                                        IdCaj.setNumero(IdC.getModelMov().getValueAt(i, i).toString());
+                                        IdCaj.setNumero(IdC.getModelMov().getValueAt(i, 0).toString());
                                         IdCaj.setFecha_venta(Id.getFecha_venta());
                                         IdCaj.setId_estado(1);
                                         IdCaj.setGlosa(Id.getGlosa());

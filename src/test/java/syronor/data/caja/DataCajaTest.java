@@ -70,6 +70,16 @@ class DataCajaTest {
         return m;
     }
 
+    /** Adds a second payment line, N-11, whose column 1 holds a card's name. */
+    static IdCaja segundoPago(IdCaja id) {
+        ((DefaultTableModel) id.getModelMov()).addRow(new Object[]{"N-11", "Tarjeta", "", "OP-2", "", "1.00", "1.00", "", "0.00", "1", "EF", "0", "0", "0", "1", "0", "0.00"});
+        return id;
+    }
+
+    static String numeros(Object idMovcaja) throws Exception {
+        return one("select string_agg(numero, ',' order by id_detmovcaja) from caja.detmovcaja where id_movcaja = " + idMovcaja);
+    }
+
     static IdCaja mov(int caja, String glosa, String imp) {
         IdCaja id = new IdCaja();
         id.setOp(1);
@@ -114,15 +124,16 @@ class DataCajaTest {
     }
 
     @Test
-    void grabarOtrosIngresosStoresTheMovementAndItsPayment() {
-        assertEquals("Ok", dc().GrabarOtrosIngresos(mov(101, "ingreso-1", "50.00"))[0]);
+    void grabarOtrosIngresosStoresTheMovementAndItsPayment() throws Exception {
+        assertEquals("Ok", dc().GrabarOtrosIngresos(segundoPago(mov(101, "ingreso-1", "50.00")))[0]);
         ListTableModel m = dc().v_editamovdiversos(s("where glosa = 'ingreso-1'"));
-        assertEquals(1, m.getRowCount());
+        assertEquals(2, m.getRowCount());
         assertEquals(new BigDecimal("50.00"), val(m, "imp_movimiento"));
         assertEquals("Efectivo", val(m, "formapago"));
         assertEquals("Ana Ruiz", val(dc().v_movdiversos(s("where glosa = 'ingreso-1'")), "nombre_razon"));
         Object id = val(m, "id_movcaja");
-        assertEquals(1, dc().V_detmovpago(s("where id_movcaja = " + id)).getRowCount());
+        assertEquals(2, dc().V_detmovpago(s("where id_movcaja = " + id)).getRowCount());
+        assertEquals("N-1,N-11", numeros(id));
     }
 
     @Test
@@ -247,8 +258,9 @@ class DataCajaTest {
         IdCreditos q = anticipo("60");
         q.setId_credito(cr);
         q.setId_sucursal_credito(1);
-        assertEquals("Ok", dc().GrabarAdelantos(mov(103, "adelanto-1", "60.00"), q)[0]);
+        assertEquals("Ok", dc().GrabarAdelantos(segundoPago(mov(103, "adelanto-1", "60.00")), q)[0]);
         assertEquals("0.00", saldo(cuota(cr, 1)));
+        assertEquals("N-1,N-11", numeros(one("select id_movcaja from caja.movcaja where glosa = 'adelanto-1'")));
         assertEquals(1, dc().v_movdiversos(s("where glosa = 'adelanto-1'")).getRowCount());
     }
 

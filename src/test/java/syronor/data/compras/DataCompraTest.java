@@ -270,22 +270,28 @@ class DataCompraTest {
     }
 
     @Test
-    void notaDeDebito() {
-        IdCompra nd = doc(3, "ND-1", "15", false, false);
+    void notaDeDebito() throws Exception {
+        TestDatabase.exec("select almacen.spi_actualizar_existencias(5, 1, 'CP4', 1, 5, 0)");
+        IdCompra nd = doc(3, "ND-1", "15", true, false);
         Object[] l = new Object[24];
         Arrays.fill(l, "0");
         l[0] = "1";
         l[2] = "CP4";
         l[3] = "1";
         l[4] = " Flete adicional ";
-        l[6] = "1";
+        l[6] = "2";
         l[7] = "15";
         l[11] = "15";
         l[13] = "1";
+        l[14] = "18";
+        l[18] = "17.70";
         l[19] = "1";
         l[23] = "1";
         nd.setModelo(grid(24, l));
         assertEquals("Ok", dc().GrabarNDebito(nd)[0]);
+        assertEquals("3.00", stock("CP4"));
+        assertEquals("18.0000", one("select porcent_igv from compras.tbl_detcompra where id_producto = 'CP4'"));
+        assertEquals("17.70", one("select costo_unit::numeric(10,2) from almacen.kardex where documento = 'F001-ND-1'"));
         Object key = val(dc().v__nota__debito__proveedores(c("where numero = 'ND-1'")), "id__compra");
         assertEquals("Flete adicional", val(dc().v_detcompras(c("where id__compra = " + key)), "descripcion_linea"));
     }
@@ -305,6 +311,7 @@ class DataCompraTest {
         Object key = val(dc().v_egresos(c("where numero = 'E-1'")), "id__compra");
         assertEquals("Energía eléctrica", val(dc().V__DET__EGRESOS(c("where id__compra = " + key)), "concepto"));
         assertEquals(new BigDecimal("80.00"), val(dc().v_registroEgresos(c("where id__compra = " + key)), "total"));
+        assertTrue(dc().v_registroEgresos_r(c("where id__compra = " + key)).next());
         assertEquals("80.00", one("select q.imp_saldo from creditos.creditoscompra l join creditos.cuota q using (id_credito)"
                 + " where l.id_compra = " + key));
     }
@@ -382,7 +389,7 @@ class DataCompraTest {
         String y = "where anio = 2032";
         assertEquals(2, dc().v_registrocompras(c(y)).getRowCount());
         assertTrue(dc().v_registrocompras_r(c(y)).next());
-        assertTrue(dc().v_registroEgresos_r(c(y)).next());
+        assertFalse(dc().v_registroEgresos_r(c(y)).next());
         assertEquals("PEN", val(dc().v_exportar_compras_otros_sistemas(c(y)), "moneda"));
         assertEquals(new BigDecimal("12.0000"),
                 val(dc().v_comprasxproducto(c(y + " and id_mes = 10 and id_producto = 'CP6'")), "precio_promedio"));

@@ -126,7 +126,7 @@ public class DataFacturacionTest {
         assertEquals(before.subtract(new BigDecimal("3")), stock());
         assertEquals("00000001", one("select numdoc_facturacion from ventas.facturacion where id_facturacion = " + id));
         assertEquals("30.00", one("select sum(importe) from ventas.detfacturacion where id_facturacion = " + id));
-        assertEquals("1", one("select count(*) from ventas.puntos where id_cliente = 'C1' and puntos = 5"));
+        assertEquals("1", one("select count(*) from ventas.puntos where id_cliente = 'C1' and puntos = 5 and id_facturacion = " + id));
         assertEquals("30.00", one("select d.imp_movimiento from caja.movcaja m join caja.detmovcaja d using (id_movcaja)"
                 + " where m.tipo = 'V' and m.id_facturacion = " + id));
         IdFacturacion again = fac(3, "B101", m(1));
@@ -192,14 +192,20 @@ public class DataFacturacionTest {
         ok(df().GrabarFacturacionDirectaBloque(fac(1, "F202", m(1, 6, "2")), caja(true), cred(false)));
         ok(df().GrabarFacturacionDirectaAgro(fac(1, "F203", m(1, 18, "0")), caja(true), cred(false)));
         ok(df().GrabarFacturacionDirectaRapida(fac(1, "F204", m(1)), caja(true), cred(false)));
-        ok(df().GrabarFacturacionpreventa(fac(1, "F205", m(1)), caja(true), cred(false)));
-        ok(df().GrabarHabalitacion(fac(1, "F206", m(1)), caja(true), cred(false)));
+        IdCaja dosPagos = caja(true);
+        dosPagos.setModelMov(m(2, 5, "15", 6, "15", 8, "0", 10, "EF", 14, "1"));
+        ok(df().GrabarFacturacionpreventa(fac(1, "F205", m(1)), dosPagos, cred(false)));
+        ok(df().GrabarHabalitacion(fac(1, "F206", m(1)), dosPagos, cred(false)));
+        ok(df().GrabarFacturacion(fac(1, "F209", m(1, 18, "0")), dosPagos, cred(false)));
         ok(df().GrabarUnidadVehicular(fac(1, "F207", m(0)), cred(true)));
         df().GrabarFacturacionImportacion(fac(1, "F208", m(1, 1, "2024-03-05", 2, "1", 3, "F208")));
         assertEquals("8", one("select count(*) from ventas.facturacion where serie_facturacion between 'F201' and 'F208'"));
         assertEquals("t", one("select unidad_vehicular from ventas.facturacion where serie_facturacion = 'F207'"));
         assertEquals("H", one("select m.tipo from caja.movcaja m join ventas.facturacion f using (id_facturacion)"
                 + " where f.serie_facturacion = 'F206'"));
+        assertEquals("1,2,1,2,1,2", one("select string_agg(d.numero, ',' order by d.id_detmovcaja) from caja.detmovcaja d"
+                + " join caja.movcaja m using (id_movcaja) join ventas.facturacion f using (id_facturacion)"
+                + " where f.serie_facturacion in ('F205', 'F206', 'F209')"));
     }
 
     static IdFacturacion doc(String id) {
