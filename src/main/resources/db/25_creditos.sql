@@ -69,10 +69,11 @@ BEGIN
 END;
 $$;
 
--- A new instalment of a credit; returns '0', id_cuota, id_credito, id_sucursal_credito, its number (0 the first).
+-- A new instalment of a credit, due on p_fec_vencimiento (none given: p_dias_gracia days after p_fec_registro);
+-- returns '0', id_cuota, id_credito, id_sucursal_credito, its number (0 the first).
 CREATE FUNCTION creditos.spi_cuota(p_op integer, p_id_credito integer, p_id_sucursal_credito integer, p_nro_letra varchar,
-    p_fec_registro varchar, p_dias_gracia integer, p_imp_capital numeric, p_imp_interes numeric, p_imp_mora numeric,
-    p_imp_adicional numeric, p_imp_cuota numeric, p_id_estado integer, p_id_usuario varchar)
+    p_fec_registro varchar, p_fec_vencimiento varchar, p_dias_gracia integer, p_imp_capital numeric, p_imp_interes numeric,
+    p_imp_mora numeric, p_imp_adicional numeric, p_imp_cuota numeric, p_id_estado integer, p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
 DECLARE
     v_cuota numeric := coalesce(p_imp_cuota, coalesce(p_imp_capital, 0) + coalesce(p_imp_interes, 0) + coalesce(p_imp_adicional, 0));
@@ -84,7 +85,8 @@ BEGIN
     INSERT INTO creditos.cuota (id_credito, id_sucursal_credito, nro_letra, fec_vencimiento, imp_capital, imp_interes, imp_mora,
         imp_adicional, imp_cuota, imp_saldo, id_estado, id_usuario)
     VALUES (p_id_credito, p_id_sucursal_credito, p_nro_letra,
-        coalesce(p_fec_registro::date, current_date) + coalesce(p_dias_gracia, 0), coalesce(p_imp_capital, v_cuota),
+        coalesce(nullif(p_fec_vencimiento, '')::date, coalesce(p_fec_registro::date, current_date) + coalesce(p_dias_gracia, 0)),
+        coalesce(p_imp_capital, v_cuota),
         coalesce(p_imp_interes, 0), coalesce(p_imp_mora, 0), coalesce(p_imp_adicional, 0), v_cuota, v_cuota,
         coalesce(p_id_estado, 1), p_id_usuario)
     RETURNING id_cuota INTO v_id;
@@ -190,11 +192,11 @@ END;
 $$;
 
 -- An instalment of a purchase's credit, laid out as creditos.spi_cuota.
-CREATE FUNCTION creditos.spi_cuotacompra(integer, integer, integer, varchar, varchar, integer, numeric, numeric, numeric,
-    numeric, numeric, integer, varchar)
+CREATE FUNCTION creditos.spi_cuotacompra(integer, integer, integer, varchar, varchar, varchar, integer, numeric, numeric,
+    numeric, numeric, numeric, integer, varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
 BEGIN
-    RETURN creditos.spi_cuota($1, $2, $3, $4, $5, $6, $7, $8, $9, $10, $11, $12, $13);
+    RETURN creditos.spi_cuota($1, $2, $3, $4, $5, $6, $7, $8, $9, $10, $11, $12, $13, $14);
 END;
 $$;
 

@@ -26,7 +26,7 @@ class CreditCustomersTest {
     void creditsReceivableAndPayingAnInstalment() {
         TestDatabase.exec("INSERT INTO caja.caja VALUES (201, 1, 'Caja cobranzas') ON CONFLICT DO NOTHING;"
                 + "SELECT creditos.spi_cuota(1, (creditos.spi_credito(1, null, 1, 1, 'K9', null, '2024-05-01', 90, 0, false, 1, '001'))[2]::integer,"
-                + " 1, 'L1', '2024-05-01', 30, null, null, null, null, 90, 1, '001');");
+                + " 1, 'L1', '2024-05-01', null, 30, null, null, null, null, 90, 1, '001');");
         List<Record> r = cuotas("id_persona = 'K9'");
         assertEquals(1, r.size());
         assertEquals(new BigDecimal("90.00"), r.get(0).get("imp_saldo"));

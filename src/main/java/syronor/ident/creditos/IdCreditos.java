@@ -118,7 +118,7 @@ public class IdCreditos {
     }
 
     public Object[] grabarcuota() {
-        return new Object[]{op, id_credito, id_sucursal_credito, nro_letra, fec_registro, dias_gracia, imp_capital, imp_interes, imp_mora, imp_adicional, imp_cuota, id_estado, id_usuario};
+        return new Object[]{op, id_credito, id_sucursal_credito, nro_letra, fec_registro, fec_vencimiento, dias_gracia, imp_capital, imp_interes, imp_mora, imp_adicional, imp_cuota, id_estado, id_usuario};
     }
 
     public Integer getId_credito() {

@@ -89,7 +89,7 @@ class DataCajaTest {
     static int credito(String... cuotas) throws Exception {
         int cr = Integer.parseInt(one("select (creditos.spi_credito(1, null, 1, 1, 'C1', null, '2024-05-01', 300, 0, false, 1, '001'))[2]"));
         for (String q : cuotas) {
-            one("select creditos.spi_cuota(1, " + cr + ", 1, 'L', '2024-05-01', 30, null, null, null, null, " + q + ", 1, '001')");
+            one("select creditos.spi_cuota(1, " + cr + ", 1, 'L', '2024-05-01', null, 30, null, null, null, null, " + q + ", 1, '001')");
         }
         return cr;
     }

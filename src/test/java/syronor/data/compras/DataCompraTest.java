@@ -166,6 +166,8 @@ class DataCompraTest {
         assertEquals("Granos CH-9", fam.getString("familia") + " " + fam.getString("nro_chasis"));
         assertEquals("2 100.00", one("select count(*) || ' ' || sum(q.imp_saldo) from creditos.creditoscompra l"
                 + " join creditos.cuota q using (id_credito) where l.id_compra = " + key));
+        assertEquals("2031-04-10 2031-05-10", one("select string_agg(q.fec_vencimiento::text, ' ' order by q.id_cuota)"
+                + " from creditos.creditoscompra l join creditos.cuota q using (id_credito) where l.id_compra = " + key));
         assertEquals("1", one("select count(*) from common.auditoria where codigo = '" + key + "' and cadena_sql ilike '%spiu_compras%'"));
     }
 
@@ -305,7 +307,8 @@ class DataCompraTest {
         Object key = val(dc().v_egresos(c("where numero = 'E-1'")), "id__compra");
         assertEquals("Energía eléctrica", val(dc().V__DET__EGRESOS(c("where id__compra = " + key)), "concepto"));
         assertEquals(new BigDecimal("80.00"), val(dc().v_registroEgresos(c("where id__compra = " + key)), "total"));
-        assertEquals("80.00", one("select q.imp_saldo from creditos.creditoscompra l join creditos.cuota q using (id_credito)"
+        assertEquals("80.00 2031-04-10", one("select q.imp_saldo || ' ' || q.fec_vencimiento from creditos.creditoscompra l"
+                + " join creditos.cuota q using (id_credito)"
                 + " where l.id_compra = " + key));
     }
 

@@ -108,7 +108,7 @@ public class DataFacturacionTest {
         c.setImp_total(new BigDecimal("30"));
         c.setId_credito(0);
         c.setId_sucursal_credito(0);
-        c.setCreditos(m(2, 2, "15", 3, "0", 4, "15", 10, "30"));
+        c.setCreditos(m(2, 1, "2024-04-20", 2, "15", 3, "0", 4, "15", 10, "30"));
         return c;
     }
 
@@ -140,7 +140,7 @@ public class DataFacturacionTest {
         String id = ok(df().GrabarFacturacion(fac(1, "F101", m(1, 7, "3", 18, "0")), caja(false), cred(true)));
         assertEquals(before.subtract(new BigDecimal("3")), stock());
         String credito = one("select id_credito from creditos.credito where id_facturacion = " + id);
-        assertEquals("2", one("select count(*) from creditos.cuota where id_credito = " + credito));
+        assertEquals("2 2024-04-20", one("select count(*) || ' ' || max(fec_vencimiento) from creditos.cuota where id_credito = " + credito));
         assertEquals("30.00", one("select sum(imp_saldo) from creditos.cuota where id_credito = " + credito));
         Object[] shortStock = df().GrabarFacturacion(fac(1, "F102", m(1, 7, "99999999", 18, "0")), caja(true), cred(false));
         assertTrue(shortStock[0].toString().contains("Stock insuficiente"), shortStock[0].toString());
