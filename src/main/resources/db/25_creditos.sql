@@ -162,24 +162,30 @@ CREATE TABLE creditos.descuento_nc (
     id_usuario     varchar(10)
 );
 
--- op 1 links a document to a credit, 2 moves the link p_id_creditoscompra (a canje); returns '0', id_creditoscompra.
+-- op 1 links a document to a credit, 2 moves the link p_id_creditoscompra (a canje): the replaced credit is closed
+-- (id_estado 2) once no document remains on it. Returns '0', id_creditoscompra.
 CREATE FUNCTION creditos.isp_creditoscompra(p_op integer, p_id_credito integer, p_id_estado integer, p_id_sucursal_credito integer,
     p_anio integer, p_id_mes integer, p_id_compra integer, p_id_sucursal integer, p_id_usuario varchar, p_fec_registro varchar,
     p_id_creditoscompra bigint, p_imp_capital numeric)
 RETURNS text[] LANGUAGE plpgsql AS $$
 DECLARE
     v_id bigint := p_id_creditoscompra;
+    v_old integer;
 BEGIN
     IF NOT EXISTS (SELECT 1 FROM compras.tbl_compra WHERE id__compra = p_id_compra AND id_estado <> 0) THEN
         RAISE EXCEPTION 'El documento de compra % no existe o está anulado', p_id_compra;
     END IF;
     IF p_op = 2 THEN
+        SELECT id_credito INTO v_old FROM creditos.creditoscompra
+        WHERE id_creditoscompra = p_id_creditoscompra AND id_compra = p_id_compra;
         UPDATE creditos.creditoscompra SET id_credito = p_id_credito, id_sucursal_credito = p_id_sucursal_credito,
             imp_capital = coalesce(p_imp_capital, imp_capital), id_estado = coalesce(p_id_estado, 1), id_usuario = p_id_usuario
         WHERE id_creditoscompra = p_id_creditoscompra AND id_compra = p_id_compra;
         IF NOT FOUND THEN
             RAISE EXCEPTION 'El documento % no está en el crédito %', p_id_compra, p_id_creditoscompra;
         END IF;
+        UPDATE creditos.credito SET id_estado = 2 WHERE id_credito = v_old AND v_old <> p_id_credito
+            AND NOT EXISTS (SELECT 1 FROM creditos.creditoscompra WHERE id_credito = v_old AND id_estado = 1);
     ELSE
         INSERT INTO creditos.creditoscompra (id_credito, id_sucursal_credito, id_compra, id_sucursal, anio, id_mes, imp_capital,
             fec_registro, id_estado, id_usuario)

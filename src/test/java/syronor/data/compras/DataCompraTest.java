@@ -335,6 +335,7 @@ class DataCompraTest {
         String key = one("select id__compra from compras.tbl_compra where numero = '300'");
         assertEquals(1, dc().v_compras_sin_canje(c("where numero = '300'")).getRowCount());
         String link = one("select id_creditoscompra from creditos.creditoscompra where id_compra = " + key);
+        String replaced = one("select id_credito from creditos.creditoscompra where id_compra = " + key);
 
         IdCompra cj = c("");
         cj.setId_usuario("5");
@@ -348,6 +349,7 @@ class DataCompraTest {
         assertEquals(0, dc().v_compras_sin_canje(c("where numero = '300'")).getRowCount());
         assertEquals("NU-1 8 50.00", one("select q.nro_unico_pago || ' ' || q.dias_protesto || ' ' || q.imp_saldo"
                 + " from creditos.creditoscompra l join creditos.cuota q using (id_credito) where l.id_compra = " + key));
+        assertEquals("0", one("select count(*) from creditos.v_creditos_x_cobrar where id_credito = " + replaced));
     }
 
     @Test
