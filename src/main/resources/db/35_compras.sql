@@ -361,8 +361,9 @@ BEGIN
 END;
 $$;
 
--- Annuls a purchase document (compra, nota, egreso or recibo): its lines, the stock they moved and the credits it opened
--- go with it; refused when it is annulled already, its credit has payments or its goods are no longer in stock.
+-- Annuls a purchase document (compra, nota, egreso or recibo): its lines, the stock they moved, the credits it opened and
+-- the serials it brought in (still in stock) go with it; refused when it is annulled already, its credit has payments or
+-- its goods are no longer in stock.
 CREATE FUNCTION compras.isp_anular_documento_compra(p_id__compra bigint, p_id_sucursal integer, p_anio integer, p_id_mes integer,
     p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
@@ -393,6 +394,8 @@ BEGIN
     UPDATE creditos.credito SET id_estado = 0 WHERE id_credito IN
         (SELECT id_credito FROM creditos.creditoscompra WHERE id_compra = p_id__compra AND id_estado = 1);
     UPDATE creditos.creditoscompra SET id_estado = 0 WHERE id_compra = p_id__compra;
+    UPDATE almacen.serie SET id_estado = 0 WHERE id_estado = 1
+        AND id_serie IN (SELECT id_serie FROM almacen.movserie WHERE tipo = '1' AND id_movimiento = p_id__compra);
     RETURN ARRAY['0', p_id__compra::text];
 END;
 $$;

@@ -356,6 +356,7 @@ class DataCompraTest {
     void anularCompraDevuelveElStockYLoExige() throws Exception {
         IdCompra id = doc(3, "400", "50", true, false);
         id.setModelo(grid(35, linea("CP3", "5", "10", "50")));
+        id.setModelSeries(grid(11, new Object[]{"1", "SN-400", "", "2030", "2030", "0", "CP3", "1", "1", "1", "1"}));
         dc().Grabar(id, null);
         TestDatabase.exec("select almacen.spi_actualizar_existencias(1, 1, 'CP3', 1, 4, 0)");
         IdCompra an = c("");
@@ -369,6 +370,10 @@ class DataCompraTest {
         assertEquals("Ok", dc().AnularCompra(an)[0]);
         assertEquals("0.00", stock("CP3"));
         assertEquals(BigDecimal.ZERO.setScale(2), val(dc().v_registrocompras(c("where numero = '400'")), "total"));
+        IdCompra again = doc(3, "401", "50", false, false);
+        again.setModelo(id.getModelo());
+        again.setModelSeries(id.getModelSeries());
+        assertEquals("Ok", dc().Grabar(again, null)[0]);
     }
 
     @Test
