@@ -119,7 +119,7 @@ BEGIN
 END;
 $$;
 
--- Links a financing to its credit; an empty date is the financing's own date.
+-- Links a financing to its credit, in place of the link it had; an empty date is the financing's own date.
 CREATE FUNCTION molino.isp_hbtcredito(p_id_habilitacion integer, p_id_sucursal integer, p_id_credito integer,
                                       p_id_sucursalcredito integer, p_fec_habilitacion varchar, p_id_estado integer,
                                       p_imp_habilitacion numeric, p_id_usuario integer)
@@ -127,6 +127,8 @@ RETURNS text[] LANGUAGE plpgsql AS $$
 DECLARE
     v_id integer;
 BEGIN
+    UPDATE molino.habilitacion_credito SET id_estado = 0
+    WHERE id_habilitacion = p_id_habilitacion AND id_sucursal = p_id_sucursal AND id_estado <> 0;
     INSERT INTO molino.habilitacion_credito (id_habilitacion, id_sucursal, id_credito, id_sucursalcredito, fecha,
                                              imp_habilitacion, id_estado, id_usuario)
     VALUES (p_id_habilitacion, p_id_sucursal, p_id_credito, p_id_sucursalcredito,

@@ -63,6 +63,23 @@ class DataHabilitacionTest {
     }
 
     @Test
+    void editingAFinancingKeepsOneLinkToItsCredit() {
+        new DataHabilitacion(TestDatabase.entity()).Grabar(habilitacion("AGR6", "1200", "2024-08-01"), credito("AGR6", "1200"));
+        new DataHabilitacion(TestDatabase.entity()).Grabar(habilitacion("AGR6", "500", "2024-08-15"), credito("AGR6", "500"));
+        ListTableModel t = new DataHabilitacion(TestDatabase.entity()).v_habilitacion(habilitacion("AGR6", "0", ""));
+        IdHabilitacion h = habilitacion("AGR6", "1200", "2024-08-01");
+        h.setOp(2);
+        h.setId_habilitacion((Integer) t.getValueAt(0, t.findColumn("id_habilitacion")));
+        IdCreditos c = credito("AGR6", "1200");
+        c.setOp(2);
+        c.setId_credito((Integer) t.getValueAt(0, t.findColumn("id_credito")));
+        assertArrayEquals(new Object[]{"Ok"}, new DataHabilitacion(TestDatabase.entity()).Grabar(h, c));
+        t = new DataHabilitacion(TestDatabase.entity()).v_habilitacion(habilitacion("AGR6", "0", ""));
+        assertEquals(2, t.getRowCount());
+        assertEquals(0, new BigDecimal("1700").compareTo((BigDecimal) t.getValueAt(1, t.findColumn("imp_acumulado"))));
+    }
+
+    @Test
     void aFinancingWithoutAmountIsRefused() {
         Object[] r = new DataHabilitacion(TestDatabase.entity()).Grabar(habilitacion("AGR8", "0", ""), credito("AGR8", "0"));
         assertTrue(r[0].toString().contains("El importe de la habilitación debe ser mayor a cero"), r[0].toString());
