@@ -341,7 +341,7 @@ SELECT p.id_plan, p.id_sucursal, p.fecha, p.id_producto, pr.descripcion AS produ
        coalesce((SELECT sum(o.cantidad) FROM produccion.orden_produccion o
                  WHERE o.id_plan = p.id_plan AND o.id_estado <> 0), 0) AS cantidad_ordenada,
        coalesce((SELECT sum(o.cantidad) FROM produccion.orden_produccion o
-                 WHERE o.id_plan = p.id_plan AND o.id_estado = 2), 0) AS cantidad_producida,
+                 WHERE o.id_plan = p.id_plan AND o.id_estado <> 0 AND o.fecha_fin IS NOT NULL), 0) AS cantidad_producida,
        p.id_estado, p.id_usuario
 FROM produccion.plan_produccion p
 JOIN almacen.producto pr ON pr.id_producto = p.id_producto;

@@ -110,9 +110,13 @@ class DataProduccionTest {
         assertEquals("Polo", t.getValueAt(0, t.findColumn("producto")));
         IdProduccion o = orden("Polos del plan", "10");
         o.setId_plan((Long) t.getValueAt(0, 0));
-        grabar(o, "Polos del plan");
+        long id = grabar(o, "Polos del plan");
         t = dp().v_planproducciom(where("where observaciones = 'Campaña escolar'"));
         assertEquals(0, new BigDecimal("5").compareTo((BigDecimal) t.getValueAt(0, t.findColumn("cantidad_ordenada"))));
+        finalizar(id);
+        TestDatabase.exec("select produccion.isp_facordenproduccion(902, 13, 27, " + id + ", 13)");
+        t = dp().v_planproducciom(where("where observaciones = 'Campaña escolar'"));
+        assertEquals(0, new BigDecimal("5").compareTo((BigDecimal) t.getValueAt(0, t.findColumn("cantidad_producida"))));
     }
 
     @Test
