@@ -166,6 +166,8 @@ class DataCompraTest {
         assertEquals("Granos CH-9", fam.getString("familia") + " " + fam.getString("nro_chasis"));
         assertEquals("2 100.00", one("select count(*) || ' ' || sum(q.imp_saldo) from creditos.creditoscompra l"
                 + " join creditos.cuota q using (id_credito) where l.id_compra = " + key));
+        assertEquals("2031-04-10 2031-05-10", one("select string_agg(q.fec_vencimiento::text, ' ' order by q.id_cuota)"
+                + " from creditos.creditoscompra l join creditos.cuota q using (id_credito) where l.id_compra = " + key));
         assertEquals("1", one("select count(*) from common.auditoria where codigo = '" + key + "' and cadena_sql ilike '%spiu_compras%'"));
     }
 
@@ -312,7 +314,8 @@ class DataCompraTest {
         assertEquals("Energía eléctrica", val(dc().V__DET__EGRESOS(c("where id__compra = " + key)), "concepto"));
         assertEquals(new BigDecimal("80.00"), val(dc().v_registroEgresos(c("where id__compra = " + key)), "total"));
         assertTrue(dc().v_registroEgresos_r(c("where id__compra = " + key)).next());
-        assertEquals("80.00", one("select q.imp_saldo from creditos.creditoscompra l join creditos.cuota q using (id_credito)"
+        assertEquals("80.00 2031-04-10", one("select q.imp_saldo || ' ' || q.fec_vencimiento from creditos.creditoscompra l"
+                + " join creditos.cuota q using (id_credito)"
                 + " where l.id_compra = " + key));
     }
 
@@ -339,6 +342,7 @@ class DataCompraTest {
         String key = one("select id__compra from compras.tbl_compra where numero = '300'");
         assertEquals(1, dc().v_compras_sin_canje(c("where numero = '300'")).getRowCount());
         String link = one("select id_creditoscompra from creditos.creditoscompra where id_compra = " + key);
+        String replaced = one("select id_credito from creditos.creditoscompra where id_compra = " + key);
 
         IdCompra cj = c("");
         cj.setId_usuario("5");
@@ -352,12 +356,14 @@ class DataCompraTest {
         assertEquals(0, dc().v_compras_sin_canje(c("where numero = '300'")).getRowCount());
         assertEquals("NU-1 8 50.00", one("select q.nro_unico_pago || ' ' || q.dias_protesto || ' ' || q.imp_saldo"
                 + " from creditos.creditoscompra l join creditos.cuota q using (id_credito) where l.id_compra = " + key));
+        assertEquals("0", one("select count(*) from creditos.v_creditos_x_cobrar where id_credito = " + replaced));
     }
 
     @Test
     void anularCompraDevuelveElStockYLoExige() throws Exception {
         IdCompra id = doc(3, "400", "50", true, false);
         id.setModelo(grid(35, linea("CP3", "5", "10", "50")));
+        id.setModelSeries(grid(11, new Object[]{"1", "SN-400", "", "2030", "2030", "0", "CP3", "1", "1", "1", "1"}));
         dc().Grabar(id, null);
         TestDatabase.exec("select almacen.spi_actualizar_existencias(1, 1, 'CP3', 1, 4, 0)");
         IdCompra an = c("");
@@ -371,6 +377,10 @@ class DataCompraTest {
         assertEquals("Ok", dc().AnularCompra(an)[0]);
         assertEquals("0.00", stock("CP3"));
         assertEquals(BigDecimal.ZERO.setScale(2), val(dc().v_registrocompras(c("where numero = '400'")), "total"));
+        IdCompra again = doc(3, "401", "50", false, false);
+        again.setModelo(id.getModelo());
+        again.setModelSeries(id.getModelSeries());
+        assertEquals("Ok", dc().Grabar(again, null)[0]);
     }
 
     @Test
