@@ -1011,14 +1011,15 @@ RETURNS text[] LANGUAGE sql AS $$
         p_observaciones, p_imp_bruto, p_imp_dscto, p_imp_igv, p_imp_total, p_id_estado, p_id_usuario);
 $$;
 
--- A line of an exit note (op 1); its kardex exit line carries the note. Returns '0', line.
+-- A line of an exit note (op 1); its kardex exit line carries the note, in base units (times the factor of the line's unit).
+-- Returns '0', line.
 CREATE FUNCTION almacen.isp_detnotaingresoalm(p_op integer, p_id_movalmacen bigint, p_cantidad numeric, p_costo numeric,
     p_imp_total numeric, p_imp_dscto numeric, p_imp_igv numeric, p_porcent_igv numeric, p_porcent_dscto numeric,
     p_id_estado integer, p_item integer, p_observaciones varchar, p_id_listaprecio integer, p_lote varchar, p_peso numeric,
     p_descripcion_linea varchar, p_modo_texto boolean, p_id_producto varchar, p_id_unimed integer, p_id_unidadingreso integer,
     p_id_inventario integer, p_id_almacen integer, p_valor_venta numeric, p_imp_bruto numeric, p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
-DECLARE m almacen.movalmacen; v_id bigint;
+DECLARE m almacen.movalmacen; v_id bigint; v_val numeric;
 BEGIN
     SELECT * INTO m FROM almacen.movalmacen WHERE id_movalmacen = p_id_movalmacen AND id_estado = 1;
     IF NOT FOUND THEN
@@ -1033,8 +1034,11 @@ BEGIN
         coalesce(p_porcent_igv, 0), coalesce(p_porcent_dscto, 0), p_descripcion_linea, coalesce(p_modo_texto, false), p_lote,
         coalesce(p_peso, 0), p_observaciones, coalesce(p_id_estado, 1))
     RETURNING id_detmov INTO v_id;
+    SELECT coalesce(max(val_unidad), 1) INTO v_val FROM almacen.det_producto
+    WHERE id_producto = p_id_producto AND id_unimed = p_id_unidadingreso;
     PERFORM almacen.fn_inskardex(m.id_almacen, p_id_producto, 'NS', m.id_movalmacen::text,
-        (SELECT nombre_razon FROM planillas.persona WHERE id_persona = m.id_cliente), 'S', p_cantidad, p_costo, m.id_movalmacen);
+        (SELECT nombre_razon FROM planillas.persona WHERE id_persona = m.id_cliente), 'S', p_cantidad * v_val, p_costo / v_val,
+        m.id_movalmacen);
     RETURN ARRAY['0', v_id::text];
 END;
 $$;

@@ -207,6 +207,7 @@ public class DNotaSalida {
                         if (result[0].equalsIgnoreCase("0")) {
 
                             BigDecimal cantidad = new BigDecimal(Id.getModelo().getValueAt(i, 6).toString());
+                            cantidad = cantidad.multiply(new BigDecimal(Id.getModelo().getValueAt(i, 27).toString()));
 
                             // Actualiza Existencias
 

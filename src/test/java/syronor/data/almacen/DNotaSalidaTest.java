@@ -25,7 +25,9 @@ class DNotaSalidaTest {
                 + "INSERT INTO almacen.producto VALUES ('A61', 'Tornillo', 'UND'), ('A62', 'Tuerca', 'UND'), ('A63', 'Clavo', 'KG'), ('N611', 'Perno', 'UND')"
                 + " ON CONFLICT DO NOTHING;"
                 + "INSERT INTO planillas.persona VALUES ('C611', '20611', 'Obras SAC') ON CONFLICT DO NOTHING;"
-                + "SELECT almacen.spi_actualizar_existencias(5, 611, 'A61', 1, 10, 0), almacen.spi_actualizar_existencias(5, 611, 'A63', 1, 5, 0),"
+                + "INSERT INTO almacen.unidad_medida VALUES (2, 'Caja', 'CJA') ON CONFLICT DO NOTHING;"
+                + "INSERT INTO almacen.det_producto (id_producto, id_unimed, val_unidad) VALUES ('A61', 2, 2);"
+                + "SELECT almacen.spi_actualizar_existencias(5, 611, 'A61', 1, 20, 0), almacen.spi_actualizar_existencias(5, 611, 'A63', 1, 5, 0),"
                 + " almacen.spi_actualizar_existencias(5, 611, 'N611', 1, 5, 0);"
                 + "INSERT INTO almacen.serie (id_serie, nro_serie, id_almacen, id_producto) VALUES (6110, 'SN-611', 611, 'A61');");
     }
@@ -70,16 +72,25 @@ class DNotaSalidaTest {
         return DataAlmacenTest.stock(611, "A61");
     }
 
+    /** Lines of 3 boxes of 2 units (unit 2 at 26, its factor at 27). */
+    static DefaultTableModel cajas() {
+        DefaultTableModel m = lineas("A61", "3");
+        m.setValueAt("2", 0, 26);
+        m.setValueAt("2", 0, 27);
+        return m;
+    }
+
     @Test
     void exitNoteTakesStockAndItsAnnulmentGivesItBack() throws Exception {
-        IdNotaSalida n = nota(lineas("A61", "4"));
+        IdNotaSalida n = nota(cajas());
         DefaultTableModel series = new DefaultTableModel(0, 9);
         series.addRow(new Object[]{"6110", "", "", "1", "", "", "611", "1", "0"});
         n.setModelSeries(series);
         Object[] r = dn().GrabarNotaIngreso(n);
         assertEquals("Ok", r[0]);
         String id = r[1].toString();
-        assertEquals("6.00", stock());
+        assertEquals("14.00", stock());
+        assertEquals("6.000000", TestDatabase.one("SELECT cantidad FROM almacen.kardex WHERE tipodoc = 'NS' AND id_movalmacen = " + id));
         assertEquals("2", TestDatabase.one("SELECT id_estado FROM almacen.serie WHERE id_serie = 6110"));
 
         assertEquals("Obras SAC", DataAlmacenTest.val(dn().V_NOTASALIDA(c("where id_movalmacen = " + id)), "cliente"));
@@ -92,10 +103,10 @@ class DNotaSalidaTest {
         s.setCondicion("where id_movalmacen = " + id);
         assertEquals(1, new Dataguiaventas(TestDatabase.entity()).V_DETNOTAINGRESO_GUIA_REMISION(s).getRowCount());
 
-        IdNotaSalida a = nota(lineas("A61", "4"));
+        IdNotaSalida a = nota(cajas());
         a.setId_movimientoMov(Long.valueOf(id));
         assertEquals("Ok", dn().Anular(a)[0]);
-        assertEquals("10.00", stock());
+        assertEquals("20.00", stock());
         assertEquals("ANULADO", DataAlmacenTest.val(dn().V_NOTASALIDA(c("where id_movalmacen = " + id)), "estado"));
         assertTrue(dn().Anular(a)[0].toString().contains("ya está anulada"));
     }
