@@ -112,7 +112,7 @@ $$;
 -- Moves a balance. Exits (op 1 save a sale/exit line, 4 annul a credit note, 9 direct sale) take off
 -- cantidad - cantidad_old and refuse a short stock; entries (op 5 purchase line) add cantidad - cantidad_old;
 -- returns (op 2 annul a sale, 3 annulled line or entry, 6 annul an exit note) add cantidad;
--- op 7 holds cantidad for a pre-sale, op 8 releases it. Returns '0', stock, comprometido.
+-- op 7 holds cantidad - cantidad_old for a pre-sale, op 8 releases cantidad. Returns '0', stock, comprometido.
 CREATE FUNCTION almacen.spi_actualizar_existencias(p_op integer, p_id_almacen integer, p_id_producto varchar, p_id_unimed integer,
     p_cantidad numeric, p_cantidad_old numeric)
 RETURNS text[] LANGUAGE plpgsql AS $$
@@ -134,7 +134,7 @@ BEGIN
     ELSIF p_op IN (2, 3, 6) THEN
         e.stock := e.stock + coalesce(p_cantidad, 0);
     ELSIF p_op = 7 THEN
-        e.comprometido := e.comprometido + coalesce(p_cantidad, 0);
+        e.comprometido := e.comprometido + v_delta;
     ELSIF p_op = 8 THEN
         e.comprometido := greatest(e.comprometido - coalesce(p_cantidad, 0), 0);
     ELSE

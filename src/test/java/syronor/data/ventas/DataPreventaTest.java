@@ -91,8 +91,15 @@ class DataPreventaTest {
         ListTableModel items = dp().v_items(s("where id_cotizapreventa = " + id));
         assertEquals("Cemento", val(items, "producto"));
         assertEquals("Principal", val(items, "almacen"));
+        IdPreventa e = preventa("PV-A", lineaPreventa("3", "1"));
+        e.setOp(2);
+        e.setId_cotizapreventa(id);
+        e.getModelo().setValueAt("2", 0, 27);
+        e.getModelo().setValueAt("2", 0, 19);
+        assertArrayEquals(new Object[]{"Ok"}, dp().GrabarPreventa(e));
+        assertEquals(new BigDecimal(antes).add(new BigDecimal("3")).toString(), comprometido(), "the line went from 2 to 3");
 
-        IdPreventa a = preventa("", grid(4, 0, "9", 1, "P7", 2, "1", 3, "2"));
+        IdPreventa a = preventa("", grid(4, 0, "9", 1, "P7", 2, "1", 3, "3"));
         a.setId_cotizapreventa(id);
         assertArrayEquals(new Object[]{"Ok"}, dp().AnularPedido(a));
         assertEquals(antes, comprometido());
