@@ -1915,7 +1915,7 @@ CREATE VIEW almacen.v_precios AS
 SELECT r.id_listaprecio, l.descripcion AS listaprecio, r.id_producto, p.descripcion, r.id_unimed, u.descripcion AS unidad,
        r.costo, r.flete, r.otroscostos, r.coste, r.precio1, r.precio2, r.precio3, r.precio4, r.precio5, r.porcent1,
        r.porcent2, r.porcent3, r.porcent4, r.porcent5, r.val_unidad, r.val_minimo_venta, r.predeterminado,
-       r.undpred_compra, r.tipo_venta, r.peso, coalesce(r.cod_barra, d.cod_barra, p.cod_barra) AS cod_barra, r.id_estado
+       r.undpred_compra, r.tipo_venta, r.peso, coalesce(d.cod_barra, r.cod_barra, p.cod_barra) AS cod_barra, r.id_estado
 FROM almacen.precio r JOIN almacen.lista_precio l USING (id_listaprecio) JOIN almacen.producto p USING (id_producto)
 JOIN almacen.det_producto d ON d.id_producto = r.id_producto AND d.id_unimed = r.id_unimed
 JOIN almacen.unidad_medida u ON u.id_unimed = r.id_unimed;

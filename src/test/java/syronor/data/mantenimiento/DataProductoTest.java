@@ -121,6 +121,7 @@ class DataProductoTest {
         p.setTipo_producto(3);
         unidad(p, 1, "1", "1.00", "1.80");
         unidad(p, 2, "12", "12.00", "1,020.00");
+        p.getModelo().setValueAt("7750012", 1, 31);
         almacen(p, 2, "1", "10");
         ((DefaultTableModel) p.getModelCuenta()).addRow(new Object[]{"", "", "", "", "", "", "6011", "7011", "0", "", "1", "1", "5"});
         String attr = one("INSERT INTO almacen.attributes (name) VALUES ('Sabor') RETURNING id");
@@ -133,6 +134,7 @@ class DataProductoTest {
         ListTableModel precios = dp().v_precios(w(where + " order by id_unimed"));
         assertEquals(2, precios.getRowCount());
         assertEquals(new BigDecimal("1020.000000"), val(precios, 1, "precio1"));
+        assertEquals("7750001 7750012", val(precios, 0, "cod_barra") + " " + val(precios, 1, "cod_barra"), "each unit's own barcode");
         assertEquals("Caja", val(dp().V_DETALMACENPRODUCTO(w(where)), 0, "unidad"));
         ListTableModel c = dp().v_conceptos(w(where));
         assertEquals(6011L, val(c, 0, "id_cuentadebe"));
