@@ -707,7 +707,7 @@ BEGIN
 END;
 $$;
 
--- A consumption voucher paid or used through a cash movement (and a sale, when it has one).
+-- A consumption voucher paid or used through a cash movement (and a sale, when it has one), dated as the movement.
 CREATE FUNCTION caja.spi_movvaleconsumo(p_op integer, p_id_vale integer, p_id_sucursalvale integer, p_item integer,
     p_id_movcaja integer, p_id_sucursal_mov integer, p_id_facturacion integer, p_id_sucursal integer, p_imp numeric,
     p_id_usuario varchar)
@@ -717,12 +717,13 @@ BEGIN
         RAISE EXCEPTION 'El movimiento de caja % no existe', p_id_movcaja;
     END IF;
     INSERT INTO ventas.vale (id_vale, id_sucursal, item, id_movcaja, id_sucursal_mov, id_facturacion, id_sucursal_fac, imp_vale,
-        id_usuario, id_estado)
+        fecha, id_usuario, id_estado)
     VALUES (p_id_vale, p_id_sucursalvale, p_item, p_id_movcaja, p_id_sucursal_mov, p_id_facturacion,
-        CASE WHEN p_id_facturacion IS NOT NULL THEN p_id_sucursal END, coalesce(p_imp, 0), p_id_usuario,
+        CASE WHEN p_id_facturacion IS NOT NULL THEN p_id_sucursal END, coalesce(p_imp, 0),
+        (SELECT fecha FROM caja.movcaja WHERE id_movcaja = p_id_movcaja), p_id_usuario,
         CASE WHEN p_id_facturacion IS NULL THEN 1 ELSE 2 END)
     ON CONFLICT (id_vale, id_sucursal) DO UPDATE SET id_movcaja = excluded.id_movcaja, id_sucursal_mov = excluded.id_sucursal_mov,
-        imp_vale = excluded.imp_vale, id_facturacion = coalesce(excluded.id_facturacion, ventas.vale.id_facturacion),
+        imp_vale = excluded.imp_vale, fecha = excluded.fecha, id_facturacion = coalesce(excluded.id_facturacion, ventas.vale.id_facturacion),
         id_sucursal_fac = coalesce(excluded.id_sucursal_fac, ventas.vale.id_sucursal_fac), id_estado = excluded.id_estado;
     RETURN ARRAY['0', p_id_vale::text, p_id_sucursalvale::text];
 END;

@@ -168,6 +168,7 @@ public class DataFacturacionTest {
         IdFacturacion f = fac(3, "V101", m(2));
         ok(df().GrabarVentaConVale(f, c));
         assertEquals("2", one("select count(*) from ventas.detvale where id_vale = 9001"));
+        assertEquals("2024-03-05", one("select fecha::date from ventas.vale where id_vale = 9001"), "the date of its cash movement");
         IdFacturacion inv = fac(1, "F103", m(1, 7, "1", 18, "0"));
         inv.setOp_vale(5);
         inv.setId_cotizapreventa(9001);
