@@ -2399,7 +2399,8 @@ RETURNS TABLE (comprobante text, enviado_status varchar, aceptados bigint, docum
 SELECT comprobante, coalesce(enviado_status, 'PENDIENTE')::varchar, count(*) FILTER (WHERE sunat_status), count(*), sum(imp_total)
 FROM ventas.v_cabfacturacion WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin AND id_estado = p_id_estado
 GROUP BY 1, 2 ORDER BY 1, 2 $$;
--- The documents of a day checked: lines against the header, and what cash and credit took of them.
+-- The documents of a day checked: lines against the header, and what cash and credit took of them (cash that pays an
+-- instalment of the document's own credit counts once).
 CREATE FUNCTION ventas.fn_verificacion_ventas(p_fecha date)
 RETURNS TABLE (id_facturacion integer, id_sucursal integer, documento text, imp_total numeric, total_items numeric,
     cobrado numeric, credito numeric, diferencia numeric) LANGUAGE sql AS $$
@@ -2411,6 +2412,10 @@ SELECT c.id_facturacion, c.id_sucursal, c.documento, c.imp_total,
                                AND m.id_estado <> 0), 0)
                    - coalesce((SELECT sum(r.imp_total) FROM creditos.credito r WHERE r.id_facturacion = c.id_facturacion
                                AND r.id_estado <> 0), 0)
+                   + coalesce((SELECT sum(p.imp_movimiento) FROM caja.detpagocuota p
+                               JOIN caja.movcaja m ON m.id_movcaja = p.id_movcaja AND m.id_facturacion = c.id_facturacion
+                               JOIN creditos.credito r ON r.id_credito = p.id_credito AND r.id_facturacion = c.id_facturacion
+                               WHERE p.id_estado <> 0 AND m.id_estado <> 0 AND r.id_estado <> 0), 0)
 FROM ventas.vw_doc c WHERE c.fecha = p_fecha ORDER BY 1 $$;
 
 -- Commissions between two dates: each seller's sales and collections at the rate of his commission (ventas.comision_persona).
