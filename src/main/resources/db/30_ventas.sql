@@ -316,7 +316,8 @@ BEGIN
 END;
 $$;
 
--- op 1 insert (an empty number takes the next of its series), 2 update; returns '0', id_facturacion, id_sucursal.
+-- op 1 insert (an empty number takes the next of its series), 2 update (p_unidad_vehicular marks a vehicle sale, none
+-- unmarks it); returns '0', id_facturacion, id_sucursal.
 CREATE FUNCTION ventas.spi_facturacion(p_op integer, p_id_facturacion integer, p_numdoc varchar, p_id_detatencion integer,
     p_id_tipoventa integer, p_id_tipocambio integer, p_id_igv integer, p_id_direccion bigint, p_id_pedido integer,
     p_id_comprobante integer, p_id_tranzaccion varchar, p_serie varchar, p_fecha_venta varchar, p_imp_bruto numeric,
@@ -350,7 +351,8 @@ BEGIN
             imp_redondeo = coalesce(p_imp_redondeo, 0), imp_total = p_imp_total, tasa_persepcion = p_tasa_persepcion,
             valor_venta = p_valor_venta, imp_percepcion = coalesce(p_imp_percepcion, 0), id_moneda = p_id_moneda,
             id_cliente = p_id_cliente, id_operacion = p_id_operacion, id_vendedor = p_id_vendedor, dni_cliente = p_dni_cliente,
-            nomape_cliente = p_nomape_cliente, direccion_cliente = p_direccion_cliente
+            nomape_cliente = p_nomape_cliente, direccion_cliente = p_direccion_cliente,
+            unidad_vehicular = unidad_vehicular OR p_unidad_vehicular
         WHERE id_facturacion = p_id_facturacion;
     ELSE
         INSERT INTO ventas.facturacion (id_sucursal, id_comprobante, serie_facturacion, numdoc_facturacion, id_detatencion,
@@ -2156,6 +2158,7 @@ LEFT JOIN common.sucursal s ON s.id_sucursal = w.id_sucursal;
 CREATE VIEW ventas.v_ticket_pesaje AS SELECT * FROM ventas.v_pesaje WHERE id_estado <> 0;
 
 -- Vehicle sales: the contract and the papers printed from it (customer, vehicle, its serial, additional data, credit).
+-- A line's serial is the one its document sold of the line's product (the sales store the serial's item as 0).
 CREATE VIEW ventas.v_info_contrato AS
 SELECT c.id_facturacion, c.id_sucursal, c.documento, c.fecha, c.id_cliente, c.doc_cliente, c.cliente, c.direccion_cliente,
        c.moneda, c.imp_total, d.item, d.id_producto, d.producto, d.precio, s.nro_serie, s.nro_chasis, s.anio_fabricacion,
@@ -2166,8 +2169,8 @@ SELECT c.id_facturacion, c.id_sucursal, c.documento, c.fecha, c.id_cliente, c.do
        (SELECT count(*) FROM creditos.cuota q WHERE q.id_credito = cr.id_credito AND q.id_estado <> 0) AS cuotas
 FROM ventas.vw_doc c
 JOIN ventas.v_detfacturacion d ON d.id_facturacion = c.id_facturacion
-LEFT JOIN almacen.movserie m ON m.tipo = 'V' AND m.id_movimiento = c.id_facturacion AND m.item = d.item AND m.id_estado <> 0
-LEFT JOIN almacen.serie s ON s.id_serie = m.id_serie
+LEFT JOIN (almacen.movserie m JOIN almacen.serie s ON s.id_serie = m.id_serie)
+    ON m.tipo = 'V' AND m.id_movimiento = c.id_facturacion AND s.id_producto = d.id_producto AND m.id_estado <> 0
 LEFT JOIN creditos.credito cr ON cr.id_facturacion = c.id_facturacion AND cr.id_estado <> 0
 WHERE c.unidad_vehicular;
 CREATE VIEW ventas.v_actaentrega AS SELECT * FROM ventas.v_info_contrato;

@@ -203,6 +203,30 @@ public class DataFacturacionTest {
                 + " where f.serie_facturacion = 'F206'"));
     }
 
+    @Test
+    void vehicleMarkedOnItsSaleWithASerialShowsInItsPapers() throws Exception {
+        TestDatabase.exec("INSERT INTO almacen.serie (id_serie, nro_serie, id_almacen, id_producto) VALUES (7001, 'MOTO-7001', 1, '1')");
+        IdFacturacion f = fac(1, "F701", m(1, 19, "1", 28, "1", 6, "1", 16, "0"));
+        f.setModelSeries(m(1, 0, "7001", 7, "1", 8, "0"));
+        f.setModelDatosAdicionales(m(1, 3, "Placa", 4, "M7-001"));
+        String id = ok(df().GrabarFacturacionDirecta(f, caja(true), cred(false)));
+        f.setOp(2);
+        f.setId_facturacion(Integer.valueOf(id));
+        f.setImp_bruto(BigDecimal.ZERO);
+        f.setImp_dscto(BigDecimal.ZERO);
+        f.setImp_neto(BigDecimal.ZERO);
+        f.setImp_igv(BigDecimal.ZERO);
+        ok(df().GrabarUnidadVehicular(f, cred(true)));
+        IdSistema s = new IdSistema();
+        s.setCondicion("where id_facturacion = " + id);
+        for (java.sql.ResultSet rs : new java.sql.ResultSet[]{df().v_info_contrato(s), df().v_actaentrega(s),
+                df().v_documentoprivadoentrega(s), df().v_cartapoder(s), df().v_cartacompromiso(s)}) {
+            assertTrue(rs.next());
+            assertEquals("MOTO-7001", rs.getString("nro_serie"));
+        }
+        assertTrue(df().v_clausulaadicional(s).next());
+    }
+
     static IdFacturacion doc(String id) {
         IdFacturacion f = fac(3, "B", m(0));
         f.setId_facturacion(Integer.valueOf(id));
