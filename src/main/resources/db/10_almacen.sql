@@ -94,15 +94,15 @@ CREATE TABLE almacen.existencia (
     PRIMARY KEY (id_almacen, id_producto)
 );
 
--- One kardex line; detail functions of documents that move stock call it with their document.
+-- One kardex line; detail functions of documents that move stock call it with their document and its date.
 CREATE FUNCTION almacen.fn_inskardex(p_id_almacen integer, p_id_producto varchar, p_tipodoc varchar, p_documento varchar,
-    p_cliprov varchar, p_movi char, p_cantidad numeric, p_costo numeric, p_id_movalmacen bigint DEFAULT NULL)
+    p_cliprov varchar, p_movi char, p_cantidad numeric, p_costo numeric, p_fecha timestamp, p_id_movalmacen bigint DEFAULT NULL)
 RETURNS bigint LANGUAGE plpgsql AS $$
 DECLARE v_id bigint;
 BEGIN
-    INSERT INTO almacen.kardex (id_almacen, id_producto, tipodoc, documento, cliprov, movi, cantidad, costo_unit, id_movalmacen,
-        id_unimed)
-    VALUES (p_id_almacen, p_id_producto, p_tipodoc, p_documento, p_cliprov, p_movi, p_cantidad, coalesce(p_costo, 0),
+    INSERT INTO almacen.kardex (id_almacen, id_producto, fecha, tipodoc, documento, cliprov, movi, cantidad, costo_unit,
+        id_movalmacen, id_unimed)
+    VALUES (p_id_almacen, p_id_producto, p_fecha, p_tipodoc, p_documento, p_cliprov, p_movi, p_cantidad, coalesce(p_costo, 0),
         p_id_movalmacen, (SELECT id_unimed FROM almacen.existencia WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto))
     RETURNING id_kardex INTO v_id;
     RETURN v_id;
@@ -716,7 +716,8 @@ BEGIN
                                       WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto), 0), null);
     IF p_cantidad <> coalesce(v_old, 0) THEN
         PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, 'INV', p_documento, 'Inventario',
-            CASE WHEN p_cantidad > coalesce(v_old, 0) THEN 'I' ELSE 'S' END, abs(p_cantidad - coalesce(v_old, 0)), p_costo);
+            CASE WHEN p_cantidad > coalesce(v_old, 0) THEN 'I' ELSE 'S' END, abs(p_cantidad - coalesce(v_old, 0)), p_costo,
+            (SELECT fecha FROM almacen.inventario WHERE 'INV-' || id_inventario = p_documento));
     END IF;
     RETURN p_cantidad - coalesce(v_old, 0);
 END;
@@ -1038,12 +1039,12 @@ BEGIN
     WHERE id_producto = p_id_producto AND id_unimed = p_id_unidadingreso;
     PERFORM almacen.fn_inskardex(m.id_almacen, p_id_producto, 'NS', m.id_movalmacen::text,
         (SELECT nombre_razon FROM planillas.persona WHERE id_persona = m.id_cliente), 'S', p_cantidad * v_val, p_costo / v_val,
-        m.id_movalmacen);
+        m.fecha, m.id_movalmacen);
     RETURN ARRAY['0', v_id::text];
 END;
 $$;
 
--- Annuls an exit note; its kardex lines are answered by entries (the Java returns the balances).
+-- Annuls an exit note; its kardex lines are answered by entries of the note's date (the Java returns the balances).
 CREATE FUNCTION almacen.isp_anularnotaingreso(p_id_movalmacen bigint, p_id_sucursal integer, p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
 BEGIN
@@ -1052,10 +1053,10 @@ BEGIN
         RAISE EXCEPTION 'La nota % no existe o ya está anulada', p_id_movalmacen;
     END IF;
     UPDATE almacen.detmovalmacen SET id_estado = 3 WHERE id_movalmacen = p_id_movalmacen;
-    INSERT INTO almacen.kardex (id_almacen, id_producto, tipodoc, documento, cliprov, movi, cantidad, costo_unit, id_movalmacen,
-        id_unimed)
-    SELECT id_almacen, id_producto, tipodoc, documento, 'Anulación', CASE movi WHEN 'S' THEN 'I' ELSE 'S' END, cantidad, costo_unit,
-        id_movalmacen, id_unimed
+    INSERT INTO almacen.kardex (id_almacen, id_producto, fecha, tipodoc, documento, cliprov, movi, cantidad, costo_unit,
+        id_movalmacen, id_unimed)
+    SELECT id_almacen, id_producto, fecha, tipodoc, documento, 'Anulación', CASE movi WHEN 'S' THEN 'I' ELSE 'S' END, cantidad,
+        costo_unit, id_movalmacen, id_unimed
     FROM almacen.kardex WHERE id_movalmacen = p_id_movalmacen ORDER BY id_kardex;
     RETURN ARRAY['0', p_id_movalmacen::text];
 END;
@@ -1135,9 +1136,9 @@ BEGIN
     UPDATE almacen.existencia SET costo_promedio = coalesce(v_costo, 0)
     WHERE id_almacen = m.id_almacen_destino AND id_producto = p_id_producto AND costo_promedio = 0;
     PERFORM almacen.fn_inskardex(m.id_almacen, p_id_producto, 'GT', m.id_movalmacen::text, 'Traslado', 'S', p_cantidad, v_costo,
-        m.id_movalmacen);
+        m.fecha, m.id_movalmacen);
     PERFORM almacen.fn_inskardex(m.id_almacen_destino, p_id_producto, 'GT', m.id_movalmacen::text, 'Traslado', 'I', p_cantidad,
-        v_costo, m.id_movalmacen);
+        v_costo, m.fecha, m.id_movalmacen);
     RETURN ARRAY['0', v_id::text];
 END;
 $$;
@@ -1751,7 +1752,7 @@ BEGIN
     ON CONFLICT (id_almacen, id_producto) DO UPDATE SET stock = x.stock - coalesce(v_old, 0) + v_new,
         costo_promedio = EXCLUDED.costo_promedio;
     PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, 'SI', 'SALDO INICIAL', NULL, 'I', v_new,
-        coalesce(p_costo, 0) / v_val);
+        coalesce(p_costo, 0) / v_val, localtimestamp);
     RETURN ARRAY['0', p_id_producto];
 END;
 $$;

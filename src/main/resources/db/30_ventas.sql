@@ -1091,7 +1091,7 @@ BEGIN
         IF g.id_motivo = 3 AND g.tipo = 'V' THEN
             PERFORM almacen.fn_inskardex(coalesce(p_id_almacen, g.id_almacen), p_id_producto, 'GR', g.id_guia::text, 'Guía de remisión',
                 'S', p_cantidad, (SELECT costo_promedio FROM almacen.existencia
-                                  WHERE id_almacen = coalesce(p_id_almacen, g.id_almacen) AND id_producto = p_id_producto));
+                                  WHERE id_almacen = coalesce(p_id_almacen, g.id_almacen) AND id_producto = p_id_producto), g.fecha);
         END IF;
     END IF;
     IF v_id IS NULL THEN
@@ -1114,7 +1114,7 @@ BEGIN
     IF g.id_motivo = 3 AND g.tipo = 'V' THEN
         FOR d IN SELECT * FROM almacen.detguia WHERE id_guia = p_id_guia LOOP
             PERFORM almacen.spi_actualizar_existencias(3, d.id_almacen, d.id_producto, d.id_unidadventa, d.cantidad, 0);
-            PERFORM almacen.fn_inskardex(d.id_almacen, d.id_producto, 'GR', g.id_guia::text, 'Anulación', 'I', d.cantidad, null);
+            PERFORM almacen.fn_inskardex(d.id_almacen, d.id_producto, 'GR', g.id_guia::text, 'Anulación', 'I', d.cantidad, null, g.fecha);
         END LOOP;
     END IF;
     RETURN ARRAY['0', p_id_guia::text];
@@ -1633,7 +1633,8 @@ BEGIN
         d.tipo_documento := l.tipo_documento; d.imp_percepcion := l.imp_percepcion; d.porcent_percep := l.porcent_percep;
         PERFORM ventas.fn_detfacturacion(1, d);
         PERFORM almacen.spi_actualizar_existencias(1, l.id_almacen, l.id_producto, l.id_unimed, l.cantidad, 0);
-        PERFORM almacen.fn_inskardex(l.id_almacen, l.id_producto, c.tipo_documento, v_fac::text, c.id_cliente, 'S', l.cantidad, 0);
+        PERFORM almacen.fn_inskardex(l.id_almacen, l.id_producto, c.tipo_documento, v_fac::text, c.id_cliente, 'S', l.cantidad, 0,
+            coalesce(nullif(p_fecha, ''), now()::text)::timestamp);
     END LOOP;
     UPDATE ventas.cotizapreventa SET id_estado = 2, id_facturacion = v_fac, id_transportista = p_id_transportista,
         id_despacho = nullif(p_id_despacho, 0)

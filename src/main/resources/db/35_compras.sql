@@ -244,7 +244,7 @@ BEGIN
     IF c.afecta_stock AND v_delta <> 0 THEN
         PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, lpad(c.id_comprobante::text, 2, '0'), c.serie || '-' || c.numero,
             (SELECT nombre_razon FROM planillas.persona WHERE id_persona = c.id_proveedor::varchar),
-            CASE WHEN (c.tipo = 'CO') = (v_delta > 0) THEN 'I' ELSE 'S' END, abs(v_delta), v_costo);
+            CASE WHEN (c.tipo = 'CO') = (v_delta > 0) THEN 'I' ELSE 'S' END, abs(v_delta), v_costo, c.fecha);
     END IF;
     IF p_op = 3 THEN
         DELETE FROM compras.tbl_detcompra WHERE id__detcompra = p_id__detcompra AND id__compra = p_id__compra;
@@ -384,7 +384,8 @@ BEGIN
             PERFORM almacen.spi_actualizar_existencias(CASE WHEN c.tipo = 'CO' THEN 1 ELSE 3 END, ln.id_almacen, ln.id_producto,
                 ln.id_unimed, ln.cantidad, 0);
             PERFORM almacen.fn_inskardex(ln.id_almacen, ln.id_producto, lpad(c.id_comprobante::text, 2, '0'),
-                c.serie || '-' || c.numero, 'Anulación', CASE WHEN c.tipo = 'CO' THEN 'S' ELSE 'I' END, ln.cantidad, ln.imp_costofinal);
+                c.serie || '-' || c.numero, 'Anulación', CASE WHEN c.tipo = 'CO' THEN 'S' ELSE 'I' END, ln.cantidad, ln.imp_costofinal,
+                c.fecha);
         END LOOP;
     END IF;
     UPDATE compras.tbl_compra SET id_estado = 0, id_usuario = p_id_usuario WHERE id__compra = p_id__compra;

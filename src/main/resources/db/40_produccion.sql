@@ -162,7 +162,7 @@ BEGIN
                p_cantidad, p_costo_unitario, p_precio_pvunitario, p_imp_totalcosto, p_imp_totpv,
                coalesce(p_id_estado, 1));
         PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, 'OP', p_id_ordeproduccion::text, NULL, 'S', p_cantidad,
-                p_costo_unitario);
+                p_costo_unitario, (SELECT fecha FROM produccion.orden_produccion WHERE id_ordeproduccion = p_id_ordeproduccion));
     ELSIF p_op = 2 THEN
         UPDATE produccion.detorden_produccion SET id_producto = p_id_producto, id_almacen = p_id_almacen,
                id_unidadkardex = p_id_unidadkardex, id_unidadproduccion = p_id_unidadproduccion,
@@ -196,7 +196,7 @@ BEGIN
     END IF;
     PERFORM almacen.fn_inskardex(o.id_almacen, o.id_producto, 'OP', o.id_ordeproduccion::text, NULL, 'I', o.cantidad,
             (SELECT sum(imp_totalcosto) FROM produccion.detorden_produccion
-             WHERE id_ordeproduccion = o.id_ordeproduccion) / nullif(o.cantidad, 0));
+             WHERE id_ordeproduccion = o.id_ordeproduccion) / nullif(o.cantidad, 0), o.fecha_fin);
     PERFORM almacen.spi_actualizar_existencias(5, o.id_almacen, o.id_producto, NULL, o.cantidad, 0);
     RETURN ARRAY['0', o.id_ordeproduccion::text];
 END;
@@ -219,7 +219,7 @@ BEGIN
     UPDATE produccion.orden_produccion SET id_estado = 0, id_usuario = p_id_usuario
     WHERE id_ordeproduccion = p_id_ordeproduccion;
     PERFORM almacen.fn_inskardex(id_almacen, id_producto, 'OP', p_id_ordeproduccion::text, NULL, 'I', cantidad,
-            costo_unitario)
+            costo_unitario, (SELECT fecha FROM produccion.orden_produccion WHERE id_ordeproduccion = p_id_ordeproduccion))
     FROM produccion.detorden_produccion WHERE id_ordeproduccion = p_id_ordeproduccion;
     RETURN ARRAY['0', p_id_ordeproduccion::text];
 END;

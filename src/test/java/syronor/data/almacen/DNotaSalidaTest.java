@@ -90,7 +90,8 @@ class DNotaSalidaTest {
         assertEquals("Ok", r[0]);
         String id = r[1].toString();
         assertEquals("14.00", stock());
-        assertEquals("6.000000", TestDatabase.one("SELECT cantidad FROM almacen.kardex WHERE tipodoc = 'NS' AND id_movalmacen = " + id));
+        assertEquals("6.000000 2024-04-01", TestDatabase.one("SELECT cantidad || ' ' || fecha::date FROM almacen.kardex WHERE tipodoc = 'NS'"
+                + " AND id_movalmacen = " + id));
         assertEquals("2", TestDatabase.one("SELECT id_estado FROM almacen.serie WHERE id_serie = 6110"));
 
         assertEquals("Obras SAC", DataAlmacenTest.val(dn().V_NOTASALIDA(c("where id_movalmacen = " + id)), "cliente"));

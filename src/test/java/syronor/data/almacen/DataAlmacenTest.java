@@ -233,9 +233,9 @@ class DataAlmacenTest {
 
     @Test
     void kardexAtAverageCost() throws Exception {
-        TestDatabase.exec("SELECT almacen.fn_inskardex(606, 'A63', 'FC', 'F-1', 'Prov', 'I', 10, 2);"
-                + "SELECT almacen.fn_inskardex(606, 'A63', 'FC', 'F-2', 'Prov', 'I', 10, 4);"
-                + "SELECT almacen.fn_inskardex(606, 'A63', 'NS', 'N-1', 'Cli', 'S', 5, 0);");
+        TestDatabase.exec("SELECT almacen.fn_inskardex(606, 'A63', 'FC', 'F-1', 'Prov', 'I', 10, 2, localtimestamp);"
+                + "SELECT almacen.fn_inskardex(606, 'A63', 'FC', 'F-2', 'Prov', 'I', 10, 4, localtimestamp);"
+                + "SELECT almacen.fn_inskardex(606, 'A63', 'NS', 'N-1', 'Cli', 'S', 5, 0, localtimestamp);");
         IdAlmacen k = new IdAlmacen();
         k.setId_almacen(606);
         k.setId_producto("A63");

@@ -64,6 +64,7 @@ class DataguiaventasTest {
         assertEquals("Ok", r[0]);
         String id = "where id_guia = " + r[1];
         assertEquals("8.00", DataAlmacenTest.stock(621, "A61"));
+        assertEquals("2024-05-02", TestDatabase.one("SELECT fecha::date FROM almacen.kardex WHERE tipodoc = 'GR' AND documento = '" + r[1] + "'"));
         assertEquals("SN-621", DataAlmacenTest.val(dg().v_serie_guia(s(id)), "nro_serie"));
         assertEquals("Guías 621", DataAlmacenTest.val(dg().v_guiaremventa(s(id)), "almacen"));
         assertEquals(0, new java.math.BigDecimal("4").compareTo((java.math.BigDecimal) DataAlmacenTest.val(dg().v_guiaremisionventa(s(id)), "total")));
