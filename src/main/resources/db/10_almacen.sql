@@ -113,6 +113,7 @@ $$;
 -- cantidad - cantidad_old and refuse a short stock; entries (op 5 purchase line) add cantidad - cantidad_old;
 -- returns (op 2 annul a sale, 3 annulled line or entry, 6 annul an exit note) add cantidad;
 -- op 7 holds cantidad - cantidad_old for a pre-sale, op 8 releases cantidad. Returns '0', stock, comprometido.
+-- A move of a sale's line (ventas.fn_detfacturacion names the document in the transaction) writes its kardex line.
 CREATE FUNCTION almacen.spi_actualizar_existencias(p_op integer, p_id_almacen integer, p_id_producto varchar, p_id_unimed integer,
     p_cantidad numeric, p_cantidad_old numeric)
 RETURNS text[] LANGUAGE plpgsql AS $$
@@ -140,6 +141,12 @@ BEGIN
     ELSE
         RAISE EXCEPTION 'Operación de existencias % no válida', p_op;
     END IF;
+    PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, lpad(f.id_comprobante::text, 2, '0'), f.id_facturacion::text,
+        (SELECT nombre_razon FROM planillas.persona WHERE id_persona = f.id_cliente), CASE WHEN e.stock < x.stock THEN 'S' ELSE 'I' END,
+        abs(e.stock - x.stock), x.costo_promedio, f.fecha_venta)
+    FROM ventas.facturacion f, almacen.existencia x
+    WHERE f.id_facturacion = nullif(current_setting('ventas.id_facturacion', true), '')::integer
+      AND x.id_almacen = p_id_almacen AND x.id_producto = p_id_producto AND x.stock <> e.stock;
     UPDATE almacen.existencia SET stock = e.stock, comprometido = e.comprometido, id_unimed = coalesce(p_id_unimed, id_unimed)
     WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto;
     RETURN ARRAY['0', e.stock::text, e.comprometido::text];

@@ -409,11 +409,13 @@ BEGIN
 END;
 $$;
 
--- A line of a document: op 1 insert, 2 update, 3 delete (the line with its item).
+-- A line of a document: op 1 insert, 2 update, 3 delete (the line with its item). It names the document to the balance
+-- move that follows in the transaction (almacen.spi_actualizar_existencias), which writes the line's kardex move.
 CREATE FUNCTION ventas.fn_detfacturacion(p_op integer, d ventas.detfacturacion)
 RETURNS text[] LANGUAGE plpgsql AS $$
 BEGIN
     PERFORM ventas.fn_doc(d.id_facturacion, d.id_sucursal);
+    PERFORM set_config('ventas.id_facturacion', d.id_facturacion::text, true);
     IF p_op = 3 THEN
         DELETE FROM ventas.detfacturacion WHERE id_facturacion = d.id_facturacion AND item = d.item;
     ELSE
@@ -532,13 +534,18 @@ BEGIN
 END;
 $$;
 
--- Annuls a document (its cash movements, credits and points with it); the caller gives back the stock.
+-- Annuls a document (its cash movements, credits and points with it); its kardex lines are answered by entries of its
+-- date; the caller gives back the stock.
 CREATE FUNCTION ventas.spi_anularventa(p_id_facturacion integer, p_id_sucursal integer, p_glosa varchar, p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
 BEGIN
     IF (ventas.fn_doc(p_id_facturacion, p_id_sucursal)).id_resumen IS NOT NULL THEN
         RAISE EXCEPTION 'El documento de venta % ya fue enviado en un resumen', p_id_facturacion;
     END IF;
+    PERFORM almacen.fn_inskardex(id_almacen, id_producto, tipodoc, documento, 'Anulación', CASE movi WHEN 'S' THEN 'I' ELSE 'S' END,
+        cantidad, costo_unit, fecha)
+    FROM almacen.kardex WHERE documento = p_id_facturacion::text
+      AND tipodoc = (SELECT lpad(id_comprobante::text, 2, '0') FROM ventas.facturacion WHERE id_facturacion = p_id_facturacion);
     UPDATE ventas.facturacion SET id_estado = 0, glosa = p_glosa, id_usuario = p_id_usuario
     WHERE id_facturacion = p_id_facturacion;
     UPDATE caja.movcaja SET id_estado = 0 WHERE id_facturacion = p_id_facturacion AND id_sucursal_mov = p_id_sucursal;
@@ -1633,8 +1640,6 @@ BEGIN
         d.tipo_documento := l.tipo_documento; d.imp_percepcion := l.imp_percepcion; d.porcent_percep := l.porcent_percep;
         PERFORM ventas.fn_detfacturacion(1, d);
         PERFORM almacen.spi_actualizar_existencias(1, l.id_almacen, l.id_producto, l.id_unimed, l.cantidad, 0);
-        PERFORM almacen.fn_inskardex(l.id_almacen, l.id_producto, c.tipo_documento, v_fac::text, c.id_cliente, 'S', l.cantidad, 0,
-            coalesce(nullif(p_fecha, ''), now()::text)::timestamp);
     END LOOP;
     UPDATE ventas.cotizapreventa SET id_estado = 2, id_facturacion = v_fac, id_transportista = p_id_transportista,
         id_despacho = nullif(p_id_despacho, 0)

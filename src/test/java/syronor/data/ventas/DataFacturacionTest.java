@@ -112,6 +112,12 @@ public class DataFacturacionTest {
         return c;
     }
 
+    /** The kardex lines of a sales document: move, quantity and date. */
+    static String kardex(String tipodoc, String id) throws Exception {
+        return one("select string_agg(movi || ' ' || cantidad::int || ' ' || fecha::date, ', ' order by id_kardex) from almacen.kardex"
+                + " where tipodoc = '" + tipodoc + "' and documento = '" + id + "'");
+    }
+
     static String ok(Object[] r) {
         assertEquals("Ok", r[0], String.valueOf(r[0]));
         return (String) r[1];
@@ -124,6 +130,7 @@ public class DataFacturacionTest {
         f.setPuntos(new BigDecimal("5"));
         String id = ok(df().Grabar(f, caja(true)));
         assertEquals(before.subtract(new BigDecimal("3")), stock());
+        assertEquals("S 3 2024-03-05", kardex("03", id));
         assertEquals("00000001", one("select numdoc_facturacion from ventas.facturacion where id_facturacion = " + id));
         assertEquals("30.00", one("select sum(importe) from ventas.detfacturacion where id_facturacion = " + id));
         assertEquals("1", one("select count(*) from ventas.puntos where id_cliente = 'C1' and puntos = 5"));
@@ -142,6 +149,12 @@ public class DataFacturacionTest {
         String credito = one("select id_credito from creditos.credito where id_facturacion = " + id);
         assertEquals("2", one("select count(*) from creditos.cuota where id_credito = " + credito));
         assertEquals("30.00", one("select sum(imp_saldo) from creditos.cuota where id_credito = " + credito));
+        assertEquals("S 3 2024-03-05", kardex("01", id));
+        TestDatabase.exec("INSERT INTO almacen.guia (id_guia, tipo, id_sucursal, id_almacen) VALUES (7101, 'V', 1, 1)");
+        IdFacturacion guia = fac(1, "F105", m(1, 7, "3", 18, "0"));
+        guia.setModelGuias(m(1, 0, 7101));
+        String billsGuide = ok(df().GrabarFacturacion(guia, caja(false), cred(false)));
+        assertNull(kardex("01", billsGuide), "the guide's exit is the one");
         Object[] shortStock = df().GrabarFacturacion(fac(1, "F102", m(1, 7, "99999999", 18, "0")), caja(true), cred(false));
         assertTrue(shortStock[0].toString().contains("Stock insuficiente"), shortStock[0].toString());
         assertEquals("0", one("select count(*) from ventas.facturacion where serie_facturacion = 'F102'"));
@@ -241,6 +254,7 @@ public class DataFacturacionTest {
         an.setModelo(m(1, 5, "4"));
         assertEquals("Ok", df().AnularVenta(an)[0]);
         assertEquals(before, stock());
+        assertEquals("S 4 2024-03-05, I 4 2024-03-05", kardex("03", id));
         assertEquals("0", one("select max(id_estado) from caja.movcaja where id_facturacion = " + id));
         assertTrue(df().AnularVentaofic(doc(id))[0].toString().contains("está anulado"));
         String nc = ok(df().Grabar(fac(7, "BC01", m(1)), caja(true)));
@@ -252,6 +266,7 @@ public class DataFacturacionTest {
         note.setModelo(m(1, 3, "1"));
         assertEquals("Ok", df().AnularNotaCredito(note)[0]);
         assertEquals("Ok", df().AnularVentaofic(doc(other))[0]);
+        assertEquals("S 1 2024-03-05, I 1 2024-03-05", kardex("03", other));
         assertEquals("0", one("select id_estado from ventas.facturacion where id_facturacion = " + other));
         IdSistema s = new IdSistema();
         s.setRuc("20100");
