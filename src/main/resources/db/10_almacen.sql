@@ -94,15 +94,15 @@ CREATE TABLE almacen.existencia (
     PRIMARY KEY (id_almacen, id_producto)
 );
 
--- One kardex line; detail functions of documents that move stock call it with their document.
+-- One kardex line; detail functions of documents that move stock call it with their document and its date.
 CREATE FUNCTION almacen.fn_inskardex(p_id_almacen integer, p_id_producto varchar, p_tipodoc varchar, p_documento varchar,
-    p_cliprov varchar, p_movi char, p_cantidad numeric, p_costo numeric, p_id_movalmacen bigint DEFAULT NULL)
+    p_cliprov varchar, p_movi char, p_cantidad numeric, p_costo numeric, p_fecha timestamp, p_id_movalmacen bigint DEFAULT NULL)
 RETURNS bigint LANGUAGE plpgsql AS $$
 DECLARE v_id bigint;
 BEGIN
-    INSERT INTO almacen.kardex (id_almacen, id_producto, tipodoc, documento, cliprov, movi, cantidad, costo_unit, id_movalmacen,
-        id_unimed)
-    VALUES (p_id_almacen, p_id_producto, p_tipodoc, p_documento, p_cliprov, p_movi, p_cantidad, coalesce(p_costo, 0),
+    INSERT INTO almacen.kardex (id_almacen, id_producto, fecha, tipodoc, documento, cliprov, movi, cantidad, costo_unit,
+        id_movalmacen, id_unimed)
+    VALUES (p_id_almacen, p_id_producto, p_fecha, p_tipodoc, p_documento, p_cliprov, p_movi, p_cantidad, coalesce(p_costo, 0),
         p_id_movalmacen, (SELECT id_unimed FROM almacen.existencia WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto))
     RETURNING id_kardex INTO v_id;
     RETURN v_id;
@@ -112,7 +112,8 @@ $$;
 -- Moves a balance. Exits (op 1 save a sale/exit line, 4 annul a credit note, 9 direct sale) take off
 -- cantidad - cantidad_old and refuse a short stock; entries (op 5 purchase line) add cantidad - cantidad_old;
 -- returns (op 2 annul a sale, 3 annulled line or entry, 6 annul an exit note) add cantidad;
--- op 7 holds cantidad for a pre-sale, op 8 releases it. Returns '0', stock, comprometido.
+-- op 7 holds cantidad - cantidad_old for a pre-sale, op 8 releases cantidad. Returns '0', stock, comprometido.
+-- A move of a sale's line (ventas.fn_detfacturacion names the document in the transaction) writes its kardex line.
 CREATE FUNCTION almacen.spi_actualizar_existencias(p_op integer, p_id_almacen integer, p_id_producto varchar, p_id_unimed integer,
     p_cantidad numeric, p_cantidad_old numeric)
 RETURNS text[] LANGUAGE plpgsql AS $$
@@ -134,12 +135,18 @@ BEGIN
     ELSIF p_op IN (2, 3, 6) THEN
         e.stock := e.stock + coalesce(p_cantidad, 0);
     ELSIF p_op = 7 THEN
-        e.comprometido := e.comprometido + coalesce(p_cantidad, 0);
+        e.comprometido := e.comprometido + v_delta;
     ELSIF p_op = 8 THEN
         e.comprometido := greatest(e.comprometido - coalesce(p_cantidad, 0), 0);
     ELSE
         RAISE EXCEPTION 'Operación de existencias % no válida', p_op;
     END IF;
+    PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, lpad(f.id_comprobante::text, 2, '0'), f.id_facturacion::text,
+        (SELECT nombre_razon FROM planillas.persona WHERE id_persona = f.id_cliente), CASE WHEN e.stock < x.stock THEN 'S' ELSE 'I' END,
+        abs(e.stock - x.stock), x.costo_promedio, f.fecha_venta)
+    FROM ventas.facturacion f, almacen.existencia x
+    WHERE f.id_facturacion = nullif(current_setting('ventas.id_facturacion', true), '')::integer
+      AND x.id_almacen = p_id_almacen AND x.id_producto = p_id_producto AND x.stock <> e.stock;
     UPDATE almacen.existencia SET stock = e.stock, comprometido = e.comprometido, id_unimed = coalesce(p_id_unimed, id_unimed)
     WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto;
     RETURN ARRAY['0', e.stock::text, e.comprometido::text];
@@ -716,7 +723,8 @@ BEGIN
                                       WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto), 0), null);
     IF p_cantidad <> coalesce(v_old, 0) THEN
         PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, 'INV', p_documento, 'Inventario',
-            CASE WHEN p_cantidad > coalesce(v_old, 0) THEN 'I' ELSE 'S' END, abs(p_cantidad - coalesce(v_old, 0)), p_costo);
+            CASE WHEN p_cantidad > coalesce(v_old, 0) THEN 'I' ELSE 'S' END, abs(p_cantidad - coalesce(v_old, 0)), p_costo,
+            (SELECT fecha FROM almacen.inventario WHERE 'INV-' || id_inventario = p_documento));
     END IF;
     RETURN p_cantidad - coalesce(v_old, 0);
 END;
@@ -1011,14 +1019,15 @@ RETURNS text[] LANGUAGE sql AS $$
         p_observaciones, p_imp_bruto, p_imp_dscto, p_imp_igv, p_imp_total, p_id_estado, p_id_usuario);
 $$;
 
--- A line of an exit note (op 1); its kardex exit line carries the note. Returns '0', line.
+-- A line of an exit note (op 1); its kardex exit line carries the note, in base units (times the factor of the line's unit).
+-- Returns '0', line.
 CREATE FUNCTION almacen.isp_detnotaingresoalm(p_op integer, p_id_movalmacen bigint, p_cantidad numeric, p_costo numeric,
     p_imp_total numeric, p_imp_dscto numeric, p_imp_igv numeric, p_porcent_igv numeric, p_porcent_dscto numeric,
     p_id_estado integer, p_item integer, p_observaciones varchar, p_id_listaprecio integer, p_lote varchar, p_peso numeric,
     p_descripcion_linea varchar, p_modo_texto boolean, p_id_producto varchar, p_id_unimed integer, p_id_unidadingreso integer,
     p_id_inventario integer, p_id_almacen integer, p_valor_venta numeric, p_imp_bruto numeric, p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
-DECLARE m almacen.movalmacen; v_id bigint;
+DECLARE m almacen.movalmacen; v_id bigint; v_val numeric;
 BEGIN
     SELECT * INTO m FROM almacen.movalmacen WHERE id_movalmacen = p_id_movalmacen AND id_estado = 1;
     IF NOT FOUND THEN
@@ -1033,13 +1042,16 @@ BEGIN
         coalesce(p_porcent_igv, 0), coalesce(p_porcent_dscto, 0), p_descripcion_linea, coalesce(p_modo_texto, false), p_lote,
         coalesce(p_peso, 0), p_observaciones, coalesce(p_id_estado, 1))
     RETURNING id_detmov INTO v_id;
+    SELECT coalesce(max(val_unidad), 1) INTO v_val FROM almacen.det_producto
+    WHERE id_producto = p_id_producto AND id_unimed = p_id_unidadingreso;
     PERFORM almacen.fn_inskardex(m.id_almacen, p_id_producto, 'NS', m.id_movalmacen::text,
-        (SELECT nombre_razon FROM planillas.persona WHERE id_persona = m.id_cliente), 'S', p_cantidad, p_costo, m.id_movalmacen);
+        (SELECT nombre_razon FROM planillas.persona WHERE id_persona = m.id_cliente), 'S', p_cantidad * v_val, p_costo / v_val,
+        m.fecha, m.id_movalmacen);
     RETURN ARRAY['0', v_id::text];
 END;
 $$;
 
--- Annuls an exit note; its kardex lines are answered by entries (the Java returns the balances).
+-- Annuls an exit note; its kardex lines are answered by entries of the note's date (the Java returns the balances).
 CREATE FUNCTION almacen.isp_anularnotaingreso(p_id_movalmacen bigint, p_id_sucursal integer, p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
 BEGIN
@@ -1048,10 +1060,10 @@ BEGIN
         RAISE EXCEPTION 'La nota % no existe o ya está anulada', p_id_movalmacen;
     END IF;
     UPDATE almacen.detmovalmacen SET id_estado = 3 WHERE id_movalmacen = p_id_movalmacen;
-    INSERT INTO almacen.kardex (id_almacen, id_producto, tipodoc, documento, cliprov, movi, cantidad, costo_unit, id_movalmacen,
-        id_unimed)
-    SELECT id_almacen, id_producto, tipodoc, documento, 'Anulación', CASE movi WHEN 'S' THEN 'I' ELSE 'S' END, cantidad, costo_unit,
-        id_movalmacen, id_unimed
+    INSERT INTO almacen.kardex (id_almacen, id_producto, fecha, tipodoc, documento, cliprov, movi, cantidad, costo_unit,
+        id_movalmacen, id_unimed)
+    SELECT id_almacen, id_producto, fecha, tipodoc, documento, 'Anulación', CASE movi WHEN 'S' THEN 'I' ELSE 'S' END, cantidad,
+        costo_unit, id_movalmacen, id_unimed
     FROM almacen.kardex WHERE id_movalmacen = p_id_movalmacen ORDER BY id_kardex;
     RETURN ARRAY['0', p_id_movalmacen::text];
 END;
@@ -1131,9 +1143,9 @@ BEGIN
     UPDATE almacen.existencia SET costo_promedio = coalesce(v_costo, 0)
     WHERE id_almacen = m.id_almacen_destino AND id_producto = p_id_producto AND costo_promedio = 0;
     PERFORM almacen.fn_inskardex(m.id_almacen, p_id_producto, 'GT', m.id_movalmacen::text, 'Traslado', 'S', p_cantidad, v_costo,
-        m.id_movalmacen);
+        m.fecha, m.id_movalmacen);
     PERFORM almacen.fn_inskardex(m.id_almacen_destino, p_id_producto, 'GT', m.id_movalmacen::text, 'Traslado', 'I', p_cantidad,
-        v_costo, m.id_movalmacen);
+        v_costo, m.fecha, m.id_movalmacen);
     RETURN ARRAY['0', v_id::text];
 END;
 $$;
@@ -1747,7 +1759,7 @@ BEGIN
     ON CONFLICT (id_almacen, id_producto) DO UPDATE SET stock = x.stock - coalesce(v_old, 0) + v_new,
         costo_promedio = EXCLUDED.costo_promedio;
     PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, 'SI', 'SALDO INICIAL', NULL, 'I', v_new,
-        coalesce(p_costo, 0) / v_val);
+        coalesce(p_costo, 0) / v_val, localtimestamp);
     RETURN ARRAY['0', p_id_producto];
 END;
 $$;
@@ -1911,7 +1923,7 @@ CREATE VIEW almacen.v_precios AS
 SELECT r.id_listaprecio, l.descripcion AS listaprecio, r.id_producto, p.descripcion, r.id_unimed, u.descripcion AS unidad,
        r.costo, r.flete, r.otroscostos, r.coste, r.precio1, r.precio2, r.precio3, r.precio4, r.precio5, r.porcent1,
        r.porcent2, r.porcent3, r.porcent4, r.porcent5, r.val_unidad, r.val_minimo_venta, r.predeterminado,
-       r.undpred_compra, r.tipo_venta, r.peso, coalesce(r.cod_barra, d.cod_barra, p.cod_barra) AS cod_barra, r.id_estado
+       r.undpred_compra, r.tipo_venta, r.peso, coalesce(d.cod_barra, r.cod_barra, p.cod_barra) AS cod_barra, r.id_estado
 FROM almacen.precio r JOIN almacen.lista_precio l USING (id_listaprecio) JOIN almacen.producto p USING (id_producto)
 JOIN almacen.det_producto d ON d.id_producto = r.id_producto AND d.id_unimed = r.id_unimed
 JOIN almacen.unidad_medida u ON u.id_unimed = r.id_unimed;

@@ -316,7 +316,8 @@ BEGIN
 END;
 $$;
 
--- op 1 insert (an empty number takes the next of its series), 2 update; returns '0', id_facturacion, id_sucursal.
+-- op 1 insert (an empty number takes the next of its series), 2 update (p_unidad_vehicular marks a vehicle sale, none
+-- unmarks it); returns '0', id_facturacion, id_sucursal.
 CREATE FUNCTION ventas.spi_facturacion(p_op integer, p_id_facturacion integer, p_numdoc varchar, p_id_detatencion integer,
     p_id_tipoventa integer, p_id_tipocambio integer, p_id_igv integer, p_id_direccion bigint, p_id_pedido integer,
     p_id_comprobante integer, p_id_tranzaccion varchar, p_serie varchar, p_fecha_venta varchar, p_imp_bruto numeric,
@@ -350,7 +351,8 @@ BEGIN
             imp_redondeo = coalesce(p_imp_redondeo, 0), imp_total = p_imp_total, tasa_persepcion = p_tasa_persepcion,
             valor_venta = p_valor_venta, imp_percepcion = coalesce(p_imp_percepcion, 0), id_moneda = p_id_moneda,
             id_cliente = p_id_cliente, id_operacion = p_id_operacion, id_vendedor = p_id_vendedor, dni_cliente = p_dni_cliente,
-            nomape_cliente = p_nomape_cliente, direccion_cliente = p_direccion_cliente
+            nomape_cliente = p_nomape_cliente, direccion_cliente = p_direccion_cliente,
+            unidad_vehicular = unidad_vehicular OR p_unidad_vehicular
         WHERE id_facturacion = p_id_facturacion;
     ELSE
         INSERT INTO ventas.facturacion (id_sucursal, id_comprobante, serie_facturacion, numdoc_facturacion, id_detatencion,
@@ -407,11 +409,13 @@ BEGIN
 END;
 $$;
 
--- A line of a document: op 1 insert, 2 update, 3 delete (the line with its item).
+-- A line of a document: op 1 insert, 2 update, 3 delete (the line with its item). It names the document to the balance
+-- move that follows in the transaction (almacen.spi_actualizar_existencias), which writes the line's kardex move.
 CREATE FUNCTION ventas.fn_detfacturacion(p_op integer, d ventas.detfacturacion)
 RETURNS text[] LANGUAGE plpgsql AS $$
 BEGIN
     PERFORM ventas.fn_doc(d.id_facturacion, d.id_sucursal);
+    PERFORM set_config('ventas.id_facturacion', d.id_facturacion::text, true);
     IF p_op = 3 THEN
         DELETE FROM ventas.detfacturacion WHERE id_facturacion = d.id_facturacion AND item = d.item;
     ELSE
@@ -530,13 +534,18 @@ BEGIN
 END;
 $$;
 
--- Annuls a document (its cash movements, credits and points with it); the caller gives back the stock.
+-- Annuls a document (its cash movements, credits and points with it); its kardex lines are answered by entries of its
+-- date; the caller gives back the stock.
 CREATE FUNCTION ventas.spi_anularventa(p_id_facturacion integer, p_id_sucursal integer, p_glosa varchar, p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
 BEGIN
     IF (ventas.fn_doc(p_id_facturacion, p_id_sucursal)).id_resumen IS NOT NULL THEN
         RAISE EXCEPTION 'El documento de venta % ya fue enviado en un resumen', p_id_facturacion;
     END IF;
+    PERFORM almacen.fn_inskardex(id_almacen, id_producto, tipodoc, documento, 'Anulación', CASE movi WHEN 'S' THEN 'I' ELSE 'S' END,
+        cantidad, costo_unit, fecha)
+    FROM almacen.kardex WHERE documento = p_id_facturacion::text
+      AND tipodoc = (SELECT lpad(id_comprobante::text, 2, '0') FROM ventas.facturacion WHERE id_facturacion = p_id_facturacion);
     UPDATE ventas.facturacion SET id_estado = 0, glosa = p_glosa, id_usuario = p_id_usuario
     WHERE id_facturacion = p_id_facturacion;
     UPDATE caja.movcaja SET id_estado = 0 WHERE id_facturacion = p_id_facturacion AND id_sucursal_mov = p_id_sucursal;
@@ -1089,7 +1098,7 @@ BEGIN
         IF g.id_motivo = 3 AND g.tipo = 'V' THEN
             PERFORM almacen.fn_inskardex(coalesce(p_id_almacen, g.id_almacen), p_id_producto, 'GR', g.id_guia::text, 'Guía de remisión',
                 'S', p_cantidad, (SELECT costo_promedio FROM almacen.existencia
-                                  WHERE id_almacen = coalesce(p_id_almacen, g.id_almacen) AND id_producto = p_id_producto));
+                                  WHERE id_almacen = coalesce(p_id_almacen, g.id_almacen) AND id_producto = p_id_producto), g.fecha);
         END IF;
     END IF;
     IF v_id IS NULL THEN
@@ -1112,7 +1121,7 @@ BEGIN
     IF g.id_motivo = 3 AND g.tipo = 'V' THEN
         FOR d IN SELECT * FROM almacen.detguia WHERE id_guia = p_id_guia LOOP
             PERFORM almacen.spi_actualizar_existencias(3, d.id_almacen, d.id_producto, d.id_unidadventa, d.cantidad, 0);
-            PERFORM almacen.fn_inskardex(d.id_almacen, d.id_producto, 'GR', g.id_guia::text, 'Anulación', 'I', d.cantidad, null);
+            PERFORM almacen.fn_inskardex(d.id_almacen, d.id_producto, 'GR', g.id_guia::text, 'Anulación', 'I', d.cantidad, null, g.fecha);
         END LOOP;
     END IF;
     RETURN ARRAY['0', p_id_guia::text];
@@ -1631,7 +1640,6 @@ BEGIN
         d.tipo_documento := l.tipo_documento; d.imp_percepcion := l.imp_percepcion; d.porcent_percep := l.porcent_percep;
         PERFORM ventas.fn_detfacturacion(1, d);
         PERFORM almacen.spi_actualizar_existencias(1, l.id_almacen, l.id_producto, l.id_unimed, l.cantidad, 0);
-        PERFORM almacen.fn_inskardex(l.id_almacen, l.id_producto, c.tipo_documento, v_fac::text, c.id_cliente, 'S', l.cantidad, 0);
     END LOOP;
     UPDATE ventas.cotizapreventa SET id_estado = 2, id_facturacion = v_fac, id_transportista = p_id_transportista,
         id_despacho = nullif(p_id_despacho, 0)
@@ -2156,6 +2164,7 @@ LEFT JOIN common.sucursal s ON s.id_sucursal = w.id_sucursal;
 CREATE VIEW ventas.v_ticket_pesaje AS SELECT * FROM ventas.v_pesaje WHERE id_estado <> 0;
 
 -- Vehicle sales: the contract and the papers printed from it (customer, vehicle, its serial, additional data, credit).
+-- A line's serial is the one its document sold of the line's product (the sales store the serial's item as 0).
 CREATE VIEW ventas.v_info_contrato AS
 SELECT c.id_facturacion, c.id_sucursal, c.documento, c.fecha, c.id_cliente, c.doc_cliente, c.cliente, c.direccion_cliente,
        c.moneda, c.imp_total, d.item, d.id_producto, d.producto, d.precio, s.nro_serie, s.nro_chasis, s.anio_fabricacion,
@@ -2166,8 +2175,8 @@ SELECT c.id_facturacion, c.id_sucursal, c.documento, c.fecha, c.id_cliente, c.do
        (SELECT count(*) FROM creditos.cuota q WHERE q.id_credito = cr.id_credito AND q.id_estado <> 0) AS cuotas
 FROM ventas.vw_doc c
 JOIN ventas.v_detfacturacion d ON d.id_facturacion = c.id_facturacion
-LEFT JOIN almacen.movserie m ON m.tipo = 'V' AND m.id_movimiento = c.id_facturacion AND m.item = d.item AND m.id_estado <> 0
-LEFT JOIN almacen.serie s ON s.id_serie = m.id_serie
+LEFT JOIN (almacen.movserie m JOIN almacen.serie s ON s.id_serie = m.id_serie)
+    ON m.tipo = 'V' AND m.id_movimiento = c.id_facturacion AND s.id_producto = d.id_producto AND m.id_estado <> 0
 LEFT JOIN creditos.credito cr ON cr.id_facturacion = c.id_facturacion AND cr.id_estado <> 0
 WHERE c.unidad_vehicular;
 CREATE VIEW ventas.v_actaentrega AS SELECT * FROM ventas.v_info_contrato;
@@ -2399,7 +2408,8 @@ RETURNS TABLE (comprobante text, enviado_status varchar, aceptados bigint, docum
 SELECT comprobante, coalesce(enviado_status, 'PENDIENTE')::varchar, count(*) FILTER (WHERE sunat_status), count(*), sum(imp_total)
 FROM ventas.v_cabfacturacion WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin AND id_estado = p_id_estado
 GROUP BY 1, 2 ORDER BY 1, 2 $$;
--- The documents of a day checked: lines against the header, and what cash and credit took of them.
+-- The documents of a day checked: lines against the header, and what cash and credit took of them (cash that pays an
+-- instalment of the document's own credit counts once).
 CREATE FUNCTION ventas.fn_verificacion_ventas(p_fecha date)
 RETURNS TABLE (id_facturacion integer, id_sucursal integer, documento text, imp_total numeric, total_items numeric,
     cobrado numeric, credito numeric, diferencia numeric) LANGUAGE sql AS $$
@@ -2411,6 +2421,10 @@ SELECT c.id_facturacion, c.id_sucursal, c.documento, c.imp_total,
                                AND m.id_estado <> 0), 0)
                    - coalesce((SELECT sum(r.imp_total) FROM creditos.credito r WHERE r.id_facturacion = c.id_facturacion
                                AND r.id_estado <> 0), 0)
+                   + coalesce((SELECT sum(p.imp_movimiento) FROM caja.detpagocuota p
+                               JOIN caja.movcaja m ON m.id_movcaja = p.id_movcaja AND m.id_facturacion = c.id_facturacion
+                               JOIN creditos.credito r ON r.id_credito = p.id_credito AND r.id_facturacion = c.id_facturacion
+                               WHERE p.id_estado <> 0 AND m.id_estado <> 0 AND r.id_estado <> 0), 0)
 FROM ventas.vw_doc c WHERE c.fecha = p_fecha ORDER BY 1 $$;
 
 -- Commissions between two dates: each seller's sales and collections at the rate of his commission (ventas.comision_persona).

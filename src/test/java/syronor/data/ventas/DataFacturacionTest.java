@@ -112,6 +112,12 @@ public class DataFacturacionTest {
         return c;
     }
 
+    /** The kardex lines of a sales document: move, quantity and date. */
+    static String kardex(String tipodoc, String id) throws Exception {
+        return one("select string_agg(movi || ' ' || cantidad::int || ' ' || fecha::date, ', ' order by id_kardex) from almacen.kardex"
+                + " where tipodoc = '" + tipodoc + "' and documento = '" + id + "'");
+    }
+
     static String ok(Object[] r) {
         assertEquals("Ok", r[0], String.valueOf(r[0]));
         return (String) r[1];
@@ -124,6 +130,7 @@ public class DataFacturacionTest {
         f.setPuntos(new BigDecimal("5"));
         String id = ok(df().Grabar(f, caja(true)));
         assertEquals(before.subtract(new BigDecimal("3")), stock());
+        assertEquals("S 3 2024-03-05", kardex("03", id));
         assertEquals("00000001", one("select numdoc_facturacion from ventas.facturacion where id_facturacion = " + id));
         assertEquals("30.00", one("select sum(importe) from ventas.detfacturacion where id_facturacion = " + id));
         assertEquals("1", one("select count(*) from ventas.puntos where id_cliente = 'C1' and puntos = 5 and id_facturacion = " + id));
@@ -142,6 +149,12 @@ public class DataFacturacionTest {
         String credito = one("select id_credito from creditos.credito where id_facturacion = " + id);
         assertEquals("2 2024-04-20", one("select count(*) || ' ' || max(fec_vencimiento) from creditos.cuota where id_credito = " + credito));
         assertEquals("30.00", one("select sum(imp_saldo) from creditos.cuota where id_credito = " + credito));
+        assertEquals("S 3 2024-03-05", kardex("01", id));
+        TestDatabase.exec("INSERT INTO almacen.guia (id_guia, tipo, id_sucursal, id_almacen) VALUES (7101, 'V', 1, 1)");
+        IdFacturacion guia = fac(1, "F105", m(1, 7, "3", 18, "0"));
+        guia.setModelGuias(m(1, 0, 7101));
+        String billsGuide = ok(df().GrabarFacturacion(guia, caja(false), cred(false)));
+        assertNull(kardex("01", billsGuide), "the guide's exit is the one");
         Object[] shortStock = df().GrabarFacturacion(fac(1, "F102", m(1, 7, "99999999", 18, "0")), caja(true), cred(false));
         assertTrue(shortStock[0].toString().contains("Stock insuficiente"), shortStock[0].toString());
         assertEquals("0", one("select count(*) from ventas.facturacion where serie_facturacion = 'F102'"));
@@ -168,6 +181,7 @@ public class DataFacturacionTest {
         IdFacturacion f = fac(3, "V101", m(2));
         ok(df().GrabarVentaConVale(f, c));
         assertEquals("2", one("select count(*) from ventas.detvale where id_vale = 9001"));
+        assertEquals("2024-03-05", one("select fecha::date from ventas.vale where id_vale = 9001"), "the date of its cash movement");
         IdFacturacion inv = fac(1, "F103", m(1, 7, "1", 18, "0"));
         inv.setOp_vale(5);
         inv.setId_cotizapreventa(9001);
@@ -208,6 +222,30 @@ public class DataFacturacionTest {
                 + " where f.serie_facturacion in ('F205', 'F206', 'F209')"));
     }
 
+    @Test
+    void vehicleMarkedOnItsSaleWithASerialShowsInItsPapers() throws Exception {
+        TestDatabase.exec("INSERT INTO almacen.serie (id_serie, nro_serie, id_almacen, id_producto) VALUES (7001, 'MOTO-7001', 1, '1')");
+        IdFacturacion f = fac(1, "F701", m(1, 19, "1", 28, "1", 6, "1", 16, "0"));
+        f.setModelSeries(m(1, 0, "7001", 7, "1", 8, "0"));
+        f.setModelDatosAdicionales(m(1, 3, "Placa", 4, "M7-001"));
+        String id = ok(df().GrabarFacturacionDirecta(f, caja(true), cred(false)));
+        f.setOp(2);
+        f.setId_facturacion(Integer.valueOf(id));
+        f.setImp_bruto(BigDecimal.ZERO);
+        f.setImp_dscto(BigDecimal.ZERO);
+        f.setImp_neto(BigDecimal.ZERO);
+        f.setImp_igv(BigDecimal.ZERO);
+        ok(df().GrabarUnidadVehicular(f, cred(true)));
+        IdSistema s = new IdSistema();
+        s.setCondicion("where id_facturacion = " + id);
+        for (java.sql.ResultSet rs : new java.sql.ResultSet[]{df().v_info_contrato(s), df().v_actaentrega(s),
+                df().v_documentoprivadoentrega(s), df().v_cartapoder(s), df().v_cartacompromiso(s)}) {
+            assertTrue(rs.next());
+            assertEquals("MOTO-7001", rs.getString("nro_serie"));
+        }
+        assertTrue(df().v_clausulaadicional(s).next());
+    }
+
     static IdFacturacion doc(String id) {
         IdFacturacion f = fac(3, "B", m(0));
         f.setId_facturacion(Integer.valueOf(id));
@@ -222,6 +260,7 @@ public class DataFacturacionTest {
         an.setModelo(m(1, 5, "4"));
         assertEquals("Ok", df().AnularVenta(an)[0]);
         assertEquals(before, stock());
+        assertEquals("S 4 2024-03-05, I 4 2024-03-05", kardex("03", id));
         assertEquals("0", one("select max(id_estado) from caja.movcaja where id_facturacion = " + id));
         assertTrue(df().AnularVentaofic(doc(id))[0].toString().contains("está anulado"));
         String nc = ok(df().Grabar(fac(7, "BC01", m(1)), caja(true)));
@@ -233,6 +272,7 @@ public class DataFacturacionTest {
         note.setModelo(m(1, 3, "1"));
         assertEquals("Ok", df().AnularNotaCredito(note)[0]);
         assertEquals("Ok", df().AnularVentaofic(doc(other))[0]);
+        assertEquals("S 1 2024-03-05, I 1 2024-03-05", kardex("03", other));
         assertEquals("0", one("select id_estado from ventas.facturacion where id_facturacion = " + other));
         IdSistema s = new IdSistema();
         s.setRuc("20100");
