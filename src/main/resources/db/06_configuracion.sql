@@ -1,6 +1,6 @@
 CREATE SCHEMA configuracion;
 
--- ===== Issue 11 (planillas): the kinds of sales document each customer takes =====
+-- The kinds of sales document each customer takes.
 CREATE TABLE configuracion.documentocliente (
     id_persona         varchar(20) REFERENCES planillas.persona,
     id_tipocomprobante integer,
@@ -29,4 +29,3 @@ $$;
 CREATE VIEW configuracion.v_documentocliente AS
 SELECT d.id_persona, p.doc_persona, p.nombre_razon, d.id_tipocomprobante, d.id_estado
 FROM configuracion.documentocliente d JOIN planillas.persona p USING (id_persona);
--- ===== end of issue 11 block =====

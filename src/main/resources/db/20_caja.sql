@@ -658,7 +658,7 @@ BEGIN
 END;
 $$;
 
--- ===== Issue 7 (ventas): movements of a sale (V), of a voucher sale (L) and of a habilitación (H) =====
+-- Movements of a sale (V), of a voucher sale (L) and of a habilitación (H).
 
 CREATE FUNCTION caja.spi_movcaja(p_op integer, p_id_movcaja integer, p_id_sucursal_mov integer, p_id_sucursal integer,
     p_id_caja integer, p_id_facturacion integer, p_id_credito integer, p_id_sucursal_credito integer, p_id_cuota integer,
@@ -726,4 +726,3 @@ BEGIN
     RETURN ARRAY['0', p_id_vale::text, p_id_sucursalvale::text];
 END;
 $$;
--- ===== end of issue 7 block =====

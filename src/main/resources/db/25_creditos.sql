@@ -28,7 +28,10 @@ CREATE TABLE creditos.cuota (
     imp_cuota           numeric(14,2) NOT NULL,
     imp_saldo           numeric(14,2) NOT NULL,
     id_estado           integer NOT NULL DEFAULT 1,
-    id_usuario          varchar(10)
+    id_usuario          varchar(10),
+    nro_cuota           integer,
+    nro_unico_pago      varchar(30),
+    dias_protesto       integer
 );
 
 CREATE TABLE creditos.voucher (
@@ -129,9 +132,7 @@ JOIN caja.movcaja m ON m.id_credito = c.id_credito AND m.tipo = 'N' AND m.id_est
 LEFT JOIN planillas.persona p ON p.id_persona = c.id_persona
 GROUP BY c.id_credito, c.id_sucursal_credito, c.id_persona, p.nombre_razon, c.fec_registro;
 
--- ===== Issue 10 (compras): payables of purchase documents =====
-ALTER TABLE creditos.cuota ADD COLUMN IF NOT EXISTS nro_cuota integer, ADD COLUMN IF NOT EXISTS nro_unico_pago varchar(30),
-    ADD COLUMN IF NOT EXISTS dias_protesto integer;
+-- Payables of purchase documents.
 
 -- Which purchase documents (compras.tbl_compra.id__compra) a credit pays; id_estado 0 = no longer.
 CREATE TABLE creditos.creditoscompra (
@@ -264,9 +265,8 @@ BEGIN
     RETURN ARRAY['0', v_id::text];
 END;
 $$;
--- ===== end of issue 10 block =====
 
--- ===== Issue 7 (ventas): a sale's credit =====
+-- A sale's credit.
 -- Ties a credit to the sale that opened it.
 CREATE FUNCTION creditos.spi_ventacredito(p_op integer, p_id_facturacion integer, p_id_sucursal integer,
     p_id_sucursal_credito integer, p_id_credito integer, p_id_estado integer, p_id_usuario varchar)
@@ -282,9 +282,8 @@ BEGIN
     RETURN ARRAY['0', p_id_credito::text, p_id_sucursal_credito::text];
 END;
 $$;
--- ===== end of issue 7 block =====
 
--- ===== Issue 6 (almacén): a credit that a direct exit note gives =====
+-- A credit that a direct exit note gives.
 CREATE FUNCTION creditos.spi_nscredito(p_op integer, p_id_movalmacen bigint, p_id_sucursal integer, p_id_sucursal_credito integer,
     p_id_credito integer, p_id_estado integer, p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
@@ -296,4 +295,3 @@ BEGIN
     RETURN ARRAY['0', p_id_credito::text, p_id_sucursal_credito::text];
 END;
 $$;
--- ===== end of issue 6 block =====

@@ -721,7 +721,7 @@ JOIN compras.v_documentos d USING (id__compra)
 JOIN almacen.producto p USING (id_producto)
 LEFT JOIN almacen.familia f USING (id_familia);
 
--- ===== Issue 7 (ventas): a sale's item change carried to its purchase =====
+-- A sale's item change carried to its purchase.
 -- GrabarCambioItem with actualiza_compra: the same change of line p_item goes to the standing purchase recorded of the
 -- sale's own document (same comprobante, serie and número). The line keeps its discount and IGV rates: its amounts
 -- follow cantidad x precio. Stock and totals are not moved (nor are they for the sale). Refused unless exactly one
@@ -756,4 +756,3 @@ BEGIN
     RETURN ARRAY['0', v_id::text, p_item::text];
 END;
 $$;
--- ===== end of issue 7 block =====

@@ -292,7 +292,7 @@ BEGIN
 END;
 $$;
 
--- ===== Issue 13: functions of other schemas that only DataProduccion calls =====
+-- Functions of other schemas that only DataProduccion calls.
 -- Returns the materials of an annulled production order to their balances (op 7; quantities in kardex units).
 CREATE FUNCTION almacen.spi__actualizar__existencias(p_op integer, p_id_almacen integer, p_id_producto varchar,
     p_id_unimed integer, p_id_unidadventa integer, p_cantidad numeric, p_cantidad_old numeric)
@@ -334,7 +334,6 @@ BEGIN
     RETURN ARRAY['0', p_id_items::text];
 END;
 $$;
--- ===== end of issue 13 block =====
 
 CREATE VIEW produccion.v_planproducciom AS
 SELECT p.id_plan, p.id_sucursal, p.fecha, p.id_producto, pr.descripcion AS producto, p.cantidad, p.observaciones,

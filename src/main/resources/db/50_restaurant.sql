@@ -90,7 +90,7 @@ FROM restaurant.mesa m
 JOIN restaurant.salon s ON s.id_salon = m.id_salon
 LEFT JOIN restaurant.mesa_comanda c ON c.id_mesa = m.id_mesa AND c.ocupado AND c.id_estado <> 0;
 
--- ===== Issue 9: comanda (kitchen order) on a table =====
+-- Comanda (kitchen order) on a table.
 -- op 3 annuls the row; otherwise ocupado true puts the order on the table (refused while another order holds it),
 -- ocupado false frees the table.
 CREATE FUNCTION restaurant.usp_comandamesa(p_id_mesacomanda integer, p_id_cotizapreventa bigint, p_id_mesa integer,
@@ -144,9 +144,8 @@ LEFT JOIN LATERAL (SELECT x.id_mesacomanda, x.id_mesa, x.id_mesero FROM restaura
                    WHERE x.id_cotizapreventa = c.id_cotizapreventa ORDER BY x.ocupado DESC, x.id_mesacomanda DESC LIMIT 1) m ON true
 LEFT JOIN restaurant.mesa me ON me.id_mesa = m.id_mesa
 LEFT JOIN planillas.persona ms ON ms.id_persona = m.id_mesero;
--- ===== end of issue 9 block =====
 
--- ===== Issue 7 (ventas): a touch sale frees the table of its order =====
+-- A touch sale frees the table of its order.
 CREATE FUNCTION restaurant.usp_comprobantecomanda(p_id_facturacion integer, p_id_sucursal integer, p_id_cotizapreventa bigint,
     p_id_sucursalpreventa integer)
 RETURNS text[] LANGUAGE plpgsql AS $$
@@ -157,9 +156,8 @@ BEGIN
     RETURN ARRAY['0', p_id_cotizapreventa::text];
 END;
 $$;
--- ===== end of issue 7 block =====
 
--- ===== Issue 8: restaurant sales reports (over issue 7's sales tables) =====
+-- Restaurant sales reports (over the sales tables).
 -- Between two dates: products ranked by amount; sales per waiter (seller); a seller's documents; sales per table.
 CREATE FUNCTION restaurant.fn_ranking_producto(p_fecha_ini date, p_fecha_fin date)
 RETURNS TABLE (puesto bigint, id_producto varchar, producto varchar, cantidad numeric, importe numeric) LANGUAGE sql AS $$
@@ -181,4 +179,3 @@ JOIN restaurant.mesa m ON m.id_mesa = k.id_mesa
 JOIN restaurant.salon s ON s.id_salon = m.id_salon
 JOIN ventas.vw_doc d ON d.id_cotizapreventa = k.id_cotizapreventa
 WHERE d.fecha BETWEEN p_fecha_ini AND p_fecha_fin GROUP BY 1, 2, 3 ORDER BY 1 $$;
--- ===== end of issue 8 block =====

@@ -16,7 +16,7 @@ import support.TestDatabase;
 import syronor.ident.mantenimiento.IdTransportista;
 import syronor.ident.ventas.IdFacturacion;
 
-/** Sales documents to print and edit, their lines, and the pending and related listings (issue 8). */
+/** Sales documents to print and edit, their lines, and the pending and related listings. */
 public class DataFacturacionDocumentosTest {
 
     /** Sucursal 81, June 2019 (and one receipt of June 2018): F081-1 118 (vehicle, perception 2), B081-1 50 on credit,

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import sistema.IdSistema;
 import syronor.ident.ventas.IdFacturacion;
 
-/** Registers, PLE books and sales reports over the sales of DataFacturacionDocumentosTest (issue 8).
+/** Registers, PLE books and sales reports over the sales of DataFacturacionDocumentosTest.
  * June 2019 nets 156.20: Luis (V81) 118 less the 11.80 note, Rosa (V82) 50; the annulled invoice counts nowhere. */
 public class DataFacturacionReportesTest {
 
