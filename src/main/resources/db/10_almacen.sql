@@ -114,7 +114,8 @@ $$;
 -- cantidad - cantidad_old and refuse a short stock; entries (op 5 purchase line) add cantidad - cantidad_old;
 -- returns (op 2 annul a sale, 3 annulled line or entry, 6 annul an exit note) add cantidad;
 -- op 7 holds cantidad - cantidad_old for a pre-sale, op 8 releases cantidad. Returns '0', stock, comprometido.
--- A move of a sale's line (ventas.fn_detfacturacion names the document in the transaction) writes its kardex line.
+-- A move of a sale's line (ventas.fn_detfacturacion, or ventas.spi_anularventa, names the document in the transaction)
+-- writes its kardex line.
 CREATE FUNCTION almacen.spi_actualizar_existencias(p_op integer, p_id_almacen integer, p_id_producto varchar, p_id_unimed integer,
     p_cantidad numeric, p_cantidad_old numeric)
 RETURNS text[] LANGUAGE plpgsql AS $$

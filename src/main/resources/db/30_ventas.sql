@@ -536,18 +536,15 @@ BEGIN
 END;
 $$;
 
--- Annuls a document (its cash movements, credits and points with it); its kardex lines are answered by entries of its
--- date; the caller gives back the stock.
+-- Annuls a document (its cash movements, credits and points with it); the caller gives back the stock, and as in
+-- ventas.fn_detfacturacion the document is named to those balance moves, which write its kardex lines.
 CREATE FUNCTION ventas.spi_anularventa(p_id_facturacion integer, p_id_sucursal integer, p_glosa varchar, p_id_usuario varchar)
 RETURNS text[] LANGUAGE plpgsql AS $$
 BEGIN
     IF (ventas.fn_doc(p_id_facturacion, p_id_sucursal)).id_resumen IS NOT NULL THEN
         RAISE EXCEPTION 'El documento de venta % ya fue enviado en un resumen', p_id_facturacion;
     END IF;
-    PERFORM almacen.fn_inskardex(id_almacen, id_producto, tipodoc, documento, 'Anulación', CASE movi WHEN 'S' THEN 'I' ELSE 'S' END,
-        cantidad, costo_unit, fecha)
-    FROM almacen.kardex WHERE documento = p_id_facturacion::text
-      AND tipodoc = (SELECT lpad(id_comprobante::text, 2, '0') FROM ventas.facturacion WHERE id_facturacion = p_id_facturacion);
+    PERFORM set_config('ventas.id_facturacion', p_id_facturacion::text, true);
     UPDATE ventas.facturacion SET id_estado = 0, glosa = p_glosa, id_usuario = p_id_usuario
     WHERE id_facturacion = p_id_facturacion;
     UPDATE caja.movcaja SET id_estado = 0 WHERE id_facturacion = p_id_facturacion AND id_sucursal_mov = p_id_sucursal;
@@ -2404,8 +2401,8 @@ RETURNS TABLE (comprobante text, enviado_status varchar, aceptados bigint, docum
 SELECT comprobante, coalesce(enviado_status, 'PENDIENTE')::varchar, count(*) FILTER (WHERE sunat_status), count(*), sum(imp_total)
 FROM ventas.v_cabfacturacion WHERE fecha BETWEEN p_fecha_ini AND p_fecha_fin AND id_estado = p_id_estado
 GROUP BY 1, 2 ORDER BY 1, 2 $$;
--- The documents of a day checked: lines against the header, and what cash and credit took of them (cash that pays an
--- instalment of the document's own credit counts once).
+-- The documents of a day checked: lines against the header, and what cash and credit took of them against what the
+-- document collects, its total with its perception (cash that pays an instalment of the document's own credit counts once).
 CREATE FUNCTION ventas.fn_verificacion_ventas(p_fecha date)
 RETURNS TABLE (id_facturacion integer, id_sucursal integer, documento text, imp_total numeric, total_items numeric,
     cobrado numeric, credito numeric, diferencia numeric) LANGUAGE sql AS $$
@@ -2413,7 +2410,7 @@ SELECT c.id_facturacion, c.id_sucursal, c.documento, c.imp_total,
        coalesce((SELECT sum(d.importe) FROM ventas.detfacturacion d WHERE d.id_facturacion = c.id_facturacion), 0),
        coalesce((SELECT sum(m.imp_movimiento) FROM caja.movcaja m WHERE m.id_facturacion = c.id_facturacion AND m.id_estado <> 0), 0),
        coalesce((SELECT sum(r.imp_total) FROM creditos.credito r WHERE r.id_facturacion = c.id_facturacion AND r.id_estado <> 0), 0),
-       c.imp_total - coalesce((SELECT sum(m.imp_movimiento) FROM caja.movcaja m WHERE m.id_facturacion = c.id_facturacion
+       c.total_cobrar - coalesce((SELECT sum(m.imp_movimiento) FROM caja.movcaja m WHERE m.id_facturacion = c.id_facturacion
                                AND m.id_estado <> 0), 0)
                    - coalesce((SELECT sum(r.imp_total) FROM creditos.credito r WHERE r.id_facturacion = c.id_facturacion
                                AND r.id_estado <> 0), 0)

@@ -50,7 +50,7 @@ INSERT INTO almacen.movserie (id_serie, tipo, id_movimiento, id_sucursal, item, 
 INSERT INTO almacen.movalmacen (id_movalmacen, tipo, id_sucursal, id_almacen, fecha, id_cliente, imp_total) VALUES (8081, 'O', 81, 81, '2019-06-09', 'C81', 50);
 INSERT INTO creditos.credito (id_credito, id_sucursal_credito, id_sucursal, id_persona, id_facturacion, fec_registro, imp_total) OVERRIDING SYSTEM VALUE VALUES (8081, 81, 81, 'C81', 8002, '2019-06-10', 50);
 INSERT INTO creditos.cuota (id_credito, nro_letra, imp_cuota, imp_saldo) VALUES (8081, '1', 50, 30);
-INSERT INTO caja.movcaja (id_movcaja, id_sucursal_mov, tipo, ingreso, fecha, imp_movimiento, id_credito) OVERRIDING SYSTEM VALUE VALUES (8081, 81, 'C', true, '2019-06-12', 20, 8081), (8082, 81, 'V', true, '2019-06-10', 118, null);
+INSERT INTO caja.movcaja (id_movcaja, id_sucursal_mov, tipo, ingreso, fecha, imp_movimiento, id_credito) OVERRIDING SYSTEM VALUE VALUES (8081, 81, 'C', true, '2019-06-12', 20, 8081), (8082, 81, 'V', true, '2019-06-10', 120, null);
 UPDATE caja.movcaja SET id_facturacion = 8001 WHERE id_movcaja = 8082;
 UPDATE caja.movcaja SET id_facturacion = 8002 WHERE id_movcaja = 8081;
 INSERT INTO caja.detpagocuota (id_movcaja, id_cuota, id_credito, fecha, imp_movimiento) SELECT 8081, id_cuota, 8081, '2019-06-12', 20 FROM creditos.cuota WHERE id_credito = 8081;
@@ -259,7 +259,7 @@ INSERT INTO ventas.comision_persona (id_tipocomision, id_persona, porcent_comisi
         IdFacturacion f = idf("where id_sucursal = 81");
         f.setFecha_ini(Date.valueOf("2019-06-10"));
         TableModel v = df().fn_verificacion_ventas(f);
-        assertEquals("0", n(g(v, 0, "diferencia")), "cash 118 pays F081-1");
+        assertEquals("0", n(g(v, 0, "diferencia")), "cash 120 pays F081-1, 118 and its perception 2");
         assertEquals("50", n(g(v, 1, "credito")));
         assertEquals("0", n(g(v, 1, "diferencia")), "cash 20 of B081-1 pays an instalment of its own credit of 50");
     }

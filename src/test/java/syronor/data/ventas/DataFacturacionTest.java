@@ -271,8 +271,9 @@ public class DataFacturacionTest {
         IdFacturacion note = doc(nc);
         note.setModelo(m(1, 3, "1"));
         assertEquals("Ok", df().AnularNotaCredito(note)[0]);
+        assertEquals("S 1 2024-03-05, S 1 2024-03-05", kardex("07", nc));
         assertEquals("Ok", df().AnularVentaofic(doc(other))[0]);
-        assertEquals("S 1 2024-03-05, I 1 2024-03-05", kardex("03", other));
+        assertEquals("S 1 2024-03-05", kardex("03", other));
         assertEquals("0", one("select id_estado from ventas.facturacion where id_facturacion = " + other));
         IdSistema s = new IdSistema();
         s.setRuc("20100");
