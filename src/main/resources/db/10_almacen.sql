@@ -122,10 +122,12 @@ RETURNS text[] LANGUAGE plpgsql AS $$
 DECLARE
     v_delta numeric := coalesce(p_cantidad, 0) - coalesce(p_cantidad_old, 0);
     e almacen.existencia;
+    x almacen.existencia;
 BEGIN
     INSERT INTO almacen.existencia (id_almacen, id_producto, id_unimed) VALUES (p_id_almacen, p_id_producto, p_id_unimed)
     ON CONFLICT DO NOTHING;
     SELECT * INTO e FROM almacen.existencia WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto FOR UPDATE;
+    x := e;
     IF p_op IN (1, 4, 9) THEN
         IF e.stock < v_delta THEN
             RAISE EXCEPTION 'Stock insuficiente del producto % en el almacén %: hay %, se pide %', p_id_producto, p_id_almacen,
@@ -146,9 +148,8 @@ BEGIN
     PERFORM almacen.fn_inskardex(p_id_almacen, p_id_producto, lpad(f.id_comprobante::text, 2, '0'), f.id_facturacion::text,
         (SELECT nombre_razon FROM planillas.persona WHERE id_persona = f.id_cliente), CASE WHEN e.stock < x.stock THEN 'S' ELSE 'I' END,
         abs(e.stock - x.stock), x.costo_promedio, f.fecha_venta)
-    FROM ventas.facturacion f, almacen.existencia x
-    WHERE f.id_facturacion = nullif(current_setting('ventas.id_facturacion', true), '')::integer
-      AND x.id_almacen = p_id_almacen AND x.id_producto = p_id_producto AND x.stock <> e.stock;
+    FROM ventas.facturacion f
+    WHERE f.id_facturacion = nullif(current_setting('ventas.id_facturacion', true), '')::integer AND x.stock <> e.stock;
     UPDATE almacen.existencia SET stock = e.stock, comprometido = e.comprometido, id_unimed = coalesce(p_id_unimed, id_unimed)
     WHERE id_almacen = p_id_almacen AND id_producto = p_id_producto;
     RETURN ARRAY['0', e.stock::text, e.comprometido::text];

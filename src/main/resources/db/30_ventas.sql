@@ -2406,19 +2406,21 @@ GROUP BY 1, 2 ORDER BY 1, 2 $$;
 CREATE FUNCTION ventas.fn_verificacion_ventas(p_fecha date)
 RETURNS TABLE (id_facturacion integer, id_sucursal integer, documento text, imp_total numeric, total_items numeric,
     cobrado numeric, credito numeric, diferencia numeric) LANGUAGE sql AS $$
-SELECT c.id_facturacion, c.id_sucursal, c.documento, c.imp_total,
-       coalesce((SELECT sum(d.importe) FROM ventas.detfacturacion d WHERE d.id_facturacion = c.id_facturacion), 0),
-       coalesce((SELECT sum(m.imp_movimiento) FROM caja.movcaja m WHERE m.id_facturacion = c.id_facturacion AND m.id_estado <> 0), 0),
-       coalesce((SELECT sum(r.imp_total) FROM creditos.credito r WHERE r.id_facturacion = c.id_facturacion AND r.id_estado <> 0), 0),
-       c.total_cobrar - coalesce((SELECT sum(m.imp_movimiento) FROM caja.movcaja m WHERE m.id_facturacion = c.id_facturacion
-                               AND m.id_estado <> 0), 0)
-                   - coalesce((SELECT sum(r.imp_total) FROM creditos.credito r WHERE r.id_facturacion = c.id_facturacion
-                               AND r.id_estado <> 0), 0)
-                   + coalesce((SELECT sum(p.imp_movimiento) FROM caja.detpagocuota p
-                               JOIN caja.movcaja m ON m.id_movcaja = p.id_movcaja AND m.id_facturacion = c.id_facturacion
-                               JOIN creditos.credito r ON r.id_credito = p.id_credito AND r.id_facturacion = c.id_facturacion
-                               WHERE p.id_estado <> 0 AND m.id_estado <> 0 AND r.id_estado <> 0), 0)
-FROM ventas.vw_doc c WHERE c.fecha = p_fecha ORDER BY 1 $$;
+SELECT v.id_facturacion, v.id_sucursal, v.documento, v.imp_total, v.total_items, v.cobrado, v.credito,
+       v.total_cobrar - v.cobrado - v.credito + v.pagado_credito
+FROM (SELECT c.id_facturacion, c.id_sucursal, c.documento, c.imp_total, c.total_cobrar,
+             coalesce((SELECT sum(d.importe) FROM ventas.detfacturacion d WHERE d.id_facturacion = c.id_facturacion), 0)
+                 AS total_items,
+             coalesce((SELECT sum(m.imp_movimiento) FROM caja.movcaja m WHERE m.id_facturacion = c.id_facturacion
+                       AND m.id_estado <> 0), 0) AS cobrado,
+             coalesce((SELECT sum(r.imp_total) FROM creditos.credito r WHERE r.id_facturacion = c.id_facturacion
+                       AND r.id_estado <> 0), 0) AS credito,
+             coalesce((SELECT sum(p.imp_movimiento) FROM caja.detpagocuota p
+                       JOIN caja.movcaja m ON m.id_movcaja = p.id_movcaja AND m.id_facturacion = c.id_facturacion
+                       JOIN creditos.credito r ON r.id_credito = p.id_credito AND r.id_facturacion = c.id_facturacion
+                       WHERE p.id_estado <> 0 AND m.id_estado <> 0 AND r.id_estado <> 0), 0) AS pagado_credito
+      FROM ventas.vw_doc c WHERE c.fecha = p_fecha) v
+ORDER BY 1 $$;
 
 -- Commissions between two dates: each seller's sales and collections at the rate of his commission (ventas.comision_persona).
 CREATE FUNCTION ventas.isp_reporte_comiciones(p_fecha_ini date, p_fecha_fin date)
