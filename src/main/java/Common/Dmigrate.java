@@ -66,7 +66,7 @@ public class Dmigrate {
         return result;
     }
 
-    public void query(String query) {
+    public Object[] query(String query) {
         try {
             String[] result = null;
             Object obj = null;
@@ -75,10 +75,13 @@ public class Dmigrate {
             con.query(query);
             con.commit();
             con.CerrarConexion();
+            return new String[]{"Ok"};
 
         } catch (SQLException ex) {
+            con.rollback();
             con.CerrarConexion();
             Logger.getLogger(Dmigrate.class.getName()).log(Level.SEVERE, null, ex);
+            return new String[]{ex.getMessage()};
         }
 
     }

@@ -50,8 +50,8 @@ public class DPlanCuentas {
                            IdP.setOp(Integer.valueOf(Id.getModelo().getValueAt(i, 8).toString()));
                            IdP.setId_destino(Long.valueOf(Id.getModelo().getValueAt(i, 10).toString()));
                            IdP.setId_plancuenta(Long.valueOf(id_cuenta));
-                           IdP.setId_debe(Long.valueOf(Id.getModelo().getValueAt(i, 6).toString() == "" ? null : Id.getModelo().getValueAt(i, 6).toString()));
-                           IdP.setId_haber(Long.valueOf(Id.getModelo().getValueAt(i, 7).toString() == "" ? null :Id.getModelo().getValueAt(i, 7).toString()));
+                           IdP.setId_debe(Id.getModelo().getValueAt(i, 6).toString().isEmpty() ? null : Long.valueOf(Id.getModelo().getValueAt(i, 6).toString()));
+                           IdP.setId_haber(Id.getModelo().getValueAt(i, 7).toString().isEmpty() ? null : Long.valueOf(Id.getModelo().getValueAt(i, 7).toString()));
                            IdP.setPorcent_destrib(new BigDecimal(Id.getModelo().getValueAt(i, 3).toString()));
                            IdP.setId_estado( Integer.valueOf(Id.getModelo().getValueAt(i, 9).toString()) ); 
                            obj = con.EjecutaProcedurePostgre("CONTABILIDAD.ISP__DESTINO__CUENTA", IdP.Destinos());

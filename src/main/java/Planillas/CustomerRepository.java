@@ -31,7 +31,10 @@ public class CustomerRepository {
 
         List<Map<String, Object>> list = new ArrayList<>();
         result.forEach((t) -> {
-            t.set(DSL.field("address"), addressCustomers(Id));
+            IdPersona c = new IdPersona();
+            c.setOp(Id.getOp());
+            c.setId_persona(t.get("id_persona", String.class));
+            t.set(DSL.field("address"), addressCustomers(c));
             list.add(t.intoMap());
         });
 

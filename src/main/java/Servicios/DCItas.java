@@ -11,8 +11,6 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.JOptionPane;
-
 import syronor.data.compras.DataCompra;
 
 public class DCItas {
@@ -81,7 +79,7 @@ public class DCItas {
         } catch (NullPointerException ex) {
             con.rollback();
             con.CerrarConexion();
-            JOptionPane.showInternalMessageDialog(null, ex.getCause(), "Aviso", JOptionPane.ERROR_MESSAGE);
+            result = new String[]{ex.getMessage()};
             Logger.getLogger(DataCompra.class.getName()).log(Level.SEVERE, null, ex);
             return result;
 

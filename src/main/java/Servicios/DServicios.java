@@ -139,9 +139,10 @@ public class DServicios {
             Logger.getLogger(DataCompra.class.getName()).log(Level.SEVERE, null, ex);
             return result;
         } catch (NullPointerException ex) {
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
-            JOptionPane.showMessageDialog(null, ex.getCause(), "Aviso", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, ex.getMessage(), "Aviso", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DataCompra.class.getName()).log(Level.SEVERE, null, ex);
             return result;
 
@@ -185,9 +186,10 @@ public class DServicios {
             Logger.getLogger(DataCompra.class.getName()).log(Level.SEVERE, null, ex);
             return result;
         } catch (NullPointerException ex) {
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
-            JOptionPane.showMessageDialog(null, ex.getCause(), "Aviso", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, ex.getMessage(), "Aviso", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DataCompra.class.getName()).log(Level.SEVERE, null, ex);
             return result;
 

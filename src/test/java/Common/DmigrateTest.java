@@ -27,7 +27,7 @@ class DmigrateTest {
         assertArrayEquals(new Object[]{"Ok"}, new Dmigrate(TestDatabase.entity()).migrate("insert into migrate.t_cliente values (1, 'Ana'), (2, 'Luis')"));
         assertEquals("2", value("select count(*) from migrate.t_cliente"));
 
-        new Dmigrate(TestDatabase.entity()).query("INSERT INTO migrate.t_cliente VALUES (3, 'Rosa')");
+        assertArrayEquals(new Object[]{"Ok"}, new Dmigrate(TestDatabase.entity()).query("INSERT INTO migrate.t_cliente VALUES (3, 'Rosa')"));
         assertEquals("Rosa", value("select nombre from migrate.t_cliente where id = 3"));
     }
 
@@ -37,5 +37,7 @@ class DmigrateTest {
         Object[] r = new Dmigrate(TestDatabase.entity()).migrate("insert into migrate.t_prov values (1), (1)");
         assertTrue(r[0].toString().contains("t_prov_pkey"), r[0].toString());
         assertEquals("0", value("select count(*) from migrate.t_prov"));
+        r = new Dmigrate(TestDatabase.entity()).query("insert into migrate.t_prov values (2), (2)");
+        assertTrue(r[0].toString().contains("t_prov_pkey"), r[0].toString());
     }
 }

@@ -86,6 +86,10 @@ class DPlanCuentasTest {
         ListTableModel ds = new DPlanCuentas(TestDatabase.entity()).v__destinos__cuenta(where("where codigo = '6311'"));
         assertEquals("9411", val(ds, 0, "cuenta_debe"));
         assertEquals("791", val(ds, 0, "cuenta_haber"));
+        d = new DefaultTableModel(0, 11);
+        d.addRow(new Object[]{"", "", "", "50", "", "", debe, "", 1, 1, 0});
+        assertArrayEquals(new Object[]{"Ok"}, new DPlanCuentas(TestDatabase.entity()).Grabar(cuenta(1, null, P, "6313", "Seguros", d)));
+        assertNull(val(new DPlanCuentas(TestDatabase.entity()).v__destinos__cuenta(where("where codigo = '6313'")), 0, "id_haber"));
     }
 
     @Test

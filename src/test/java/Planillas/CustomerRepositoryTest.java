@@ -46,6 +46,10 @@ class CustomerRepositoryTest {
         List<?> address = (List<?>) rows.get(0).get("address");
         assertEquals(2, address.size());
         assertEquals("Mz B Lt 2", ((Map<?, ?>) address.get(1)).get("direccion"));
+        new DataPlanillas(TestDatabase.entity()).GrabarCliente(cliente("10121213", "Jooq Otro", "Av. Sur 4"));
+        q.setOp(1);
+        for (Map<String, Object> c : new CustomerRepository(TestDatabase.entity()).listCustomers(q))
+            for (Object a : (List<?>) c.get("address")) assertEquals(c.get("id_persona"), ((Map<?, ?>) a).get("id_persona"));
     }
 
     @Test

@@ -149,6 +149,7 @@ class DServiciosTest {
         assertEquals(0, t.getValueAt(0, t.findColumn("id_estado")));
         Object[] r = new DCItas(TestDatabase.entity()).Grabar(cita(2, 999999, "X"));
         assertTrue(r[0].toString().contains("La cita 999999 no existe"), r[0].toString());
+        assertNotNull(new DCItas(TestDatabase.entity()).Grabar(null)[0]);
     }
 
     @Test

@@ -87,6 +87,7 @@ public class DataMascota {
                     }
                 }else{
                      res = false;
+                     result = new String[]{"La mascota no tiene dueño"};
                      con.rollback();
                      con.CerrarConexion();
                 }

@@ -67,7 +67,8 @@ class DataMascotaTest {
 
     @Test
     void aPetWithoutOwnersIsNotStored() {
-        new DataMascota(TestDatabase.entity()).GrabarMascota(mascota("Solito"));
+        Object[] r = new DataMascota(TestDatabase.entity()).GrabarMascota(mascota("Solito"));
+        assertArrayEquals(new Object[]{"La mascota no tiene dueño"}, r);
         assertEquals(0, new DataMascota(TestDatabase.entity()).v_mascota(where("where nombre = 'Solito'")).getRowCount());
     }
 
