@@ -70,7 +70,7 @@ public class DataCaja {
                     IdC.setFecha_venta(IdC.getFecha_venta());
                     IdC.setId_estado(1);
                     IdC.setId_sucursal_mov(Integer.valueOf(Id_Sucmov));
-                    IdC.setId_usuario("001");
+                    IdC.setId_usuario(IdC.getId_usuario());
                     IdC.setGlosa("");
                     IdC.setOperaciones("");
                     obj = con.EjecutaProcedurePostgre("CAJA.SPI_detpagocuota", IdC.GrabarCuotaMov());
@@ -341,14 +341,14 @@ public class DataCaja {
                             } else {
                                 IdCmov.setImp_moviento(new BigDecimal(String.valueOf(Movimiento)));
                             }
-                            Movimiento = Movimiento - cuota.getImpSaldo().doubleValue();
+                            Movimiento = Math.max(Movimiento - cuota.getImpSaldo().doubleValue(), 0);
                         } else {
                             if (Movimiento > cuota.getImpInteres().doubleValue()) {
                                 IdCmov.setImp_moviento(cuota.getImpInteres());
                             } else {
                                 IdCmov.setImp_moviento(new BigDecimal(String.valueOf(Movimiento)));
                             }
-                            Movimiento = Movimiento - cuota.getImpInteres().doubleValue();
+                            Movimiento = Math.max(Movimiento - cuota.getImpInteres().doubleValue(), 0);
                         }
 
                         if (IdC.getOp_cred() == 1) {
@@ -522,12 +522,12 @@ public class DataCaja {
                                 IdCaj.setId_movcaja(Integer.valueOf(Id_Mov));
                                 IdCaj.setId_sucursal_mov(Integer.valueOf(Id_Sucmov));
                                 IdCaj.setOp(Integer.valueOf(IdC.getModelMov().getValueAt(i, 6).toString()));
-                                IdCaj.setId_detmovpago(Integer.valueOf(IdC.getModelMov().getValueAt(i, 2).toString()));
+                                IdCaj.setId_detmovpago(Integer.valueOf(IdC.getModelMov().getValueAt(i, 7).toString()));
                                 IdCaj.setId_banco(Integer.valueOf(IdC.getModelMov().getValueAt(i, 11).toString()));
                                 IdCaj.setId_formapago(IdC.getModelMov().getValueAt(i, 0).toString());
                                 IdCaj.setId_tarjeta(Integer.valueOf(IdC.getModelMov().getValueAt(i, 3).toString()));
                                 IdCaj.setId_tipocambio(IdC.getId_tipocambio());
-                                IdCaj.setImp_moviento(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 5).toString())));
+                                IdCaj.setImp_moviento(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 2).toString())));
                                 IdCaj.setImp_recibido(new BigDecimal(format.QuitarFormatNumer(IdC.getModelMov().getValueAt(i, 2).toString())));
                                 IdCaj.setImp_vuelto(new BigDecimal("0.00"));
                                 IdCaj.setNro_Operacion(IdC.getModelMov().getValueAt(i, 5).toString());
@@ -624,7 +624,7 @@ public class DataCaja {
                             IdCmov.setImp_moviento(new BigDecimal((datos[3])));
                         }
                         IdCmov.setId_sucursal_mov(Integer.valueOf(Id_Sucmov));
-                        IdCmov.setId_usuario("001");
+                        IdCmov.setId_usuario(IdC.getId_usuario());
                         IdCmov.setGlosa("");
                         IdCmov.setOperaciones("");
                         obj = con.EjecutaProcedurePostgre("CAJA.SPI_detpagocuota", IdCmov.GrabarCuotaMov());
@@ -750,7 +750,7 @@ public class DataCaja {
                                 IdCmov.setImp_moviento(new BigDecimal((datos[3])));
                             }
                             IdCmov.setId_sucursal_mov(Integer.valueOf(Id_Sucmov));
-                            IdCmov.setId_usuario("001");
+                            IdCmov.setId_usuario(IdC.getId_usuario());
                             IdCmov.setGlosa("");
                             IdCmov.setOperaciones("");
                             obj = con.EjecutaProcedurePostgre("CAJA.SPI_detpagocuota", IdCmov.GrabarCuotaMov());
@@ -1080,7 +1080,7 @@ public class DataCaja {
                         IdC.setId_estado(1);
                         IdC.setImp_moviento(IdC.getImp_moviento());
                         IdC.setId_sucursal_mov(Integer.valueOf(Id_Sucmov));
-                        IdC.setId_usuario("001");
+                        IdC.setId_usuario(IdC.getId_usuario());
                         IdC.setGlosa("");
                         IdC.setOperaciones("");
                         obj = con.EjecutaProcedurePostgre("CAJA.SPI_detpagocuota", IdC.GrabarCuotaMov());
@@ -1119,6 +1119,8 @@ public class DataCaja {
             result = new String[]{ex.getMessage()};
             con.rollback();
             Logger.getLogger(DataCaja.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            con.CerrarConexion();
         }
 
         return result;
@@ -1164,7 +1166,7 @@ public class DataCaja {
                     IdC.setId_estado(1);
                     IdC.setImp_moviento(IdC.getImp_moviento());
                     IdC.setId_sucursal_mov(Integer.valueOf(Id_Sucmov));
-                    IdC.setId_usuario("001");
+                    IdC.setId_usuario(IdC.getId_usuario());
                     IdC.setGlosa("");
                     IdC.setOperaciones("");
                     obj = con.EjecutaProcedurePostgre("CAJA.SPI_detpagocuota", IdC.GrabarCuotaMov());
@@ -1198,6 +1200,8 @@ public class DataCaja {
             result = new String[]{ex.getMessage()};
             con.rollback();
             Logger.getLogger(DataCaja.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            con.CerrarConexion();
         }
 
         return result;
@@ -1229,6 +1233,8 @@ public class DataCaja {
             result = new String[]{ex.getMessage()};
             con.rollback();
             Logger.getLogger(DataCaja.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            con.CerrarConexion();
         }
 
         return result;

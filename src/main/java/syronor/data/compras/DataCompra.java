@@ -235,7 +235,7 @@ public class DataCompra {
                                 System.err.println("Id_estado : " + Id.getModelo().getValueAt(i, 26).toString());
                                 if (Integer.valueOf(Id.getModelo().getValueAt(i, 26).toString()) == 1) {
                                     System.err.println("Candidad diferente de 0");
-                                    IdInv.setCantidad(new BigDecimal(Id.getModelo().getValueAt(i, 6).toString()));
+                                    IdInv.setCantidad(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 6).toString())));
                                 } else {
                                     System.err.println("Cantidad 0");
                                     IdInv.setCantidad(new BigDecimal("0.00"));
@@ -608,7 +608,7 @@ public class DataCompra {
                                 IdInv.setId_almacen(Integer.valueOf(Id.getModelo().getValueAt(i, 3).toString()));
                                 IdInv.setId_producto(Id.getModelo().getValueAt(i, 2).toString());
                                 IdInv.setId_unimed(Integer.valueOf(Id.getModelo().getValueAt(i, 13).toString()));
-                                IdInv.setCantidad(new BigDecimal(Id.getModelo().getValueAt(i, 6).toString()));
+                                IdInv.setCantidad(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 6).toString())));
                                 IdInv.setCantidad_old(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 16).toString())));
                                 obj = con.EjecutaProcedurePostgre("ALMACEN.SPI_ACTUALIZAR_EXISTENCIAS", IdInv.Existencias());
                                 if (obj != null) {
@@ -627,7 +627,7 @@ public class DataCompra {
                             }
                         }
                     }
-                    if (Id.getOp_cred() == 1 && Id.getModelMov().getRowCount() > 0) {
+                    if (res && Id.getOp_cred() == 1 && Id.getModelMov().getRowCount() > 0) {
                         for (int i = 0; i < Id.getModelMov().getRowCount(); i++) {
                             IdCreditos IdCr = new IdCreditos();
                             IdCr.setOp(Integer.parseInt(Id.getModelMov().getValueAt(i, 5).toString()));
@@ -680,9 +680,10 @@ public class DataCompra {
             con.CerrarConexion();
             Logger.getLogger(DataCompra.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
-            JOptionPane.showInternalMessageDialog(null, ex.getCause(), "Aviso", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, ex.getCause(), "Aviso", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DataCompra.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
@@ -768,7 +769,7 @@ public class DataCompra {
                                 IdInv.setId_almacen(Integer.valueOf(Id.getModelo().getValueAt(i, 3).toString()));
                                 IdInv.setId_producto(Id.getModelo().getValueAt(i, 2).toString());
                                 IdInv.setId_unimed(Integer.valueOf(Id.getModelo().getValueAt(i, 13).toString()));
-                                IdInv.setCantidad(new BigDecimal(Id.getModelo().getValueAt(i, 6).toString()));
+                                IdInv.setCantidad(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 6).toString())));
                                 IdInv.setCantidad_old(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 16).toString())));
                                 obj = con.EjecutaProcedurePostgre("ALMACEN.SPI_ACTUALIZAR_EXISTENCIAS", IdInv.Existencias());
                                 if (obj != null) {
@@ -809,9 +810,10 @@ public class DataCompra {
             con.CerrarConexion();
             Logger.getLogger(DataCompra.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
-            JOptionPane.showInternalMessageDialog(null, ex.getCause(), "Aviso", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, ex.getCause(), "Aviso", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DataCompra.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();

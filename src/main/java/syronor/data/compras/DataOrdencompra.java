@@ -75,7 +75,7 @@ public class DataOrdencompra {
                         IdOc.setImp_total(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 11).toString())));
                         IdOc.setImp_dscto(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 14).toString())));
                         IdOc.setImp_bruto(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 15).toString())));
-                        IdOc.setPorcent_igv(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 16).toString())));
+                        IdOc.setPorcent_igv(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 18).toString())));
                         IdOc.setId_estado(Integer.valueOf(Id.getModelo().getValueAt(i, 22).toString()));
                         IdOc.setPeso(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 5).toString())));
                         IdOc.setId_usuario(Id.getId_usuario());

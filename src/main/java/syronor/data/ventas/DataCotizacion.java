@@ -64,7 +64,9 @@ public class DataCotizacion {
             con.rollback();
             con.CerrarConexion();
             Logger.getLogger(DataCotizacion.class.getName()).log(Level.SEVERE, null, ex);            
-        } 
+        } finally {
+            con.CerrarConexion();
+        }
         return result;
     }
     
@@ -99,7 +101,9 @@ public class DataCotizacion {
             con.rollback();
             con.CerrarConexion();
             Logger.getLogger(DataCotizacion.class.getName()).log(Level.SEVERE, null, ex);            
-        } 
+        } finally {
+            con.CerrarConexion();
+        }
         return result;
     }
     
@@ -253,6 +257,8 @@ public class DataCotizacion {
             con.rollback();
             con.CerrarConexion();
             Logger.getLogger(DataCotizacion.class.getName()).log(Level.SEVERE, null, ex);            
+        } finally {
+            con.CerrarConexion();
         }
         return result;
     }

@@ -175,6 +175,16 @@ class DataCajaTest {
         assertEquals("Ok", dc().AnularMovimientoCaja(a)[0]);
         assertEquals("150.00", saldo(cuota(cr, 0)));
         assertEquals("150.00", saldo(cuota(cr, 1)));
+
+        int cr2 = credito("150", "150");
+        p = mov(102, "cobro-3", "100.00");
+        p.setOp_cred(1);
+        p.setId_cuotas(new Object[]{"x"});
+        Ecuota mora = ecuota(cr2, cuota(cr2, 1), "150");
+        mora.setImpMora(new BigDecimal("5"));
+        p.setListCuotas(List.of(ecuota(cr2, cuota(cr2, 0), "150"), mora));
+        assertEquals("Ok", dc().Amortizarcuotas(p)[0]);
+        assertEquals("150.00", saldo(cuota(cr2, 1)), "nothing is left for the second instalment");
     }
 
     @Test
@@ -204,12 +214,15 @@ class DataCajaTest {
         p.setId_cuotas(new Object[]{"x"});
         p.setCuotaEntity(List.of(q));
         DefaultTableModel pago = new DefaultTableModel(0, 15);
-        pago.addRow(new Object[]{"EF", "", "0", "0", "1", "80.00", "1", "", "", "", "", "0", "", "", ""});
+        pago.addRow(new Object[]{"EF", "", "80.00", "0", "1", "OP-8", "1", "0", "", "", "", "0", "", "", ""});
         p.setModelMov(pago);
         assertEquals("Ok", dc().AmortizarCreditos(p)[0]);
         assertEquals("70.00", saldo(cuota(cr, 0)));
         Object id = val(dc().v__ingresos__Caja(c("where glosa = 'cobro-2'")), "id_movcaja");
-        assertEquals(new BigDecimal("80.00"), val(dc().V_detmovpago(s("where id_movcaja = " + id)), "imp_movimiento"));
+        ListTableModel d = dc().V_detmovpago(s("where id_movcaja = " + id));
+        assertEquals(new BigDecimal("80.00"), val(d, "imp_movimiento"));
+        assertEquals(new BigDecimal("80.00"), val(d, "imp_recibido"));
+        assertEquals("OP-8", val(d, "nro_operacion"));
     }
 
     @Test
@@ -236,14 +249,18 @@ class DataCajaTest {
 
     @Test
     void adelantosAndAdelantoCuotaRecordAdvancesOfACustomer() {
-        assertEquals("Ok", dc().Adelantos(mov(103, "anticipo-1", "500.00"), anticipo("500"))[0]);
+        DataCaja d = dc();
+        assertEquals("Ok", d.Adelantos(mov(103, "anticipo-1", "500.00"), anticipo("500"))[0]);
+        assertNull(d.con.getCn(), "Adelantos closes its connection");
         ListTableModel v = dc().V_ANTICIPOS(c("where id_credito = (select id_credito from caja.movcaja where glosa = 'anticipo-1')"));
         assertEquals(new BigDecimal("500.00"), val(v, "imp_anticipo"));
 
         IdCaja more = mov(103, "anticipo-2", "200.00");
         more.setId_credito((Integer) val(v, "id_credito"));
         more.setId_sucursal_credito(1);
-        assertEquals("Ok", dc().AdelantoCuota(more, anticipo("200"))[0]);
+        d = dc();
+        assertEquals("Ok", d.AdelantoCuota(more, anticipo("200"))[0]);
+        assertNull(d.con.getCn(), "AdelantoCuota closes its connection");
         v = dc().V_ANTICIPOS(c("where id_credito = " + more.getId_credito()));
         assertEquals(new BigDecimal("700.00"), val(v, "imp_anticipo"));
         assertEquals(2L, val(v, "movimientos"));
@@ -320,7 +337,9 @@ class DataCajaTest {
         assertEquals("Ok", dc().AperturaCaja(a)[0]);
         assertTrue(dc().AperturaCaja(a)[0].toString().contains("ya está aperturada"));
 
-        assertEquals("Ok", dc().LiquidarTurno(a)[0]);
+        DataCaja d = dc();
+        assertEquals("Ok", d.LiquidarTurno(a)[0]);
+        assertNull(d.con.getCn(), "LiquidarTurno closes its connection");
         assertEquals(true, val(dc().v__ingresos__Caja(c("where glosa = 'apertura-1'")), "liquidado"));
         assertTrue(dc().LiquidarTurno(a)[0].toString().contains("no tiene movimientos por liquidar"));
 

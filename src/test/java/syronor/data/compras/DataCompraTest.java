@@ -31,7 +31,8 @@ class DataCompraTest {
                 + "INSERT INTO almacen.almacen VALUES (1, 'Principal') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO almacen.familia VALUES (71, 'Granos') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO almacen.producto (id_producto, descripcion, id_unimed) VALUES ('CP1', 'Arroz', 'KG'), ('CP2', 'Azúcar', 'KG'), ('CP3', 'Sal', 'KG'),"
-                + " ('CP4', 'Aceite', 'LT'), ('CP5', 'Harina', 'KG'), ('CP6', 'Fideos', 'KG') ON CONFLICT DO NOTHING;"
+                + " ('CP4', 'Aceite', 'LT'), ('CP5', 'Harina', 'KG'), ('CP6', 'Fideos', 'KG'),"
+                + " ('CP7', 'Miel', 'KG'), ('CP8', 'Avena', 'KG') ON CONFLICT DO NOTHING;"
                 + "UPDATE almacen.producto SET id_familia = 71 WHERE id_producto = 'CP1';"
                 + "INSERT INTO compras.concepto VALUES ('LUZ', 'Energía eléctrica'), ('ASE', 'Asesoría') ON CONFLICT DO NOTHING;");
     }
@@ -169,6 +170,11 @@ class DataCompraTest {
         assertEquals("2031-04-10 2031-05-10", one("select string_agg(q.fec_vencimiento::text, ' ' order by q.id_cuota)"
                 + " from creditos.creditoscompra l join creditos.cuota q using (id_credito) where l.id_compra = " + key));
         assertEquals("1", one("select count(*) from common.auditoria where codigo = '" + key + "' and cadena_sql ilike '%spiu_compras%'"));
+
+        IdCompra mil = doc(3, "103", "10000", true, false);
+        mil.setModelo(grid(35, linea("CP7", "1,000", "10", "10000")));
+        assertEquals("Ok", dc().Grabar(mil, null)[0]);
+        assertEquals("1000.00", stock("CP7"));
     }
 
     @Test
@@ -269,6 +275,14 @@ class DataCompraTest {
         assertEquals("100.00", one("select imp_saldo from creditos.cuota where id_cuota = " + cuota));
         assertEquals("10.00", stock("CP2"));
         assertEquals(0, val(dc().v__nota__credito__proveedores(c("where numero = 'NC-1'")), "id_estado"));
+
+        TestDatabase.exec("select almacen.spi_actualizar_existencias(5, 1, 'CP8', 1, 1500, 0)");
+        IdCompra mil = nota("NC-3", "30", cuota, credito);
+        mil.setOp_cred(0);
+        mil.getModelo().setValueAt("CP8", 0, 2);
+        mil.getModelo().setValueAt("1,000", 0, 6);
+        assertEquals("Ok", dc().GrabarNCrediro(mil)[0]);
+        assertEquals("500.00", stock("CP8"));
     }
 
     @Test

@@ -57,6 +57,7 @@ class DataOrdencompraTest {
         l[11] = "100";
         l[15] = "100";
         l[16] = "1";
+        l[18] = "18";
         l[22] = "1";
         l[25] = "1";
         DefaultTableModel m = new DefaultTableModel(0, 26);
@@ -103,6 +104,7 @@ class DataOrdencompraTest {
         ListTableModel d = dc().V_DETORDENCOMPRA(c(w));
         assertEquals("Café", val(d, "producto"));
         assertEquals(new BigDecimal("4.000000"), val(d, "cantidad"));
+        assertEquals(new BigDecimal("18.0000"), val(d, "porcent_igv"));
         assertEquals(new BigDecimal("25.000000"), val(dc().V_SEARCHDETORDENCOMPRA(c(w)), "costo_unitario"));
         assertTrue(dc().V_ORDENCOMPRARPT(c(w)).next());
         assertEquals("Café tostado", val(dc().V_ORDENCOMPRARPT_TBL(c(w)), "descripcion_linea"));
