@@ -90,8 +90,9 @@ public class Dmigrate {
         return con.tableExist(tableName);
     }
 
-    public void queryCreate(String tableName) {
+    public void queryCreate(String tableName) throws SQLException {
 
+        con.Begin();
         con.Create(tableName);
         con.commit();
         con.CerrarConexion();

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.postgresql.util.PGobject;
+
 public class DataSet {
 
     Connection con;
@@ -28,6 +30,7 @@ public class DataSet {
             con = DriverManager.getConnection(params.getUrl(), params.getUser(), params.getPassword());
             statusConnection = true;
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | SQLException ex) {
+            errorMessage = ex.getMessage();
             Logger.getLogger(DataSet.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -35,13 +38,14 @@ public class DataSet {
     public DataSet() {
         conMng = new ConnectionManager();
         con = conMng.CreateConnection();
+        statusConnection = con != null;
     }
 
     public boolean GetStatusConnection() {
         return this.statusConnection;
     }
     public String GetStringStatusConnection() {
-        return conMng.GetStringStatusConnection();
+        return conMng != null ? conMng.GetStringStatusConnection() : errorMessage;
     }    
     public Connection GetConnection() {
         return this.con;
@@ -49,6 +53,7 @@ public class DataSet {
 
     private ResultSet ExcuteQuery(String query, int resultSetType, int resultSetConcurence, Object[] parametros) throws SQLException {
         PreparedStatement ps = con.prepareStatement(query, resultSetType, resultSetConcurence);        
+        ps.closeOnCompletion();
         if (parametros != null) {
             for (int i = 0; i < parametros.length; i++) {
                 ps.setObject(i + 1, parametros[i]);
@@ -59,6 +64,18 @@ public class DataSet {
         System.out.println("Query: "+query);
         return rs;
 
+    }
+
+    // Each value stands where its quoted literal stood: as text of no type, so the function called types it.
+    private Object[] Literales(Object... valores) throws SQLException {
+        Object[] literales = new Object[valores.length];
+        for (int i = 0; i < valores.length; i++) {
+            PGobject literal = new PGobject();
+            literal.setType("unknown");
+            literal.setValue(String.valueOf(valores[i]));
+            literales[i] = literal;
+        }
+        return literales;
     }
 
     public ResultSet ListarData(String tabla, Object[] Parametros) throws SQLException {
@@ -88,12 +105,9 @@ public class DataSet {
         ResultSet rs = null;
         if (con != null) {
             String query = "select * from ";
-            query += Procedure + "('";
-            for (int i = 0; i < Parametros.size(); i++) {
-                query += Parametros.get(i) + "','";
-            }
+            query += Procedure + "(" + ConcatParamsWithValueString(Parametros);
 
-            query += "') as (codarti text,\n"
+            query += ") as (codarti text,\n"
                     + "			descrip text, \n"
                     + "			grupo text,\n"
                     + "			linea text,\n"
@@ -118,7 +132,7 @@ public class DataSet {
                     + "			idunimed  char(3),\n"
                     + "			idalmacen integer)";
 
-            rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
+            rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, Literales(Parametros.toArray()));
 
         } else {
             System.out.println("Error: " + GetStringStatusConnection());
@@ -130,16 +144,16 @@ public class DataSet {
         ListTableModel dataModel = null;
         if (con != null) {
             con.setAutoCommit(false);
-            String query = "select * from " + Procedure + "('" + Parametros[0] + "','" + Parametros[1] + "')";
-            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
+            String query = "select * from " + Procedure + "(?,?)";
+            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, Literales(Parametros[0], Parametros[1]));
             String cursor = "";
             while (rs.next()) {
                 cursor = rs.getString(1);
             }
             query = "fetch all from \"" + cursor + "\"";
             rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
-            con.close();
             dataModel = ListTableModel.createModelFromResultSet(rs);
+            con.close();
 
         } else {
             System.out.println("Error: " + GetStringStatusConnection());
@@ -151,8 +165,8 @@ public class DataSet {
         ListTableModel dataModel = null;
         if (con != null) {
             con.setAutoCommit(false);
-            String query = "select * from " + Procedure + "('" + Parametros[0] + "','" + Parametros[1] + "')";
-            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
+            String query = "select * from " + Procedure + "(?,?)";
+            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, Literales(Parametros[0], Parametros[1]));
             String cursor = "";
             while (rs.next()) {
                 cursor = rs.getString(1);
@@ -172,8 +186,8 @@ public class DataSet {
         ListTableModel dataModel = null;
         if (con != null) {
             con.setAutoCommit(false);
-            String query = "select * from " + Procedure + "('" + Parametros[0] + "','" + Parametros[1] + "','" + Parametros[2] + "')";
-            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
+            String query = "select * from " + Procedure + "(?,?,?)";
+            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, Literales(Parametros[0], Parametros[1], Parametros[2]));
             String cursor = "";
             while (rs.next()) {
                 cursor = rs.getString(1);
@@ -192,8 +206,10 @@ public class DataSet {
 
         if (con != null) {
             con.setAutoCommit(false);
-            String query = "select * from " + Procedure + "(" + Parametros[0] + ",'" + Parametros[1] + "','" + Parametros[2] + "')";
-            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
+            String query = "select * from " + Procedure + "(?,?,?)";
+            Object[] literales = Literales(Parametros[0], Parametros[1], Parametros[2]);
+            literales[0] = Parametros[0]; // it stood unquoted: it keeps its own type
+            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, literales);
             String cursor = "";
             while (rs.next()) {
                 cursor = rs.getString(1);
@@ -201,8 +217,8 @@ public class DataSet {
 
             query = "fetch all from \"" + cursor + "\"";
             rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
-            con.close();
             dataModel = ListTableModel.createModelFromResultSet(rs);
+            con.close();
         } else {
             System.out.println("Error: " + GetStringStatusConnection());
         }
@@ -252,6 +268,7 @@ public class DataSet {
                     obj[i] = rs.getObject(i + 1);
                 }
             }
+            s.close();
 
         } else {
             System.out.println("Error: " + GetStringStatusConnection());
@@ -267,7 +284,7 @@ public class DataSet {
             length = parametros.size();
             if (length > 0) {
                 for (i = 0; i < length; i++) {
-                    returnValue += "'" + parametros.get(i) + "'";
+                    returnValue += "?";
                     if (i < (length - 1)) {
                         returnValue += ",";
                     }
@@ -282,7 +299,7 @@ public class DataSet {
         if (con != null) {
             con.setAutoCommit(false);
             String query = "select * from " + procedure + "(" + ConcatParamsWithValueString(Parametros) + ")";
-            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
+            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, Literales(Parametros.toArray()));
             String cursor = "";
             while (rs.next()) {
                 cursor = rs.getString(1);
@@ -328,7 +345,7 @@ public class DataSet {
                     + "			idunimed  char(3),\n"
                     + "			idalmacen integer)";
 
-            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
+            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, Literales(Parametros.toArray()));
             dataModel = ListTableModel.createModelFromResultSet(rs);
             rs.close();
             con.close();
@@ -345,7 +362,7 @@ public class DataSet {
             String query = "select * from " + Procedure + "(" + ConcatParamsWithValueString(Parametros) + ")";
             query += " as (" + columnas + ")";
             System.err.println("Cadena record: " + query);
-            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
+            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, Literales(Parametros.toArray()));
             dataModel = ListTableModel.createModelFromResultSet(rs);
             rs.close();
             con.close();
@@ -360,7 +377,7 @@ public class DataSet {
         if (con != null) {
             con.setAutoCommit(false);
             String query = "select * from " + Procedure + "(" + ConcatParamsWithValueString(Parametros) + ")";
-            rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
+            rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, Literales(Parametros.toArray()));
             String cursor = "";
             while (rs.next()) {
                 cursor = rs.getString(1);
@@ -413,10 +430,15 @@ public class DataSet {
             CallableStatement cs = null;
             String Proc = "{call " + Procedure + PrepareCallableStatementString(Parametros) + "}";
             cs = con.prepareCall(Proc);
-            cs = PrepareCallableStatementParams(Parametros, cs);
-            r = cs.execute();
+            try {
+                cs = PrepareCallableStatementParams(Parametros, cs);
+                r = cs.execute();
+            } finally {
+                cs.close();
+            }
         } else {
             System.out.println("Error: " + GetStringStatusConnection());
+            return false;
         }
         return !r;
     }
@@ -494,8 +516,8 @@ public class DataSet {
         String cad = null;
         if (con != null) {
             con.setAutoCommit(true);
-            String query = "select * from " + Procedure + "('" + Parametros[0] + "','" + Parametros[1] + "')";
-            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, null);
+            String query = "select * from " + Procedure + "(?,?)";
+            ResultSet rs = ExcuteQuery(query, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE, Literales(Parametros[0], Parametros[1]));
 
             while (rs.next()) {
                 cad = rs.getString(1);
@@ -507,11 +529,12 @@ public class DataSet {
         return cad;
     }
 
-    public void commit() {
+    public void commit() throws SQLException {
         try {
             con.commit();
         } catch (SQLException e) {
             System.out.println(e.toString());
+            throw e;
         }
     }
 
@@ -522,6 +545,7 @@ public class DataSet {
             con = null;
         } catch (SQLException e) {
             System.out.println(e.toString());
+            CerrarConexion();
         }
     }
     

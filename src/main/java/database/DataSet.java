@@ -15,6 +15,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.logging.Level;
 
@@ -239,10 +240,11 @@ public ScrollableTableModel EjecutaSelecPostgre(String Procedure,
         {
              cn.setAutoCommit(false);
 
-            String query="select * from " + Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"')";
+            String query="select * from " + Procedure+"(?,?)";
 
               PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros[0], Parametros[1]);
              System.out.println( pst);
                  pst.execute();
               rs =pst.getResultSet();
@@ -254,7 +256,6 @@ public ScrollableTableModel EjecutaSelecPostgre(String Procedure,
                pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
                  pst.execute();
-                 cn.close();
                rs =pst.getResultSet(); // obtiene los datos del ResultSet
                Model = new ScrollableTableModel (rs);
             }
@@ -274,11 +275,11 @@ public ScrollableTableModel EjecutaSelecPostgre(String Procedure,
   }
  public ResultSet ListarDataKardex(String Procedure,ArrayList Parametros) throws SQLException {
          String query="select * from ";
-        query+=Procedure+"('";
+        query+=Procedure+"(";
          for(int i=0;i< Parametros.size();i++){
-           query+= Parametros.get(i)+"','";
+           query+= i>0 ? ",?" : "?";
          }
-         query+="') as (codarti text,"
+         query+=") as (codarti text,"
                         + "\n"
                         + "\t\t\tdescrip text, "
                         + "\n"
@@ -328,6 +329,7 @@ public ScrollableTableModel EjecutaSelecPostgre(String Procedure,
 
          PreparedStatement da= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
          ResultSet.CONCUR_UPDATABLE);
+         setLiterales(da, Parametros.toArray());
          ResultSet tbl=da.executeQuery();
          System.out.println(query);
            logger.info(query);
@@ -343,7 +345,6 @@ public ScrollableTableModel EjecutaSelecPostgre(String Procedure,
 		pst.setFetchSize(25);
                 System.err.println("Tama\u00f1o de la Memoria"+pst.getFetchSize());
                  pst.execute();
-                 cn.close();
                rs =pst.getResultSet();
               Model = new ScrollableTableModel (rs);
               System.out.println(query);
@@ -355,10 +356,11 @@ public ScrollableTableModel EjecutaSelecPostgre(String Procedure,
         if(cn!=null)
         {
              cn.setAutoCommit(false);
-             String query="select * from " + Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"')";
+             String query="select * from " + Procedure+"(?,?)";
 
               PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros[0], Parametros[1]);
              System.out.println( pst);
                  pst.execute();
               rs =pst.getResultSet();
@@ -370,9 +372,9 @@ public ScrollableTableModel EjecutaSelecPostgre(String Procedure,
                pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
                  pst.execute();
-                 cn.close();
                rs =pst.getResultSet(); // obtiene los datos del ResultSet
               dataModel=ListTableModel.createModelFromResultSet(rs); //peresenta los datos en el ListTableModel
+                 cn.close();
             }
 	 return dataModel;
   }
@@ -382,10 +384,11 @@ public ScrollableTableModel EjecutaSelecPostgre(String Procedure,
         {
              cn.setAutoCommit(false);
 
-            String query="select * from " + Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"')";
+            String query="select * from " + Procedure+"(?,?)";
 
            PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 				ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros[0], Parametros[1]);
                 System.out.println( pst);
                 pst.execute(); //Ejecuta el statement
                 rs =pst.getResultSet();
@@ -397,9 +400,9 @@ public ScrollableTableModel EjecutaSelecPostgre(String Procedure,
              pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 	     ResultSet.CONCUR_UPDATABLE);
                  pst.execute();
-                 cn.close();
                rs =pst.getResultSet(); // obtiene los datos del ResultSet
               dataModel=ListTableModel.createModelFromResultSet(rs); //peresenta los datos en el ListTableModel
+                 cn.close();
               pst.close();
               rs.close();
             }
@@ -415,10 +418,11 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
         {
              cn.setAutoCommit(false);
 
-                String query="select * from " + Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"','"+Parametros[2]+"')";
+                String query="select * from " + Procedure+"(?,?,?)";
 
                  PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros[0], Parametros[1], Parametros[2]);
              System.out.println( pst);
                  pst.execute();
                 rs =pst.getResultSet();
@@ -430,9 +434,9 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
                pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
                  pst.execute();
-                 cn.close();
                rs =pst.getResultSet(); // obtiene los datos del ResultSet
               dataModel=ListTableModel.createModelFromResultSet(rs); //peresenta los datos en el ListTableModel
+                 cn.close();
             }
               else{
                   System.out.println("Error en la Conexion");
@@ -445,10 +449,12 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
         {
              cn.setAutoCommit(false);
 
-                String query="select * from " + Procedure+"("+Parametros[0]+",'"+Parametros[1]+"','"+Parametros[2]+"')";
+                String query="select * from " + Procedure+"(?,?,?)";
 
                  PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros[0], Parametros[1], Parametros[2]);
+              pst.setObject(1, Parametros[0]); // it stood unquoted: it keeps its own type
              System.out.println( pst);
                  pst.execute();
                 rs =pst.getResultSet();
@@ -461,9 +467,9 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
                pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
                  pst.execute();
-                 cn.close();
                rs =pst.getResultSet(); // obtiene los datos del ResultSet
               dataModel=ListTableModel.createModelFromResultSet(rs); //peresenta los datos en el ListTableModel
+                 cn.close();
             }
               else{
                   System.out.println("Error en la Conexion");
@@ -500,7 +506,6 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
                 pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		 ResultSet.CONCUR_UPDATABLE);
                  pst.execute();
-                  cn.close();
                  rs =pst.getResultSet();
                 dataModel=ListTableModel.createModelFromResultSet(rs);
                 rs.close();
@@ -511,10 +516,11 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
             }
             catch (SQLException e){
                  System.out.println("Exception  : "+e.getMessage());
+                 throw e;
             }
             finally{
-                rs.close();
-                pst.close();
+                if (rs != null) rs.close();
+                if (pst != null) pst.close();
                 CerrarConexion();
                 System.out.println("Conexcion liberada ");
             }
@@ -544,6 +550,7 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
                 fila[i]=rs.getObject(i+1);
             }
         }
+        s.close();
         return fila;
   }
     public ScrollableTableModel EjecutaSelec(String Procedure,Object[] Parametros) throws SQLException {
@@ -551,10 +558,11 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
         {
              cn.setAutoCommit(false);
 
-                String query="select * from " + Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"')";
+                String query="select * from " + Procedure+"(?,?)";
 
               PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros[0], Parametros[1]);
              System.out.println( pst);
                  pst.execute();
               rs =pst.getResultSet();
@@ -567,7 +575,6 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
 		ResultSet.CONCUR_UPDATABLE);
 
                  pst.execute();
-                 cn.close();
                  rs =pst.getResultSet(); // obtiene los datos del ResultSet
                  Model = new ScrollableTableModel(rs);
             }
@@ -584,14 +591,15 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
              cn.setAutoCommit(false);
 
                 String query="select * from ";
-                query+=Procedure+"('";
+                query+=Procedure+"(";
                 for(int i=0;i< Parametros.size();i++){
-                    query+= Parametros.get(i)+"','";
+                    query+= i>0 ? ",?" : "?";
                 }
-                query+="')";
+                query+=")";
 
               PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros.toArray());
              System.out.println( pst);
                  pst.execute();
               rs =pst.getResultSet();
@@ -603,9 +611,9 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
                pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
                  pst.execute();
-                 cn.close();
                rs =pst.getResultSet(); // obtiene los datos del ResultSet
               dataModel=ListTableModel.createModelFromResultSet(rs); //peresenta los datos en el ListTableModel
+                 cn.close();
             }
               else{
                   System.out.println("Error en la Conexion");
@@ -616,11 +624,11 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
      public ListTableModel EjecutaKardex(String Procedure,ArrayList Parametros) throws SQLException {
              cn.setAutoCommit(false);
                 String query="select * from ";
-                query+=Procedure+"('";
+                query+=Procedure+"(";
                 for(int i=0;i< Parametros.size();i++){
-                    query+= Parametros.get(i)+"','";
+                    query+= i>0 ? ",?" : "?";
                 }
-                query+="') as (codarti text,"
+                query+=") as (codarti text,"
                         + "\n"
                         + "\t\t\tdescrip text, "
                         + "\n"
@@ -672,10 +680,11 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
 
               PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros.toArray());
                  pst.execute();
-                 cn.close();
                rs =pst.getResultSet(); // obtiene los datos del ResultSet
               dataModel=ListTableModel.createModelFromResultSet(rs); //peresenta los datos en el ListTableModel
+                 cn.close();
               rs.close();
 
               System.out.println(query);
@@ -685,20 +694,21 @@ public ListTableModel EjecutaCursor(String Procedure,Object[] Parametros) throws
    public ListTableModel EjecutaRecord(String Procedure,ArrayList Parametros,String columnas) throws SQLException {
         cn.setAutoCommit(false);
                 String query="select * from ";
-                query+=Procedure+"('";
+                query+=Procedure+"(";
                 for(int i=0;i< Parametros.size();i++){
-                    query+= Parametros.get(i)+"','";
+                    query+= i>0 ? ",?" : "?";
                 }
-                query+="') as ("+columnas+")";
+                query+=") as ("+columnas+")";
                 System.err.println("Cadena record: "+query);
                 PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros.toArray());
 
                  pst.execute();
-                 cn.close();
 
                rs =pst.getResultSet(); // obtiene los datos del ResultSet
               dataModel=ListTableModel.createModelFromResultSet(rs); //peresenta los datos en el ListTableModel
+                 cn.close();
              rs.close();
              System.out.println(query);
 
@@ -711,15 +721,16 @@ public ResultSet EjecutaRefCursor_resulset(String Procedure,ArrayList Parametros
              cn.setAutoCommit(false);
 
                 String query="select * from ";
-                query+=Procedure+"('";
+                query+=Procedure+"(";
                 for(int i=0;i< Parametros.size();i++){
-                    query+= Parametros.get(i)+"','";
+                    query+= i>0 ? ",?" : "?";
                 }
-                query+="')";
+                query+=")";
 
 
               PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros.toArray());
              System.out.println( pst);
                  pst.execute();
               rs =pst.getResultSet();
@@ -731,7 +742,6 @@ public ResultSet EjecutaRefCursor_resulset(String Procedure,ArrayList Parametros
                pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
                  pst.execute();
-                 cn.close();
                rs =pst.getResultSet(); // obtiene los datos del ResultSet
                rs.getMetaData();
               while(rs.next())
@@ -739,6 +749,7 @@ public ResultSet EjecutaRefCursor_resulset(String Procedure,ArrayList Parametros
 		  System.err.println("...** :"+rs.getString(1));
 	      }
 		dataModel=ListTableModel.createModelFromResultSet(rs);
+                 cn.close();
             }
               else{
                   System.out.println("Error en la Conexion");
@@ -755,14 +766,15 @@ public ResultSet EjecutaRefCursor_resulset(String Procedure,ArrayList Parametros
         {
              cn.setAutoCommit(false);
              String query="select * from ";
-                query+=Procedure+"('";
+                query+=Procedure+"(";
                 for(int i=0;i< Parametros.size();i++){
-                    query+= Parametros.get(i)+"','";
+                    query+= i>0 ? ",?" : "?";
                 }
-                query+="')";
+                query+=")";
 
               PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros.toArray());
              System.out.println( pst);
                  pst.execute();
               rs =pst.getResultSet();
@@ -774,7 +786,6 @@ public ResultSet EjecutaRefCursor_resulset(String Procedure,ArrayList Parametros
                pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
                  pst.execute();
-                 cn.close();
                rs =pst.getResultSet(); // obtiene los datos del ResultSet
 
                ResultSetMetaData rsMd=rs.getMetaData();
@@ -918,6 +929,12 @@ public ResultSet EjecutaRefCursor_resulset(String Procedure,ArrayList Parametros
 	  System.out.println("Query: " + query);
 	  return rs;
   }
+    // Each value stands where its quoted literal stood: as text of no type, so the function called types it.
+    private void setLiterales(PreparedStatement pst, Object... valores) throws SQLException {
+        for (int i = 0; i < valores.length; i++) {
+            pst.setObject(i + 1, String.valueOf(valores[i]), Types.OTHER);
+        }
+    }
      public boolean tableExist(String tableName){
 try {
     boolean tExists = false;
@@ -979,7 +996,7 @@ try {
             String cad=null;
             cn.setAutoCommit(false);
             String query="select * from ";
-            query+=Procedure+"('"+params[0]+"','"+params[1]+"') as (";
+            query+=Procedure+"(?,?) as (";
 
             int l = Parametros.length;
             for (int i = 1; i <= l; i++) {
@@ -991,6 +1008,7 @@ try {
             query+=")";
             PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
                 ResultSet.CONCUR_UPDATABLE);
+            setLiterales(pst, params[0], params[1]);
             for(int i=0;i<l;i++)
             {
                   System.out.println(pst);
@@ -1121,10 +1139,11 @@ try {
         String cad=null;
         cn.setAutoCommit(true);
 
-                String query="select * from " + Procedure+"('"+Parametros[0]+"','"+Parametros[1]+"')";
+                String query="select * from " + Procedure+"(?,?)";
 
               PreparedStatement pst= cn.prepareStatement(query, ResultSet.TYPE_SCROLL_SENSITIVE,
 		ResultSet.CONCUR_UPDATABLE);
+              setLiterales(pst, Parametros[0], Parametros[1]);
              System.out.println( pst);
                  pst.execute();
               rs =pst.getResultSet();
@@ -1176,17 +1195,17 @@ try {
 	  }
 	return false;
    }
-    public void commit() {
+    public void commit() throws SQLException {
 	  try {
 	    cn.commit();
-	  } catch (SQLException e) {}
+	  } catch (SQLException e) {throw e;}
    }
        public void rollback() {
 	  try {
 	    cn.rollback();
 	    cn.close();
 	    cn = null;
-	  } catch (SQLException e) {}
+	  } catch (SQLException e) {CerrarConexion();}
     }
     public void destroy() {
 	  if (cn != null) {

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import TableModel.Gutil;
 
 import database.Conexion;
+import database.DatabaseEntity;
 
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -57,6 +59,11 @@ class DataSetTest {
         ds.rollback();
         connected().EjecutaProcedure("common.spi_auditoria", new Object[]{1, "D-3", "call", 3});
         assertEquals(2, connected().EjecutaModelView("common.auditoria", new Object[]{"where codigo like 'D-%'"}).getRowCount());
+
+        DataSet late = connected();
+        late.GetConnection().setAutoCommit(false);
+        late.ExecuteQuery("insert into t.hijo values (99) returning id");
+        assertThrows(SQLException.class, late::commit);
     }
 
     @Test
@@ -66,15 +73,18 @@ class DataSetTest {
         assertEquals(1, connected().EjecutaRecords("almacen.fn_list_products", null, one).getRowCount());
         assertEquals("DS1", connected().EjecutaDeletePostgre("almacen.fn_list_products", one));
         assertEquals("uno", connected().EjecutaSelectCursor("t.cur", new Object[]{"uno", "x"}).getValueAt(0, 1));
+        assertEquals("uno", connected().EjecutaSelectCursor("t.cur", new Object[]{"O'Brien", "uno"}).getValueAt(0, 1));
         assertEquals(2, connected().EjecutaSelecModelPostgre("t.cur", new Object[]{"uno", "dos"}).getRowCount());
         assertEquals(1, connected().EjecutaCursor("t.cur", new Object[]{"dos", "x", "y"}).getRowCount());
         assertEquals(1, connected().EjecutaCursorNew("t.cur", new Object[]{1, "dos", "y"}).getRowCount());
         assertEquals(2, connected().EjecutaRefCursor("t.cur", list("uno", "dos")).getRowCount());
+        assertEquals(1, connected().EjecutaRefCursor("t.cur", list("O'Brien", "dos")).getRowCount());
         ResultSet rs = connected().EjecutaRefCursor_resulset("t.cur", list("dos", "x"));
         assertTrue(rs.next());
         assertEquals("dos", rs.getString("nombre"));
         assertEquals(3, connected().EjecutaRecord("t.rec", list("select 3"), "n integer").getValueAt(0, 0));
         assertTrue(connected().ListarDataKardex("t.rec", list(database.DataSetTest.KARDEX)).next());
+        assertTrue(connected().ListarDataKardex("t.rec", list(database.DataSetTest.KARDEX, "", "")).next());
         assertEquals(24, connected().EjecutaKardex("t.rec", list(database.DataSetTest.KARDEX)).getColumnCount());
     }
 
@@ -92,5 +102,11 @@ class DataSetTest {
         assertNull(ds.GetConnection());
         assertNull(ds.ListarData("t.item", new Object[]{""}));
         assertTrue(ds.GetStringStatusConnection().contains("no_such_database"));
+
+        DatabaseEntity missing = TestDatabase.entity();
+        missing.setUrl(TestDatabase.url() + "_missing");
+        ds = new DataSet(missing);
+        assertNull(ds.ListarData("t.item", new Object[]{""}));
+        assertTrue(ds.GetStringStatusConnection().contains("_missing"));
     }
 }

@@ -7,6 +7,7 @@ import TableModel.Gutil;
 import TableModel.ListTableModel;
 
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -32,6 +33,7 @@ public class DataSetTest {
         loaded = true;
         TestDatabase.exec("CREATE SCHEMA IF NOT EXISTS t;"
                 + "CREATE TABLE IF NOT EXISTS t.item (id integer PRIMARY KEY, nombre varchar);"
+                + "CREATE TABLE IF NOT EXISTS t.hijo (id integer REFERENCES t.item DEFERRABLE INITIALLY DEFERRED);"
                 + "INSERT INTO t.item VALUES (1, 'uno'), (2, 'dos');"
                 + "INSERT INTO almacen.producto (id_producto, descripcion) VALUES ('DS1', 'Azucar') ON CONFLICT DO NOTHING;"
                 + "CREATE OR REPLACE FUNCTION t.cur(a text, b text) RETURNS refcursor LANGUAGE plpgsql AS $$"
@@ -61,6 +63,7 @@ public class DataSetTest {
         assertEquals(1, model.getRowCount());
         assertEquals("dos", model.getValueAt(0, 1));
         assertEquals(2, connected().EjecutaModelViewOpen("t.item", new Object[]{""}).getRowCount());
+        assertThrows(SQLException.class, () -> connected().EjecutaModelView("t.no_view", new Object[]{""}));
 
         ResultSet rs = connected().ListarData("t.item", new Object[]{"order by id"});
         assertTrue(rs.next());
@@ -101,6 +104,11 @@ public class DataSetTest {
         assertEquals(2, audit.getRowCount());
         assertEquals("A-1", audit.getValueAt(0, 2));
         assertEquals("A-3", audit.getValueAt(1, 2));
+
+        DataSet late = connected();
+        late.Begin();
+        late.query("insert into t.hijo values (99)");
+        assertThrows(SQLException.class, late::commit);
     }
 
     @Test
@@ -135,9 +143,11 @@ public class DataSetTest {
         assertEquals(2, connected().EjecutaSelecModelPostgre("t.cur", two).getRowCount());
         assertEquals(2, connected().EjecutaSelec("t.cur", two).getRowCount());
         assertEquals(2, connected().EjecutaSelecPostgre("t.cur", two).getRowCount());
+        assertEquals(1, connected().EjecutaSelecPostgre("t.cur", new Object[]{"O'Brien", "uno"}).getRowCount());
         assertEquals("dos", connected().EjecutaCursor("t.cur", new Object[]{"dos", "x", "y"}).getValueAt(0, 1));
         assertEquals("dos", connected().EjecutaCursorNew("t.cur", new Object[]{5, "dos", "y"}).getValueAt(0, 1));
         assertEquals(2, connected().EjecutaRefCursor("t.cur", list("uno", "dos")).getRowCount());
+        assertEquals(1, connected().EjecutaRefCursor("t.cur", list("O'Brien", "dos")).getRowCount());
         ModelClass modelo = connected().RefCursor("t.cur", list("dos", "x"));
         assertEquals("nombre", modelo.getColumnName(1));
         assertEquals("dos", modelo.getValueAt(0, 1));
