@@ -1042,7 +1042,7 @@ BEGIN
     RETURNING id_detmov INTO v_id;
     SELECT coalesce(max(val_unidad), 1) INTO v_val FROM almacen.det_producto
     WHERE id_producto = p_id_producto AND id_unimed = p_id_unidadingreso;
-    PERFORM almacen.fn_inskardex(m.id_almacen, p_id_producto, 'NS', m.id_movalmacen::text,
+    PERFORM almacen.fn_inskardex(coalesce(p_id_almacen, m.id_almacen), p_id_producto, 'NS', m.id_movalmacen::text,
         (SELECT nombre_razon FROM planillas.persona WHERE id_persona = m.id_cliente), 'S', p_cantidad * v_val, p_costo / v_val,
         m.fecha, m.id_movalmacen);
     RETURN ARRAY['0', v_id::text];

@@ -71,7 +71,7 @@ public class DNotaSalida {
 
                     for (int i = 0; i < Id.getModelo().getRowCount(); i++) {
 
-                        BigDecimal cantidad = new BigDecimal(Id.getModelo().getValueAt(i, 6).toString());
+                        BigDecimal cantidad = new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 6).toString()));
                         cantidad = cantidad.multiply(new BigDecimal(Id.getModelo().getValueAt(i, 27).toString()));
 
                         // Actualiza Existencias
@@ -119,12 +119,14 @@ public class DNotaSalida {
                 result = cad;
             }
 
-        } catch (SQLException e) {
+        } catch (SQLException | NumberFormatException e) {
             String[] cad = {e.getMessage()};
             result = cad;
             con.rollback();
             con.CerrarConexion();
             Logger.getLogger(DataCotizacion.class.getName()).log(Level.SEVERE, null, e);
+        } finally {
+            con.CerrarConexion();
         }
 
         return result;
@@ -206,7 +208,7 @@ public class DNotaSalida {
 
                         if (result[0].equalsIgnoreCase("0")) {
 
-                            BigDecimal cantidad = new BigDecimal(Id.getModelo().getValueAt(i, 6).toString());
+                            BigDecimal cantidad = new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 6).toString()));
                             cantidad = cantidad.multiply(new BigDecimal(Id.getModelo().getValueAt(i, 27).toString()));
 
                             // Actualiza Existencias
@@ -413,12 +415,12 @@ public class DNotaSalida {
                         if (result[0].equalsIgnoreCase("0")) {
 
                             // Actualiza Existencias
-                            BigDecimal cantidad = new BigDecimal(Id.getModelo().getValueAt(i, 6).toString());
+                            BigDecimal cantidad = new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 6).toString()));
                             cantidad = cantidad.multiply(new BigDecimal(Id.getModelo().getValueAt(i, 27).toString()));
                             IdInventarios IdInv = new IdInventarios();
 
                             IdInv.setOp(1);
-                            IdInv.setId_almacen(Id.getId_almacen());
+                            IdInv.setId_almacen(IdOc.getId_almacen());
                             IdInv.setId_producto(Id.getModelo().getValueAt(i, 28).toString());
                             IdInv.setId_unimed(Integer.valueOf(Id.getModelo().getValueAt(i, 15).toString()));
                             IdInv.setCantidad(cantidad);
@@ -477,7 +479,7 @@ public class DNotaSalida {
                                 IdCred.setId_sucursal_credito(Integer.valueOf(result[2]));
                                 IdCred.setId_credito(Integer.valueOf(result[1]));
                                 IdCred.setId_estado(1);
-                                IdCred.setId_usuario("0001");
+                                IdCred.setId_usuario(Id.getId_usuario());
 
                                 obj = con.EjecutaFunctionPostgres("CREDITOS.SPI_NScredito", IdCred.grabarNScredito());
 

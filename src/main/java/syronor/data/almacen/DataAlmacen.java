@@ -204,6 +204,7 @@ public class DataAlmacen {
                 if (result[0].equals("0")) {
                     res = true;
                 } else {
+                    Msg = result[0];
                     JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada \nCodigo : " + Msg);
                     res = false;
                     con.rollback();
@@ -212,13 +213,13 @@ public class DataAlmacen {
                 }
             }
 
-            res = true;
             if (res) {
                 con.commit();
                 result = new String[]{"Ok"};
             }
 
         } catch (SQLException ex) {
+            Msg = ex.getMessage();
             con.rollback();
             con.CerrarConexion();
             Logger.getLogger(DataAlmacen.class.getName()).log(Level.SEVERE, null, ex);
@@ -254,6 +255,7 @@ public class DataAlmacen {
                 if (result[0].equals("0")) {
                     res = true;
                 } else {
+                    Msg = result[0];
                     JOptionPane.showMessageDialog(null, "Inconsistencia Inesperada \nCodigo : " + Msg);
                     res = false;
                     con.rollback();
@@ -262,13 +264,13 @@ public class DataAlmacen {
                 }
             }
 
-            res = true;
             if (res) {
                 con.commit();
                 result = new String[]{"Ok"};
             }
 
         } catch (SQLException ex) {
+            Msg = ex.getMessage();
             con.rollback();
             con.CerrarConexion();
             Logger.getLogger(DataAlmacen.class.getName()).log(Level.SEVERE, null, ex);
@@ -653,6 +655,13 @@ public class DataAlmacen {
             } else {
                 result = new String[]{"I-00"};
             }
+            if (result[0].equalsIgnoreCase("0")) {
+                res = true;
+            } else {
+                res = false;
+                con.rollback();
+                con.CerrarConexion();
+            }
             if (res) {
                 con.commit();
                 result = new String[]{"Ok"};
@@ -1030,6 +1039,8 @@ public class DataAlmacen {
             con.CerrarConexion();
             System.err.println("Cerrrar conexion ALMACEN.fn_view_kardex");
              } catch (SQLException ex) {
+            con.rollback();
+            con.CerrarConexion();
             Logger.getLogger(DataAlmacen.class.getName()).log(Level.SEVERE, null, ex);
         }
     
@@ -1041,6 +1052,8 @@ public class DataAlmacen {
             this.con.commit();
             con.CerrarConexion();
         } catch (SQLException ex) {
+            con.rollback();
+            con.CerrarConexion();
             Logger.getLogger(DataAlmacen.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -1206,6 +1219,8 @@ public class DataAlmacen {
         } catch (SQLException ex) {
             Logger.getLogger(DataAlmacen.class.getName()).log(Level.SEVERE, null, ex);
             return null;
+        } finally {
+            con.CerrarConexion();
         }
     
     }
@@ -1216,6 +1231,8 @@ public class DataAlmacen {
         } catch (SQLException ex) {
             Logger.getLogger(DataAlmacen.class.getName()).log(Level.SEVERE, null, ex);
             return null;
+        } finally {
+            con.CerrarConexion();
         }
     
     }

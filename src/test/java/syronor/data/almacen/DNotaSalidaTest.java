@@ -20,7 +20,7 @@ class DNotaSalidaTest {
 
     @BeforeAll
     static void catalogue() {
-        TestDatabase.exec("INSERT INTO almacen.almacen (id_almacen, descripcion, id_sucursal) VALUES (611, 'Notas 611', 1)"
+        TestDatabase.exec("INSERT INTO almacen.almacen (id_almacen, descripcion, id_sucursal) VALUES (611, 'Notas 611', 1), (612, 'Notas 612', 1)"
                 + " ON CONFLICT DO NOTHING;"
                 + "INSERT INTO almacen.producto VALUES ('A61', 'Tornillo', 'UND'), ('A62', 'Tuerca', 'UND'), ('A63', 'Clavo', 'KG'), ('N611', 'Perno', 'UND')"
                 + " ON CONFLICT DO NOTHING;"
@@ -28,7 +28,8 @@ class DNotaSalidaTest {
                 + "INSERT INTO almacen.unidad_medida VALUES (2, 'Caja', 'CJA') ON CONFLICT DO NOTHING;"
                 + "INSERT INTO almacen.det_producto (id_producto, id_unimed, val_unidad) VALUES ('A61', 2, 2);"
                 + "SELECT almacen.spi_actualizar_existencias(5, 611, 'A61', 1, 20, 0), almacen.spi_actualizar_existencias(5, 611, 'A63', 1, 5, 0),"
-                + " almacen.spi_actualizar_existencias(5, 611, 'N611', 1, 5, 0);"
+                + " almacen.spi_actualizar_existencias(5, 611, 'N611', 1, 5, 0), almacen.spi_actualizar_existencias(5, 612, 'A62', 1, 1000, 0),"
+                + " almacen.spi_actualizar_existencias(5, 612, 'A61', 1, 1000, 0);"
                 + "INSERT INTO almacen.serie (id_serie, nro_serie, id_almacen, id_producto) VALUES (6110, 'SN-611', 611, 'A61');");
     }
 
@@ -110,6 +111,18 @@ class DNotaSalidaTest {
         assertEquals("20.00", stock());
         assertEquals("ANULADO", DataAlmacenTest.val(dn().V_NOTASALIDA(c("where id_movalmacen = " + id)), "estado"));
         assertTrue(dn().Anular(a)[0].toString().contains("ya está anulada"));
+
+        IdNotaSalida m = nota(lineas("A62", "1,000"));
+        m.setId_almacen(612);
+        Object[] k = dn().GrabarNotaIngreso(m);
+        assertEquals("Ok", k[0]);
+        assertEquals("0.00", DataAlmacenTest.stock(612, "A62"));
+        m.setId_movimientoMov(Long.valueOf(k[1].toString()));
+        m.getModelo().setValueAt("x", 0, 27);
+        assertNotEquals("Ok", dn().Anular(m)[0]);
+        m.getModelo().setValueAt("1", 0, 27);
+        assertEquals("Ok", dn().Anular(m)[0]);
+        assertEquals("1000.00", DataAlmacenTest.stock(612, "A62"));
     }
 
     @Test
@@ -134,6 +147,13 @@ class DNotaSalidaTest {
         assertEquals("3.00", DataAlmacenTest.stock(611, "A63"));
         assertEquals("O", DataAlmacenTest.val(dn().V_NOTASALIDA_LIST(c("where id_movalmacen = " + r[1])), "tipo"));
         assertEquals("0.75", TestDatabase.one("SELECT area::numeric(6,2) FROM almacen.medidamovalmacen WHERE id_movalmacen = " + r[1]));
+
+        DefaultTableModel otra = lineas("A61", "1,000");
+        otra.setValueAt("612", 0, 2);
+        Object[] o = dn().GrabarNotaSalidadDirecto(nota(otra), sinCredito);
+        assertEquals("Ok", o[0], o[0].toString());
+        assertEquals("0.00", DataAlmacenTest.stock(612, "A61"));
+        assertEquals("612", TestDatabase.one("SELECT id_almacen FROM almacen.kardex WHERE id_movalmacen = " + o[1]));
     }
 
     @Test
