@@ -41,7 +41,7 @@ public class DatabaseEntity {
     public DatabaseEntity() {
     }
 
-    public DatabaseEntity(ResultSet rs) {
+    public DatabaseEntity(ResultSet rs) throws SQLException {
         int index = -1;
         try {
             index = UtilsClass.GetOrdinal(rs, "id");
@@ -128,6 +128,7 @@ public class DatabaseEntity {
             }
         } catch (SQLException ex) {
             System.out.println(ex.toString());
+            throw ex;
         }
     }
 
