@@ -5074,7 +5074,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.spi_facturacion", Id.toGrabar());
+            obj = con.EjecutaProcedurePostgre("ventas.spi_facturacion", Id.toGrabar());
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
@@ -5085,7 +5085,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                 Id.setCodigo(result[1]);
                 Id_facturacion = result[1];
                 id_sucursal = result[2];
-                obj = (Object) con.EjecutaProcedurePostgre("common.spi_auditoria", Id.toAuditoria());
+                obj = con.EjecutaProcedurePostgre("common.spi_auditoria", Id.toAuditoria());
                 if (obj != null) {
                     result = format.ConvertToArray(obj);
                 } else {
@@ -5118,7 +5118,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                             IdFac.setTipo_documento(Id.getTipo_documento());
                             IdFac.setImp_percepcion(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 31).toString())));
                             IdFac.setPorcent_percep(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 32).toString())));
-                            obj = (Object) con.EjecutaProcedurePostgre("VENTAS.SPI_DETFACTURACION", IdFac.toDetallefactura());
+                            obj = con.EjecutaProcedurePostgre("VENTAS.SPI_DETFACTURACION", IdFac.toDetallefactura());
                             if (obj != null) {
                                 result = format.ConvertToArray(obj);
                             } else {
@@ -5133,7 +5133,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                     IdInv.setId_unimed(Integer.valueOf(Id.getModelo().getValueAt(i, 11).toString()));
                                     IdInv.setCantidad(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 5).toString())));
                                     IdInv.setCantidad_old(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 16).toString())));
-                                    obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.SPI_ACTUALIZAR_EXISTENCIAS", IdInv.Existencias());
+                                    obj = con.EjecutaProcedurePostgre("ALMACEN.SPI_ACTUALIZAR_EXISTENCIAS", IdInv.Existencias());
                                     if (obj != null) {
                                         result = format.ConvertToArray(obj);
                                     } else {
@@ -5163,7 +5163,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                         IdC.setId_sucursal(Integer.valueOf(id_sucursal));
                         System.err.println("   Sucursal de facturacion : " + id_sucursal);
                         IdC.setFecha_venta(Id.getFecha_venta());
-                        obj = (Object) con.EjecutaProcedurePostgre("CAJA.SPI_MOVCAJA", IdC.toMovimientos());
+                        obj = con.EjecutaProcedurePostgre("CAJA.SPI_MOVCAJA", IdC.toMovimientos());
                         if (obj != null) {
                             result = format.ConvertToArray(obj);
                         } else {
@@ -5189,7 +5189,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                     IdCaj.setId_estado(1);
                                     IdCaj.setGlosa(Id.getGlosa());
                                     IdCaj.setId_moneda(Integer.valueOf(IdC.getModelMov().getValueAt(i, 4).toString()));
-                                    obj = (Object) con.EjecutaProcedurePostgre("CAJA.SPI_DETMOVCAJA", IdCaj.toDetmov());
+                                    obj = con.EjecutaProcedurePostgre("CAJA.SPI_DETMOVCAJA", IdCaj.toDetmov());
                                     if (obj != null) {
                                         result = format.ConvertToArray(obj);
                                     } else {
@@ -5247,7 +5247,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.FN_ACTUALIZA_SUNAT", Id.UpdateStatusfacElectronica());
+            obj = con.EjecutaProcedurePostgre("ventas.FN_ACTUALIZA_SUNAT", Id.UpdateStatusfacElectronica());
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
@@ -5285,7 +5285,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.fn_actualiza_sunat_status", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ventas.fn_actualiza_sunat_status", new Object[]{
                         Id.getId_facturacion(),
                         Id.getId_sucursal(),
                         Id.isStatus(),
@@ -5330,7 +5330,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.usp_status_resumen", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ventas.usp_status_resumen", new Object[]{
                         Id.getResumen_id(),
                         Id.getResumen_ticket(),
                         Id.getResumen_enviado_status(),
@@ -5375,7 +5375,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.fn_actualiza_sunat_guia_remsion_status", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ventas.fn_actualiza_sunat_guia_remsion_status", new Object[]{
                         Id.getId_facturacion(),
                         Id.getId_sucursal(),
                         Id.isStatus(),
@@ -5418,7 +5418,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.fn_actualiza_guia_rem_sunat", Id.UpdateStatusfacElectronica());
+            obj = con.EjecutaProcedurePostgre("ventas.fn_actualiza_guia_rem_sunat", Id.UpdateStatusfacElectronica());
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
@@ -5455,7 +5455,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.fn_cambiar_cliente_facturacion", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ventas.fn_cambiar_cliente_facturacion", new Object[]{
                         Id.getId_facturacion(),
                         Id.getId_sucursal(),
                         Id.getId_cliente(),
@@ -5500,7 +5500,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.fn_chang_status_comprobante", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ventas.fn_chang_status_comprobante", new Object[]{
                         Id.getId_facturacion(),
                         Id.getId_sucursal(),
                         Id.getId_estado(),
@@ -5542,7 +5542,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.spi_resumen", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ventas.spi_resumen", new Object[]{
                         Id.getRuc(),
                         Id.getFecha_ini(),
                         Id.getFecha_fin()
@@ -5583,7 +5583,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.usp_solicitudcomprobante", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ventas.usp_solicitudcomprobante", new Object[]{
                         Id.getUsuario_solicita(),
                         Id.getId_facturacion(),
                         Id.getId_sucursal(),
@@ -5627,7 +5627,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.USP_AUTORIZASOLICITUD", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ventas.USP_AUTORIZASOLICITUD", new Object[]{
                         Id.getId(),
                         Id.getUsuario_solicita(),
                         Id.getCode(),
@@ -5669,7 +5669,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
         Object obj = null;
         try {
             con.Begin();
-            obj = (Object) con.EjecutaProcedurePostgre("ventas.spu_validateSolicitudCodigo", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ventas.spu_validateSolicitudCodigo", new Object[]{
                         Id.getOp(),
                         Id.getId_facturacion(),
                         Id.getId_sucursal(),
