@@ -1186,7 +1186,7 @@ public class DataFacturacion {
                     IdF.setId_igv(1);
                     IdF.setId_direccion(0L);
                     IdF.setId_pedido(null);
-                    IdF.setId_comprobante(Integer.valueOf((Id.getModelo().getValueAt(i, 2)).toString()));
+                    IdF.setId_comprobante(Integer.valueOf(Id.getModelo().getValueAt(i, 2).toString()));
 
                     IdF.setId_tranzaccion("20");
                     IdF.setSerie_facturacion(Id.getModelo().getValueAt(i, 3).toString());
@@ -2479,7 +2479,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                                  else{
                                                     result = new String[]{"I-00"};
                                                 }
-                                                if (result[0].equalsIgnoreCase(""+0))
+                                                if (result[0].equalsIgnoreCase("0"))
                                                     {
                                                         res=true;
                                                     }
@@ -2495,7 +2495,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                 }
                             if (IdCred.getOp_cred()==1 && res){//si de venta es credito
                                 if (con!=null){//si hay conexion con la BD
-                                    IdCred.setOp(Integer.valueOf(1));
+                                    IdCred.setOp(1);
                                     obj=con.EjecutaFunctionPostgres("CREDITOS.SPI_CREDITO", IdCred.grabar());
                                     if (obj != null){ result = format.ConvertToArray(obj); }
                                     else{ result = new String[]{"I-00"}; }
@@ -2508,7 +2508,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                            IdCred.setId_sucursal(Integer.valueOf(id_sucursal));
                                            IdCred.setId_sucursal_credito(Integer.valueOf(result[2].toString()));
                                            IdCred.setId_credito(Integer.valueOf(result[1].toString()));
-                                           IdCred.setId_estado(Integer.valueOf(1));
+                                           IdCred.setId_estado(1);
                                            IdCred.setId_usuario("0001");
 
                                            obj=con.EjecutaFunctionPostgres("CREDITOS.SPI_ventacredito", IdCred.grabarventacredito());
@@ -2537,7 +2537,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                                            IdCredit.setImp_total(new BigDecimal(format.QuitarFormatNumer(IdCred.getCreditos().getValueAt(i, 4).toString())));
                                                            IdCredit.setFec_registro(Id.getFecha_venta());
                                                            IdCredit.setGenera_mora(true);
-                                                           IdCredit.setId_estado(Integer.valueOf(1));
+                                                           IdCredit.setId_estado(1);
                                                            obj=con.EjecutaFunctionPostgres("CREDITOS.SPI_CUOTA", IdCredit.grabarcuota());
                                                            if (obj != null){ result = format.ConvertToArray(obj); }
                                                            else{ result = new String[]{"I-00"};}
@@ -2546,7 +2546,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                                                System.err.println("Nro Cuota :"+result[4]);
                                                                System.err.println("Id Cuota :"+result[1]);
                                                                //la cuota 0 es la inicial, se paga luego con el movimiento de caja
-                                                               if (Integer.valueOf(result[4]).intValue()==0){
+                                                               if (Integer.valueOf(result[4])==0){
                                                                    AMERRE_CUOTA=true;
                                                                    Id_Cuota=result[1];
                                                                }
@@ -3942,8 +3942,8 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                 IdC.setOp(IdC.getOp());
                                 IdC.setId_cuota(Integer.valueOf(Id_cuota));
                                 IdC.setId_movcaja(Integer.valueOf(Id_Movimiento));
-                                IdC.setId_credito(Integer.valueOf(Id_credito));
-                                IdC.setId_sucursal(Integer.valueOf(Id_sucursal_credito));
+                                IdC.setId_credito(Id_credito);
+                                IdC.setId_sucursal(Id_sucursal_credito);
                                 IdC.setFecha_venta(IdC.getFecha_venta());
                                 IdC.setId_estado(1);
                                 IdC.setId_sucursal_mov(Integer.valueOf(Id_Sucmov));
