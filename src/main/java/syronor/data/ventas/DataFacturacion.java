@@ -1230,15 +1230,13 @@ public class DataFacturacion {
             }
             if (res) {
                 con.commit();
-                String[] rs = new String[]{"Ok", Id_facturacion, id_sucursal};
-                result = rs;
+                result = new String[]{"Ok", Id_facturacion, id_sucursal};
             }
         } catch (SQLException ex) {
-            String[] rs = new String[]{ex.getMessage()};
-            result = rs;
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
-            Logger.getLogger(DataFacturacion.class.getName()).log(Level.SEVERE, null, ex);;
+            Logger.getLogger(DataFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             con.CerrarConexion();
         }
@@ -3346,8 +3344,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                             IdInv.setId_almacen(Integer.valueOf(Id.getModelo().getValueAt(i, 3).toString()));
                                             IdInv.setId_producto(Id.getModelo().getValueAt(i, 2).toString());
                                             IdInv.setId_unimed(Integer.valueOf(Id.getModelo().getValueAt(i, 12).toString()));
-                                            BigDecimal cantidad = new BigDecimal(Id.getModelo().getValueAt(i, 6).toString());                                            
-                                            IdInv.setCantidad(cantidad);
+                                            IdInv.setCantidad(new BigDecimal(Id.getModelo().getValueAt(i, 6).toString()));
                                             IdInv.setCantidad_old(new BigDecimal("0.00"));
                                         obj = con.EjecutaProcedurePostgre("ALMACEN.spi_actualizar_existencias", IdInv.Existencias());
                                         if (obj != null) {
