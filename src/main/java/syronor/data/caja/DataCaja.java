@@ -621,7 +621,7 @@ public class DataCaja {
                         if (IdC.getId_cuotas().length == 2) {
                             IdCmov.setImp_moviento(IdC.getImp_moviento());
                         } else {
-                            IdCmov.setImp_moviento(new BigDecimal((datos[3])));
+                            IdCmov.setImp_moviento(new BigDecimal(datos[3]));
                         }
                         IdCmov.setId_sucursal_mov(Integer.valueOf(Id_Sucmov));
                         IdCmov.setId_usuario(IdC.getId_usuario());
@@ -747,7 +747,7 @@ public class DataCaja {
                             if (IdC.getId_cuotas().length == 2) {
                                 IdCmov.setImp_moviento(IdC.getImp_moviento());
                             } else {
-                                IdCmov.setImp_moviento(new BigDecimal((datos[3])));
+                                IdCmov.setImp_moviento(new BigDecimal(datos[3]));
                             }
                             IdCmov.setId_sucursal_mov(Integer.valueOf(Id_Sucmov));
                             IdCmov.setId_usuario(IdC.getId_usuario());
