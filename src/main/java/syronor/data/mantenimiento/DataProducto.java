@@ -45,7 +45,7 @@ public class DataProducto {
         Object obj = null;
         try {
             //Grabar producto
-            obj = (Object) con.EjecutaProcedurePostgre("almacen.SPI_PRODUCTO", Id.toGrabar());
+            obj = con.EjecutaProcedurePostgre("almacen.SPI_PRODUCTO", Id.toGrabar());
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
@@ -56,7 +56,7 @@ public class DataProducto {
                 Id.setCodigo(result[1]);
                 codProd = result[1];
                 //Grabar data del auditor
-                obj = (Object) con.EjecutaProcedurePostgre("common.spi_auditoria", Id.toAuditoria());
+                obj = con.EjecutaProcedurePostgre("common.spi_auditoria", Id.toAuditoria());
                 if (obj != null) {
                     result = format.ConvertToArray(obj);
                 } else {
@@ -82,7 +82,7 @@ public class DataProducto {
                             IdP.setCtrlStock(Boolean.valueOf(Id.getModelo().getValueAt(i, 30).toString()));
                             IdP.setCod_barra(Id.getModelo().getValueAt(i, 31).toString());
                             //Grabar tabla det_producto
-                            obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.SPI_DETPRODUCTO", IdP.toDETPRODUCTO());
+                            obj = con.EjecutaProcedurePostgre("ALMACEN.SPI_DETPRODUCTO", IdP.toDETPRODUCTO());
                             if (obj != null) {
                                 result = format.ConvertToArray(obj);
                             } else {
@@ -121,7 +121,7 @@ public class DataProducto {
                                 IdPre.setPorcent3(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 10).toString())));
                                 IdPre.setPorcent4(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 11).toString())));
                                 IdPre.setPorcent5(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 12).toString())));
-                                obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.SPI_PRECIO", IdPre.toPRECIOS());
+                                obj = con.EjecutaProcedurePostgre("ALMACEN.SPI_PRECIO", IdPre.toPRECIOS());
                                 if (obj != null) {
                                     result = format.ConvertToArray(obj);
                                 } else {
@@ -162,7 +162,7 @@ public class DataProducto {
                                 IdProd.setStockMin(new BigDecimal(Id.getModelAlmacen().getValueAt(i, 5).toString()));
                                 IdProd.setStockMax(new BigDecimal(Id.getModelAlmacen().getValueAt(i, 6).toString()));
                                 IdProd.setCtrlStock(Boolean.valueOf(Id.getModelAlmacen().getValueAt(i, 11).toString()));
-                                obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.isp_grabarexistencias", IdProd.garbarEnInventario());
+                                obj = con.EjecutaProcedurePostgre("ALMACEN.isp_grabarexistencias", IdProd.garbarEnInventario());
                                 if (obj != null) {
                                     result = format.ConvertToArray(obj);
                                 } else {
@@ -197,7 +197,7 @@ public class DataProducto {
                                 IdEc.setId_usuario(Id.getId_usuario());
                                 IdEc.setObservaciones("");
                                 IdEc.setTabla("PRODUCTO");
-                                obj = (Object) con.EjecutaProcedurePostgre("contabilidad.isp_configuracioncuenta", IdEc.Grabar());
+                                obj = con.EjecutaProcedurePostgre("contabilidad.isp_configuracioncuenta", IdEc.Grabar());
                                 if (obj != null) {
                                     result = format.ConvertToArray(obj);
                                 } else {
@@ -220,7 +220,7 @@ public class DataProducto {
                     if (res) {
                         if (Id.getModelAttributes().getRowCount() > 0) {
                             for (int i = 0; i < Id.getModelAttributes().getRowCount(); i++) {
-                                obj = (Object) con.EjecutaProcedurePostgre("almacen.fn_attributes_products", new Object[]{
+                                obj = con.EjecutaProcedurePostgre("almacen.fn_attributes_products", new Object[]{
                                     Integer.valueOf(Id.getModelAttributes().getValueAt(i, 8).toString()),
                                     Long.valueOf(Id.getModelAttributes().getValueAt(i, 6).toString()),
                                     "",
@@ -237,7 +237,7 @@ public class DataProducto {
                                 if (result[0].equals("0")) {
                                     res = true;
                                     long product_atributte_id = Long.valueOf(result[1]);
-                                    obj = (Object) con.EjecutaProcedurePostgre("almacen.FN_ATTRIBUTE_PRODUCT_VALUES", new Object[]{
+                                    obj = con.EjecutaProcedurePostgre("almacen.FN_ATTRIBUTE_PRODUCT_VALUES", new Object[]{
                                         Integer.valueOf(Id.getModelAttributes().getValueAt(i, 8).toString()),
                                         Long.valueOf(Id.getModelAttributes().getValueAt(i, 7).toString()),
                                         "",
@@ -305,7 +305,7 @@ public class DataProducto {
         String codProd = null;
         Object obj = null;
         try {
-            obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.fn_update_stock_migra", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ALMACEN.fn_update_stock_migra", new Object[]{
                 IdP.getId_producto(),
                 IdP.getNombreCorto(),
                 IdP.getStock()
@@ -344,14 +344,14 @@ public class DataProducto {
         Object obj = null;
         try {
             //          Grabar tabla det_producto
-            obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.SPI_DETPRODUCTO", IdP.toDETPRODUCTO());
+            obj = con.EjecutaProcedurePostgre("ALMACEN.SPI_DETPRODUCTO", IdP.toDETPRODUCTO());
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
                 result = new String[]{"I-00"};
             }
             if (result[0].equals("0")) {
-                obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.SPI_PRECIO", IdP.toPRECIOS());
+                obj = con.EjecutaProcedurePostgre("ALMACEN.SPI_PRECIO", IdP.toPRECIOS());
                 if (obj != null) {
                     result = format.ConvertToArray(obj);
                 } else {
@@ -371,7 +371,7 @@ public class DataProducto {
             }
 
             if (res) {
-                obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.isp_grabarexistencias", IdP.garbarEnInventario());
+                obj = con.EjecutaProcedurePostgre("ALMACEN.isp_grabarexistencias", IdP.garbarEnInventario());
                 if (obj != null) {
                     result = format.ConvertToArray(obj);
                 } else {
@@ -408,7 +408,7 @@ public class DataProducto {
         String codProd = null;
         Object obj = null;
         try {
-            obj = (Object) con.EjecutaProcedurePostgre("almacen.SPI_PRODUCTO", Id.toGrabar());
+            obj = con.EjecutaProcedurePostgre("almacen.SPI_PRODUCTO", Id.toGrabar());
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
@@ -418,7 +418,7 @@ public class DataProducto {
                 Id.setCadena_sql(con.getCadenaSql());
                 Id.setCodigo(result[1]);
                 codProd = result[1];
-                obj = (Object) con.EjecutaProcedurePostgre("common.spi_auditoria", Id.toAuditoria());
+                obj = con.EjecutaProcedurePostgre("common.spi_auditoria", Id.toAuditoria());
                 if (obj != null) {
                     result = format.ConvertToArray(obj);
                 } else {
@@ -458,7 +458,7 @@ public class DataProducto {
         String codProd = null;
         Object obj = null;
         try {
-            obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.ISP_DETELETEUNIDADINVENTARIO", IdProd.garbarEnInventario());
+            obj = con.EjecutaProcedurePostgre("ALMACEN.ISP_DETELETEUNIDADINVENTARIO", IdProd.garbarEnInventario());
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
@@ -492,7 +492,7 @@ public class DataProducto {
         String codeBar = null;
         Object obj = null;
         try {
-            obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.fn_generate_barrcode_products", new Object[]{
+            obj = con.EjecutaProcedurePostgre("ALMACEN.fn_generate_barrcode_products", new Object[]{
             });
             if (obj != null) {
                 result = format.ConvertToArray(obj);
@@ -528,7 +528,7 @@ public class DataProducto {
         String codFamilia = null;
         Object obj = null;
         try {
-            obj = (Object) con.EjecutaProcedurePostgre("almacen.ISP_SALDOINICIAL_EXISTENCIA", Id.ActualizarInventario());
+            obj = con.EjecutaProcedurePostgre("almacen.ISP_SALDOINICIAL_EXISTENCIA", Id.ActualizarInventario());
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
