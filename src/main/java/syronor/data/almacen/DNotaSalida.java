@@ -59,8 +59,7 @@ public class DNotaSalida {
                 result = format.ConvertToArray(obj);
 
             } else {
-                String[] cad = {"I-00"};
-                result = cad;
+                result = new String[]{"I-00"};
             }
             if (result[0].equalsIgnoreCase("0")) {
 
@@ -91,8 +90,7 @@ public class DNotaSalida {
                             result = format.ConvertToArray(obj);
 
                         } else {
-                            String[] cad = {"I-00"};
-                            result = cad;
+                            result = new String[]{"I-00"};
                         }
 
                         if (!result[0].equals("0")) {
@@ -115,13 +113,11 @@ public class DNotaSalida {
 
             if (res == true) {
                 con.commit();
-                String[] cad = {"Ok", Id_Movimiento};
-                result = cad;
+                result = new String[]{"Ok", Id_Movimiento};
             }
 
         } catch (SQLException | NumberFormatException e) {
-            String[] cad = {e.getMessage()};
-            result = cad;
+            result = new String[]{e.getMessage()};
             con.rollback();
             con.CerrarConexion();
             Logger.getLogger(DataCotizacion.class.getName()).log(Level.SEVERE, null, e);
@@ -147,8 +143,7 @@ public class DNotaSalida {
                 result = format.ConvertToArray(obj);
 
             } else {
-                String[] cad = {"I-00"};
-                result = cad;
+                result = new String[]{"I-00"};
             }
             if (result[0].equalsIgnoreCase("0")) {
 
@@ -202,8 +197,7 @@ public class DNotaSalida {
                         if (obj != null) {
                             result = format.ConvertToArray(obj);
                         } else {
-                            String[] cad = {"I-00"};
-                            result = cad;
+                            result = new String[]{"I-00"};
                         }
 
                         if (result[0].equalsIgnoreCase("0")) {
@@ -228,8 +222,7 @@ public class DNotaSalida {
                                 result = format.ConvertToArray(obj);
 
                             } else {
-                                String[] cad = {"I-00"};
-                                result = cad;
+                                result = new String[]{"I-00"};
                             }
 
                             if (result[0].equals("0")) {
@@ -275,8 +268,7 @@ public class DNotaSalida {
                         if (obj != null) {
                             result = format.ConvertToArray(obj);
                         } else {
-                            String[] cad = {"I-00"};
-                            result = cad;
+                            result = new String[]{"I-00"};
                         }
 
                         if (!result[0].equals("0")) {
@@ -298,36 +290,31 @@ public class DNotaSalida {
 
             if (res == true) {
                 con.commit();
-                String[] cad = {"Ok", Id_Movimiento};
-                result = cad;
+                result = new String[]{"Ok", Id_Movimiento};
             }
 
         } catch (SQLException ex) {
-            String[] cad = {ex.getMessage()};
-            result = cad;
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
             Logger.getLogger(DataFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NumberFormatException ex) {
 
-            String[] cad = {ex.getMessage()};
-            result = cad;
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
             JOptionPane.showMessageDialog(null, "Error de formato Numérico\n" + ex, "Error", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DataCotizacion.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
 
-            String[] cad = {ex.getMessage()};
-            result = cad;
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
             JOptionPane.showMessageDialog(null, "Campo nullo\n" + ex, "Error", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DataCotizacion.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ArrayIndexOutOfBoundsException ex) {
 
-            String[] cad = {ex.getMessage()};
-            result = cad;
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
             JOptionPane.showMessageDialog(null, "Campo retornado fuera de indece \n" + ex, "Error", JOptionPane.ERROR_MESSAGE);
@@ -357,8 +344,7 @@ public class DNotaSalida {
                 result = format.ConvertToArray(obj);
 
             } else {
-                String[] cad = {"I-00"};
-                result = cad;
+                result = new String[]{"I-00"};
             }
             if (result[0].equalsIgnoreCase("0")) {
                 Id_Movimiento = result[1];
@@ -408,8 +394,7 @@ public class DNotaSalida {
                         if (obj != null) {
                             result = format.ConvertToArray(obj);
                         } else {
-                            String[] cad = {"I-00"};
-                            result = cad;
+                            result = new String[]{"I-00"};
                         }
 
                         if (result[0].equalsIgnoreCase("0")) {
@@ -432,8 +417,7 @@ public class DNotaSalida {
                                 result = format.ConvertToArray(obj);
 
                             } else {
-                                String[] cad = {"I-00"};
-                                result = cad;
+                                result = new String[]{"I-00"};
                             }
 
                             if (result[0].equals("0")) {
@@ -465,8 +449,7 @@ public class DNotaSalida {
                                 result = format.ConvertToArray(obj);
 
                             } else {
-                                String[] cad = {"I-00"};
-                                result = cad;
+                                result = new String[]{"I-00"};
                             }
 
                             if (result[0].equals("0")) {
@@ -487,8 +470,7 @@ public class DNotaSalida {
                                     result = format.ConvertToArray(obj);
 
                                 } else {
-                                    String[] cad = {"I-00"};
-                                    result = cad;
+                                    result = new String[]{"I-00"};
                                 }
 
                                 if (result[0].equals("0")) {
@@ -525,8 +507,7 @@ public class DNotaSalida {
                                                     result = format.ConvertToArray(obj);
 
                                                 } else {
-                                                    String[] cad = {"I-00"};
-                                                    result = cad;
+                                                    result = new String[]{"I-00"};
                                                 }
 
                                                 if (!result[0].equals("0")) {
@@ -609,8 +590,7 @@ public class DNotaSalida {
                                     result = format.ConvertToArray(obj);
 
                                 } else {
-                                    String[] cad = {"I-00"};
-                                    result = cad;
+                                    result = new String[]{"I-00"};
                                 }
 
                                 if (result[0].equalsIgnoreCase("0")) {
@@ -638,36 +618,31 @@ public class DNotaSalida {
 
             if (res == true) {
                 con.commit();
-                String[] cad = {"Ok", Id_Movimiento};
-                result = cad;
+                result = new String[]{"Ok", Id_Movimiento};
             }
 
         } catch (SQLException ex) {
-            String[] cad = {ex.getMessage()};
-            result = cad;
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
             Logger.getLogger(DataFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NumberFormatException ex) {
 
-            String[] cad = {ex.getMessage()};
-            result = cad;
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
             JOptionPane.showMessageDialog(null, "Error de formato Numérico\n" + ex, "Error", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DataCotizacion.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
 
-            String[] cad = {ex.getMessage()};
-            result = cad;
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
             JOptionPane.showMessageDialog(null, "Campo nullo\n" + ex, "Error", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DataCotizacion.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ArrayIndexOutOfBoundsException ex) {
 
-            String[] cad = {ex.getMessage()};
-            result = cad;
+            result = new String[]{ex.getMessage()};
             con.rollback();
             con.CerrarConexion();
             JOptionPane.showMessageDialog(null, "Campo retornado fuera de indece \n" + ex, "Error", JOptionPane.ERROR_MESSAGE);
