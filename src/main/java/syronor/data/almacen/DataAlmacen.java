@@ -1063,9 +1063,8 @@ public class DataAlmacen {
         try {
             System.err.println("Iniciar proceso list_kardex_batch");
             this.con.Begin();
-            ListTableModel data=this.con.EjecutaFunctionSelect("almacen.list_kardex_batch", new Object[]{Id.getFecha_ini(), Id.getFecha_fin(),
+            return this.con.EjecutaFunctionSelect("almacen.list_kardex_batch", new Object[]{Id.getFecha_ini(), Id.getFecha_fin(),
                  Id.getId_almacen(), Id.getOp()});
-            return  data ;
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage(), "Aviso", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DataAlmacen.class.getName()).log(Level.SEVERE, null, ex);
@@ -1203,8 +1202,7 @@ public class DataAlmacen {
       
       public ResultSet inventario_permanente_valorizado_r(IdSistema Id){
         try {
-        ResultSet rs = this.con.EjecutaFunctionSelectResultWhere("almacen.fn_inventario_permanente_valorizado", new Object[]{Id.getId_almacen(), Id.getFecha_ini(), Id.getFecha_fin() },  new Object[]{Id.getCondicion()});
-          return rs ;      
+        return this.con.EjecutaFunctionSelectResultWhere("almacen.fn_inventario_permanente_valorizado", new Object[]{Id.getId_almacen(), Id.getFecha_ini(), Id.getFecha_fin() },  new Object[]{Id.getCondicion()});
         } catch (SQLException ex) {
             Logger.getLogger(DataAlmacen.class.getName()).log(Level.SEVERE, null, ex);
             return null;
