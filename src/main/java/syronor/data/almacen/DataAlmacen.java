@@ -123,18 +123,18 @@ public class DataAlmacen {
                     result = new String[]{"I-00"};
                 }
                 if (result[0].equals("0")) {
-                    String cadenaPermisosAsignar = "";
+                    String cadenaFamilias = "";
                     int totalItem = Id.getModelo().getRowCount();
                     for (int i = 0; i < totalItem; i++) {
                         if (i < ((totalItem) - 1)) //Asigno la cadena a todo que le antecodn una , como simbolo separador
                         {
-                            cadenaPermisosAsignar += Id.getModelo().getValueAt(i, 0).toString() + "','";
+                            cadenaFamilias += Id.getModelo().getValueAt(i, 0).toString() + "','";
                         } else //Aqui ultima variable no agrego una coma para indicar el fin de la cadena
                         {
-                            cadenaPermisosAsignar += Id.getModelo().getValueAt(i, 0).toString() + "";
+                            cadenaFamilias += Id.getModelo().getValueAt(i, 0).toString() + "";
                         }
                     }
-                    Id.setCodigo(cadenaPermisosAsignar);
+                    Id.setCodigo(cadenaFamilias);
                     obj = con.EjecutaProcedurePostgre("ALMACEN.isp_FAMILIAINVENTARIO", Id.FamiliaDocInventario());
                     if (obj != null) {
                         result = format.ConvertToArray(obj);

@@ -38,7 +38,7 @@ public class DLotes {
     public Object[] Grabar(ELotes Id) {
         boolean res = true;
         String[] result = null;
-        String codFamilia = null;
+        String codLote = null;
         Object obj = null;
 
         try {
@@ -53,7 +53,7 @@ public class DLotes {
             if (result[0].equals("0")) {
                 Id.setCodigo(result[1]);
                 Id.setCadena_sql(con.getCadenaSql());
-                codFamilia = result[1];
+                codLote = result[1];
 
                 obj = con.EjecutaProcedurePostgre("common.spi_auditoria", Id.toAuditoria());
                 if (obj != null) {
