@@ -29,7 +29,7 @@ public class DNotaSalida {
     DataSet con;
     Gutil format = new Gutil();
     private Integer Id_credito, Id_sucursal_credito;
-    private boolean   AMERRE_CUOTA;
+    private boolean   AMORTIZA_CUOTA;
     private String Id_Cuota;
 
     public DNotaSalida(DatabaseEntity params) {
@@ -522,7 +522,7 @@ public class DNotaSalida {
 
                                                     if (Integer.valueOf(result[4]) == 0) {
 
-                                                        AMERRE_CUOTA = true;
+                                                        AMORTIZA_CUOTA = true;
                                                         Id_Cuota = result[1];
 
                                                     }

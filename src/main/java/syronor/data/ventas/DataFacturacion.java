@@ -39,7 +39,7 @@ public class DataFacturacion {
     private String Id_cuota;
     private String Id_Sucmov;
     private String Id_Cuota;
-    private boolean AMERRE_CUOTA;
+    private boolean AMORTIZA_CUOTA;
     private String Id_Movcaja;
     private String Id_Sucursalcaja;
 
@@ -907,7 +907,7 @@ public class DataFacturacion {
                                                         break;
                                                     } else {
                                                         if (Integer.valueOf(result[4]) == 0) {
-                                                            AMERRE_CUOTA = true;
+                                                            AMORTIZA_CUOTA = true;
                                                             Id_Cuota = result[1];
                                                             IdCred.setId_cuotas(Integer.valueOf(Id_Cuota));
                                                         }
@@ -996,7 +996,7 @@ public class DataFacturacion {
                                             ///////////*************************///////////////
                                             ////////////***** MOVIMIENTO CUOTA *****///////////
                                             /////////// //************************//////////////
-                                            if ((AMERRE_CUOTA == true) || ((IdCred.getId_credito() != 0) && (IdCred.getId_sucursal_credito() != 0))) {
+                                            if ((AMORTIZA_CUOTA == true) || ((IdCred.getId_credito() != 0) && (IdCred.getId_sucursal_credito() != 0))) {
                                                 IdCaja IdCmov = new IdCaja();
                                                 IdCmov.setOp(1);
                                                 System.err.println("IdCred.getId_credito() :" + IdCred.getId_credito());
@@ -1461,7 +1461,7 @@ public class DataFacturacion {
                                                     System.err.println("Nro Cuota :" + Reg[4]);
                                                     System.err.println("Id Cuota :" + Reg[1]);
                                                     if (Integer.valueOf(Reg[4]) == 0) {//Cuota 0: se guarda para la amortizacion en caja
-                                                        this.AMERRE_CUOTA = true;
+                                                        this.AMORTIZA_CUOTA = true;
                                                         this.Id_Cuota = Reg[1];
                                                         IdCred.setId_cuotas(Integer.valueOf(this.Id_Cuota));
                                                     }
@@ -1543,7 +1543,7 @@ public class DataFacturacion {
                                         con.CerrarConexion();
                                     }
                                 }
-                                if (res && (this.AMERRE_CUOTA || (IdCred.getId_credito() != 0 && IdCred.getId_sucursal_credito() != 0))) {//Solo si hay cuota por amortizar o credito registrado
+                                if (res && (this.AMORTIZA_CUOTA || (IdCred.getId_credito() != 0 && IdCred.getId_sucursal_credito() != 0))) {//Solo si hay cuota por amortizar o credito registrado
                                     //Insertamos los datos para la relacion del Movimiento de caja con la Amortizacion de Credito
                                     IdCaja IdCmov = new IdCaja();
                                     IdCmov.setOp(1);
@@ -2024,7 +2024,7 @@ public class DataFacturacion {
                                                         System.err.println("Nro Cuota :" + result[4]);
                                                         System.err.println("Id Cuota :" + result[1]);
                                                         if (Integer.valueOf(result[4]) == 0) {
-                                                            AMERRE_CUOTA = true;
+                                                            AMORTIZA_CUOTA = true;
                                                             Id_Cuota = result[1];
                                                         }
 
@@ -2126,7 +2126,7 @@ public class DataFacturacion {
 
                                         }
 
-                                        if (res && AMERRE_CUOTA == true) {
+                                        if (res && AMORTIZA_CUOTA == true) {
                                             //Activar mov
                                             IdCaja IdCmov = new IdCaja();
 
@@ -2545,7 +2545,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                                                System.err.println("Id Cuota :"+result[1]);
                                                                //la cuota 0 es la inicial, se paga luego con el movimiento de caja
                                                                if (Integer.valueOf(result[4])==0){
-                                                                   AMERRE_CUOTA=true;
+                                                                   AMORTIZA_CUOTA=true;
                                                                    Id_Cuota=result[1];
                                                                }
                                                                res=true;
@@ -2635,7 +2635,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                         }
                                         /**SI toda va bien ejecutamos estaopcion **************
                                          ***********************PAGOS DE CUOTAS*************/
-                                        if(res && AMERRE_CUOTA){
+                                        if(res && AMORTIZA_CUOTA){
 
                                             IdCaja IdCmov = new IdCaja();
                                             IdCmov.setOp(1);//opcion registar
@@ -3016,7 +3016,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                                     System.err.println("Nro Cuota :" + result[4]);
                                                     System.err.println("Id Cuota :" + result[1]);
                                                     if (Integer.valueOf(result[4]) == 0) {
-                                                        AMERRE_CUOTA = true;
+                                                        AMORTIZA_CUOTA = true;
                                                         Id_Cuota = result[1];
 
                                                     }
@@ -3097,7 +3097,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                     }
                                 }
                                 if (res) {
-                                    if (AMERRE_CUOTA) {
+                                    if (AMORTIZA_CUOTA) {
                                         IdCaja IdCmov = new IdCaja();
                                         IdCmov.setOp(IdC.getOp());
                                         IdCmov.setId_cuota(Integer.valueOf(Id_Cuota));
@@ -3431,7 +3431,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                                             System.err.println("Nro Cuota :"+result[4]);
                                                             System.err.println("Id Cuota :"+result[1]);
                                                             if(Integer.valueOf(result[4])==0){
-                                                                AMERRE_CUOTA=true;
+                                                                AMORTIZA_CUOTA=true;
                                                                 Id_Cuota=result[1];
                                                             }
                                                             res = true;
@@ -3513,7 +3513,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                             con.CerrarConexion();
                                         }
                                     }
-                                    if(res==true && AMERRE_CUOTA==true){
+                                    if(res==true && AMORTIZA_CUOTA==true){
                                         IdCaja IdCmov=new IdCaja();
                                         IdCmov.setOp(IdC.getOp());
                                         IdCmov.setId_cuota(Integer.valueOf(Id_Cuota));
@@ -4668,7 +4668,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                                 System.err.println("Id Cuota :" + result[1]);
 
                                                 if (Integer.valueOf(result[4]) == 0) {
-                                                    AMERRE_CUOTA = true;
+                                                    AMORTIZA_CUOTA = true;
                                                     Id_Cuota = result[1];
                                                 }
 
@@ -4943,7 +4943,7 @@ public Object[] GrabarFacturacionDirectaAgro(IdFacturacion Id, IdCaja IdC, IdCre
                                                         System.err.println("Nro Cuota :" + result[4]);
                                                         System.err.println("Id Cuota :" + result[1]);
                                                         if (Integer.valueOf(result[4]) == 0) {
-                                                            AMERRE_CUOTA = true;
+                                                            AMORTIZA_CUOTA = true;
                                                             Id_Cuota = result[1];
                                                         }
                                                         res = true;
