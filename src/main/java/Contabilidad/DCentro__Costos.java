@@ -95,7 +95,7 @@ public class DCentro__Costos {
     
     public ResultSet  v_centrocostos_r(IdSistema Id) {
         try {
-            return (ResultSet) con.ListarData("contabilidad.v_centrocostos", new Object[]{ Id.getCondicion()});
+            return con.ListarData("contabilidad.v_centrocostos", new Object[]{ Id.getCondicion()});
         } catch (SQLException ex) {
             Logger.getLogger(DPlanCuentas.class.getName()).log(Level.SEVERE, null, ex);
             return null;

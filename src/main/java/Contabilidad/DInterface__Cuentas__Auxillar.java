@@ -96,7 +96,7 @@ public class DInterface__Cuentas__Auxillar {
     
     public ResultSet  V__INTERFACE__AXILLAR__CUENTA_R(IdSistema Id) {
         try {
-            return (ResultSet) con.ListarData("contabilidad.V__INTERFACE__AXILLAR__CUENTA", new Object[]{ Id.getCondicion()});
+            return con.ListarData("contabilidad.V__INTERFACE__AXILLAR__CUENTA", new Object[]{ Id.getCondicion()});
         } catch (SQLException ex) {
             Logger.getLogger(DataAlmacen.class.getName()).log(Level.SEVERE, null, ex);
             return null;

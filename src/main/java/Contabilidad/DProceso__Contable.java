@@ -33,7 +33,7 @@ public class DProceso__Contable {
     
     public ResultSet v__proceso__contable_r(IdSistema Id) {
         try {
-            return (ResultSet) con.ListarData("contabilidad.v__proceso__contable", new Object[]{ Id.getCondicion()});
+            return con.ListarData("contabilidad.v__proceso__contable", new Object[]{ Id.getCondicion()});
         } catch (SQLException ex) {
             Logger.getLogger(DataAlmacen.class.getName()).log(Level.SEVERE, null, ex);
             return null;

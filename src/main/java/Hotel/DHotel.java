@@ -32,7 +32,7 @@ public class DHotel {
         String[] result = null;
         Object obj = null;
         try {
-            obj = (Object) con.EjecutaProcedurePostgre("hotel.spi_tipohabitacion", e.Grabar());
+            obj = con.EjecutaProcedurePostgre("hotel.spi_tipohabitacion", e.Grabar());
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {

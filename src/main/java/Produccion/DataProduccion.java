@@ -39,7 +39,7 @@ public class DataProduccion {
         String[] result = null;
         Object obj = null;
         try {
-            obj = (Object) con.EjecutaProcedurePostgre("PRODUCCION.ISP_PLANPRODUCCION", Id.GrabarPlan());
+            obj = con.EjecutaProcedurePostgre("PRODUCCION.ISP_PLANPRODUCCION", Id.GrabarPlan());
 
             if (obj != null) {
                 result = format.ConvertToArray(obj);
@@ -198,7 +198,7 @@ public class DataProduccion {
                         IdInv.setId_unimed(Integer.valueOf(Id.getModelo().getValueAt(i, 13).toString()));
                         IdInv.setCantidad(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 7).toString())));
                         IdInv.setCantidad_old(new BigDecimal("0.00"));
-                        obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.SPI_ACTUALIZAR_EXISTENCIAS", IdInv.Existencias());
+                        obj = con.EjecutaProcedurePostgre("ALMACEN.SPI_ACTUALIZAR_EXISTENCIAS", IdInv.Existencias());
                         if (obj != null) {
                             result = format.ConvertToArray(obj);
                         } else {
@@ -333,7 +333,7 @@ public class DataProduccion {
                         IdInv.setId_unidadventa(Integer.valueOf(Id.getModelo().getValueAt(i, 3).toString()));
                         IdInv.setCantidad(new BigDecimal(format.QuitarFormatNumer(Id.getModelo().getValueAt(i, 2).toString())));
                         IdInv.setCantidad_old(new BigDecimal("0.00"));
-                        obj = (Object) con.EjecutaProcedurePostgre("ALMACEN.spi__actualizar__existencias", IdInv.UpdateSaldos());
+                        obj = con.EjecutaProcedurePostgre("ALMACEN.spi__actualizar__existencias", IdInv.UpdateSaldos());
                         if (obj != null) {
                             result = format.ConvertToArray(obj);
                         } else {
