@@ -129,7 +129,7 @@ public class DAsiento__Contable {
         result = new String[]{e.getMessage()};
         con.rollback();
         con.CerrarConexion();
-        JOptionPane.showMessageDialog(null, e.getMessage()+"  : Ingrese Correctamente Nro de documento en el detalle del asiento ", "Aviso", 0);
+        JOptionPane.showMessageDialog(null, e.getMessage()+"  : Ingrese Correctamente Nro de documento en el detalle del asiento ", "Aviso", JOptionPane.ERROR_MESSAGE);
         Logger.getLogger(DPlanCuentas.class.getName()).log(Level.SEVERE, null, e);        
     } finally {
         con.CerrarConexion();      
