@@ -41,7 +41,7 @@ public class DataMesa {
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
-                result = new String[]{"I-" + "00"};
+                result = new String[]{"I-00"};
             }
             if (result[0].equals("0")) {
                 res = true;

@@ -39,7 +39,7 @@ public class DCItas {
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
-                result = new String[]{"I-" + "00"};
+                result = new String[]{"I-00"};
             }
             if (result[0].equals("0")) {
                 Id.setCadena_sql(con.getCadenaSql());
@@ -48,7 +48,7 @@ public class DCItas {
                 if (obj != null) {
                     result = format.ConvertToArray(obj);
                 } else {
-                    result = new String[]{"I-" + "00"};
+                    result = new String[]{"I-00"};
                 }
                 if (result[0].equals("0")) {
                     res = true;

@@ -45,7 +45,7 @@ public class DServicios {
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
-                result = new String[]{"I-" + "00"};
+                result = new String[]{"I-00"};
             }
             if (result[0].equals("0")) {
                 Id.setCadena_sql(con.getCadenaSql());
@@ -60,7 +60,7 @@ public class DServicios {
                 if (obj != null) {
                     result = format.ConvertToArray(obj);
                 } else {
-                    result = new String[]{"I-" + "00"};
+                    result = new String[]{"I-00"};
                 }
                 if (result[0].equals("0")) {
                     if (Id.getModelo().getRowCount() > 0) {
@@ -100,7 +100,7 @@ public class DServicios {
                                 if (obj != null) {
                                     result = format.ConvertToArray(obj);
                                 } else {
-                                    result = new String[]{"I-" + "00"};
+                                    result = new String[]{"I-00"};
                                 }
                                 if (result[0].equals("0")) {
                                     res = true;
@@ -164,7 +164,7 @@ public class DServicios {
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
-                result = new String[]{"I-" + "00"};
+                result = new String[]{"I-00"};
             }
             if (result[0].equals("0")) {
                 res = true;
