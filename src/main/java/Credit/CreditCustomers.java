@@ -55,9 +55,8 @@ public class CreditCustomers {
                 .where( Id.getCondicion()).forUpdate().skipLocked()
                 .fetch();
 
-        List<Record> r = result.stream()
+        return result.stream()
                 .collect(Collectors.toList());
-        return r;
     }
     
     public void AmortizaCuota(IdCaja IdC){

@@ -48,8 +48,7 @@ public class CustomerRepository {
         DSLContext create = DSL.using(connectionDB.getConnection(), SQLDialect.POSTGRES);
         Result<Record> result = create.selectFrom("planillas.fn_list_address(?,?)", new Object[]{Id.getOp(), Id.getId_persona()}).fetch();
 
-        List<Map<String, Object>> response = intoMaps(result);
-        return response;
+        return intoMaps(result);
     }
 
     public final List<Map<String, Object>> intoMaps(List<Record> listRecord) {
