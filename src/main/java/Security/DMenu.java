@@ -42,7 +42,7 @@ public class DMenu {
             if (obj != null) {
                 result = format.ConvertToArray(obj);
             } else {
-                result = new String[]{"I-" + "00"};
+                result = new String[]{"I-00"};
             }
             if (result[0].equals("0")) {
                 res = true;

@@ -126,7 +126,7 @@ public class DataSet {
                  SqlConnectionInfo con= new SqlConnectionInfo();
                  con.SetServidor("db-server.example");
                  con.SetBaseDatos("dba_resort");
-                 con.SetPuerto(Integer.parseInt("1433"));
+                 con.SetPuerto(1433);
                  con.SetUsuario("resort");
                  con.SetClave("CHANGE_ME");
                  cn=con.GetSqlConnection();
