@@ -135,12 +135,12 @@ public Object[] Grabargv(IdGuia Id) {
                        {  System.err.println("Id_serie :: "+Id.getModelSeries().getValueAt(i,0).toString());
                           IdGuia IdFac=new IdGuia();     
                           IdFac.setOp( Integer.valueOf (Id.getModelSeries().getValueAt(i,7).toString()));
-                          IdFac.setId_serieventa( Integer.valueOf (Id.getModelSeries().getValueAt(i,8).toString()).intValue());
+                          IdFac.setId_serieventa( Integer.valueOf (Id.getModelSeries().getValueAt(i,8).toString()));
                           IdFac.setId_sucursal(Integer.valueOf(Id_Sucursal));
                           IdFac.setId_facturacion( Integer.valueOf (Id_mov));
                           IdFac.setId_almacen(Integer.valueOf(Id.getModelSeries().getValueAt(i,6).toString()));
                           IdFac.setId_Almdestino(Id.getId_Almdestino());
-                          IdFac.setId_serie(Integer.valueOf(Id.getModelSeries().getValueAt(i,0).toString()).intValue());
+                          IdFac.setId_serie(Integer.valueOf(Id.getModelSeries().getValueAt(i,0).toString()));
                           IdFac.setItem(0);
                           IdFac.setFecha_venta(Id.getFecha());
                           IdFac.setId_estado(Integer.valueOf (Id.getModelSeries().getValueAt(i,3).toString()));
